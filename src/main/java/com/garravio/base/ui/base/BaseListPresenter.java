@@ -1,0 +1,49 @@
+package com.garravio.base.ui.base;
+
+import android.support.annotation.CallSuper;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import java.util.HashMap;
+
+import unnamed.ApiResponse;
+import unnamed.Intrinsics;
+
+/**
+ * List presenter that wires swipe-to-refresh to getHostView and stops the refresh indicator when
+ * data arrives.
+ */
+public abstract class BaseListPresenter<Res extends ApiResponse, V extends RefreshableView> extends BasePresenter<V> {
+    private HashMap _$_findViewCache;
+
+    public abstract void getHostView();
+
+    @Override
+    @CallSuper
+    public void onInit() {
+        ((RefreshableView) getMvpView()).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public final void onRefresh() {
+                // A swipe reloads through getHostView.
+                BaseListPresenter.this.getHostView();
+            }
+        });
+    }
+
+    protected void onDataLoaded(Res res) {
+        Intrinsics.b(res, "res");
+        ((RefreshableView) getMvpView()).onRefreshComplete();
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

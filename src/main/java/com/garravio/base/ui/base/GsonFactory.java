@@ -1,0 +1,25 @@
+package com.garravio.base.ui.base;
+
+import unnamed.Function0;
+import unnamed.Gson;
+import unnamed.Lambda;
+
+/**
+ * Shared factory; every invoke returns a new Gson.
+ */
+final class GsonFactory extends Lambda implements Function0 {
+    public static final GsonFactory INSTANCE = new GsonFactory();
+
+    GsonFactory() {
+        super(0);
+    }
+
+    public final Gson create() {
+        return new Gson();
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+}

@@ -1,0 +1,5 @@
+package com.garravio.base.ui.base;
+
+public interface ItemConsumer<T> {
+    void onItemChanged(int position, T item);
+}

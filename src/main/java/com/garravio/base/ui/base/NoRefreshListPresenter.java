@@ -1,0 +1,22 @@
+package com.garravio.base.ui.base;
+
+import java.util.HashMap;
+
+import unnamed.ApiResponse;
+
+public abstract class NoRefreshListPresenter<Res extends ApiResponse, V extends ValueProviderHost> extends BasePresenter<V> {
+    private HashMap _$_findViewCache;
+
+    @Override
+    public void clearViewCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

@@ -1,0 +1,15 @@
+package com.garravio.base.ui.base;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.PageInfo;
+
+public interface PagingConfig {
+
+
+    public static final class PagingConfigDefaults {
+
+        public static PageInfo createPagingConfig(PagingConfig $receiver) {
+            return new PageInfo(1, 0, 2, (DefaultConstructorMarker)null);
+        }
+    }
+}

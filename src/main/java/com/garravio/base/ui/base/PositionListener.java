@@ -1,0 +1,5 @@
+package com.garravio.base.ui.base;
+
+public interface PositionListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,4 @@
+package com.garravio.base.ui.base;
+
+public interface ValueProviderHost extends AppSingleton.ValueProvider {
+}

@@ -1,0 +1,84 @@
+package com.garravio.base.ui.pub;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+import unnamed.R;
+import unnamed.ViewImageBinder;
+
+public class DialogActivity extends SingleFragmentActivity {
+    public static final DialogActivity.IntentFactory factory;
+    private HashMap _$_findViewCache;
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.activity_dialog;
+    }
+
+    @Override
+    public View findViewCached(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View)this._$_findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onContentReady() {
+        super.onContentReady();
+        Toolbar toolbar = this.getToolbar2();
+        if (toolbar == null) {
+            Intrinsics.throwNpe();
+        }
+
+        toolbar.setBackgroundColor(-1);
+        ((FrameLayout)this.findViewCached(R.id.custom_view)).post((Runnable)(new Runnable() {
+            @Override
+            public final void run() {
+                ViewImageBinder.setTextColor((TextView)DialogActivity.this.findViewCached(R.id.tvTitle), -16777216);
+            }
+        }));
+    }
+
+    @Override
+    public int getBackIcon() {
+        return R.drawable.ic_clear;
+    }
+
+    static {
+        factory = new DialogActivity.IntentFactory((DefaultConstructorMarker)null);
+    }
+
+    public static final class IntentFactory {
+        public final Intent createIntent(Context ctx, SingleFragmentActivity.FragmentOption option) {
+            Intrinsics.checkParameterIsNotNull(ctx, "ctx");
+            Intrinsics.checkParameterIsNotNull(option, "option");
+            Intent intent = (new Intent(ctx, DialogActivity.class)).putExtra("extra", (Serializable)option);
+            Intrinsics.checkExpressionValueIsNotNull(intent, "Intent(ctx, DialogActivi\u2026putExtra(\"extra\", option)");
+            return intent;
+        }
+
+        private IntentFactory() {
+        }
+
+        public IntentFactory(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.garravio.base.ui.pub
+
+import android.view.View
+import com.garravio.base.ui.base.SingleTypeListFragment
+import com.garravio.util.putArguments
+import unnamed.ItemDelegate
+import unnamed.R
+import unnamed.ViewHolderDelegate
+import java.io.Serializable
+
+class SelectFragment : SingleTypeListFragment<Pair<String, Any>>()
+{
+
+    override fun onViewReady(root:View) {
+        // Disables swipe-to-refresh on the srl view, since a fixed selection list has nothing to
+        // reload.
+        view?.findViewById<View>(R.id.srl)?.isEnabled = false
+        setHasOptionsMenu(true)
+        // The "list" argument must be a DS instance; any other value makes the cast throw.
+        val list = arguments.getSerializable ("list") as DS< Any>
+
+        appendAll(list.items)
+    }
+
+    fun createAdapter(): SelectAdapter {
+        return SelectAdapter()
+    }
+
+    override fun createDelegate(): ItemDelegate {
+        return createAdapter()
+    }
+
+    override fun openItem(position:Int, item:Pair<String, Any>) {
+        // The chosen pair is stored in this fragment's arguments under "item" for the caller to
+        // read.
+        putArguments("item"  to item)
+    }
+
+    /**
+     * A wrapper whose only job is to pass a list of label/value pairs as a Serializable argument.
+     * The values must also be serializable for it to be written.
+     */
+    class DS<T>(list: List<Pair<String, T>> ):Serializable
+    {
+        val items = list
+    }
+
+    class SelectAdapter : ViewHolderDelegate(R.layout.select_item_layout) {
+
+
+        protected fun bindItem(item:Pair<String, Any>) {
+            setText2(R.id.tvName, item.first)
+        }
+
+        override fun isForViewType(item:Any):Boolean {
+
+            // Generic types are erased at runtime, so any Pair is accepted here, and onBind casts
+            // it without checking.
+            return item is Pair<*,*>
+        }
+
+        override fun onBind(item:Any) {
+
+            this.bindItem(item as Pair<String, Any>)
+        }
+    }
+}

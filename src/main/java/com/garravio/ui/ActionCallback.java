@@ -1,0 +1,11 @@
+package com.garravio.ui;
+
+/**
+ * Callback pair for a primary and a secondary user action.
+ */
+public interface ActionCallback {
+
+    void onPrimaryAction();
+
+    void onSecondaryAction();
+}

@@ -1,0 +1,40 @@
+package com.garravio.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Unit;
+
+public final class ActivityResultExtKt {
+
+   /**
+    * Runs resultOk only when the result is OK; every other result code is dropped.
+    */
+   public static final void startForResult(Activity $receiver, Intent intent, final Function1<? super Intent, Unit> resultOk) {
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(intent, "intent");
+      Intrinsics.checkParameterIsNotNull(resultOk, "resultOk");
+      ActivityResultManager.instance.startActivityForResult($receiver, intent, (ActivityResultManager.ResultListener)(new ActivityResultManager.SimpleResultListener() {
+         @Override
+         public void onResultOk(Intent data) {
+            Intrinsics.checkParameterIsNotNull(data, "data");
+            resultOk.invoke(data);
+         }
+      }));
+   }
+
+   /**
+    * getActivity() returns null when the fragment is detached, and that fails the activity null
+    * check.
+    */
+   public static final void startForResult(Fragment $receiver, Intent intent, Function1<? super Intent, Unit> resultOk) {
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(intent, "intent");
+      Intrinsics.checkParameterIsNotNull(resultOk, "resultOk");
+      startForResult((Activity) $receiver.getActivity(), intent, resultOk);
+   }
+
+}

@@ -1,0 +1,65 @@
+package com.garravio.util;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import unnamed.aja;
+import unnamed.akb;
+import unnamed.ake;
+import unnamed.akt;
+
+/**
+ * Background task that copies the raw location resource into the app database path once.
+ */
+final class DatabaseCopier extends akt implements ake {
+    final Context $context;
+    final ake $onComplete;
+
+    DatabaseCopier(Context context, ake onComplete) {
+        super(0);
+        this.$context = context;
+        this.$onComplete = onComplete;
+    }
+
+    @Override
+    public Object a() {
+        invoke();
+        return aja.a;
+    }
+
+    public final void invoke() {
+        try {
+            File locationDbFile = LocationDb.INSTANCE.getLocationDbFile(this.$context);
+            // Skips everything when the file exists, so an existing database is never overwritten
+            // and onComplete is not called.
+            if (!locationDbFile.isFile()) {
+                // Removes a non-regular entry such as a directory at the path before creating the
+                // file.
+                locationDbFile.delete();
+                locationDbFile.createNewFile();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(locationDbFile);
+                     InputStream openRawResource = this.$context.getResources().openRawResource(AppRes.IdRes2.location)) {
+                    akb.a(openRawResource, fileOutputStream, 0, 2, null);
+                }
+                // Runs on the copying thread, not the main thread.
+                if (this.$onComplete != null) {
+                    this.$onComplete.a();
+                }
+            }
+        } catch (IOException e) {
+            // Passes the IOException on unchecked, because the callback interface cannot declare
+            // it.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

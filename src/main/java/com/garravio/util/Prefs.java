@@ -1,0 +1,83 @@
+package com.garravio.util;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+
+import java.util.List;
+
+import unnamed.aks;
+import unnamed.arb;
+
+/**
+ * Singleton over the default preferences; the constructor needs AppHolder's application to be set
+ * already.
+ */
+public final class Prefs {
+
+    private static SharedPreferences preferences;
+    @SuppressLint("CommitPrefEdits")
+    private static SharedPreferences.Editor editor;
+
+    public static Prefs INSTANCE = null;
+
+    static {
+        new Prefs();
+    }
+
+    public final String getString(String str) {
+        aks.b(str, "key");
+        // A missing key reads as an empty string, not null.
+        String string = preferences.getString(str, "");
+        aks.a((Object) string, "preference.getString(key, \"\")");
+        return string;
+    }
+
+    public final void putInt(String str, int i) {
+        aks.b(str, "key");
+        editor.putInt(str, i);
+        commitChanges();
+    }
+
+    public final void remove(String str) {
+        aks.b(str, "key");
+        editor.remove(str);
+        commitChanges();
+    }
+
+    private final void commitChanges() {
+        // apply writes asynchronously, so a crash right after may lose the write.
+        editor.apply();
+    }
+
+    public final void putList(String str, List<?> list) {
+        aks.b(str, "key");
+        // A null list removes the key instead of storing anything.
+        if (list != null) {
+            ListSerializer listSerializer = ListSerializer.INSTANCE;
+            putString(str, listSerializer.serialize(list));
+            return;
+        }
+        remove(str);
+    }
+
+
+    public final void putString(String str, String str2) {
+        aks.b(str, "key");
+        aks.b(str2, "value");
+        editor.putString(str, str2);
+        commitChanges();
+    }
+
+    public final int getInt(String str) {
+        aks.b(str, "key");
+        // A missing key reads as 0, the same as a stored zero.
+        return preferences.getInt(str, 0);
+    }
+
+    private Prefs() {
+        INSTANCE = this;
+        preferences = arb.a(AppHolder.getContext());
+        editor = preferences.edit();
+    }
+
+}

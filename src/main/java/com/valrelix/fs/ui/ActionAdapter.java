@@ -1,0 +1,22 @@
+package com.valrelix.fs.ui;
+
+import unnamed.Action1;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+
+/**
+ * Bridges a Function1 to Action1 so it can serve as an Rx callback; the result is discarded after
+ * a non-null check.
+ */
+final class ActionAdapter implements Action1 {
+    private final Function1 action1;
+
+    ActionAdapter(Function1 function1) {
+        this.action1 = function1;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        Intrinsics.a(this.action1.invoke(obj), "invoke(...)");
+    }
+}

@@ -1,0 +1,21 @@
+package com.valrelix.fs.ui
+
+import com.garravio.util.CollectionUtils
+import com.garravio.util.Prefs
+import unnamed.Action
+import unnamed.AppConstants
+import unnamed.ConfigCityResponse
+
+object ConfigCityHandler : Action<ConfigCityResponse> {
+    override fun call(t: ConfigCityResponse?) {
+        val response = t as ConfigCityResponse
+        // Only the first entry is stored; an empty or null list leaves the earlier city and
+        // province values unchanged.
+        if (!CollectionUtils.isEmpty(response.data)) {
+            // toInt throws on a code that is not numeric.
+            Prefs.putInt(AppConstants.cityCodeKey, response.data!!.first().cityInfo.code.toInt())
+            Prefs.putInt(AppConstants.provinceCodeKey, response.data!!.first().code.toInt())
+            Prefs.putString(AppConstants.cityNameKey, response.data!!.first().city)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.valrelix.fs.ui
+
+import com.garravio.util.Prefs
+import unnamed.Action
+import unnamed.ConfigProductResponse
+
+object ConfigProductHandler : Action<ConfigProductResponse> {
+    override fun call(t: ConfigProductResponse) {
+        // Overwrites the stored product list under this fixed key on each success.
+        Prefs.putList("ConfigProductResponse", t.products)
+    }
+}

@@ -1,0 +1,21 @@
+package com.valrelix.fs.ui.baby;
+
+import unnamed.Action1;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+
+/**
+ * Adapts a Function1 to Action1 for Rx subscription, discarding the result.
+ */
+final class ActionAdapter implements Action1 {
+    private final Function1 action1;
+
+    ActionAdapter(Function1 function1) {
+        this.action1 = function1;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        Intrinsics.a(this.action1.invoke(obj), "invoke(...)");
+    }
+}

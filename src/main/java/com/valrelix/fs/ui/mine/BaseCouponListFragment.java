@@ -1,0 +1,151 @@
+package com.valrelix.fs.ui.mine;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.valrelix.fs.R;
+import com.valrelix.fs.ui.pub.EmptyListFragment;
+import com.garravio.base.ui.base.GridSpacingItemDecoration;
+import com.garravio.base.ui.base.SingleTypePageListFragment;
+import com.garravio.util.ViewExtensionsKt;
+
+import java.util.HashMap;
+
+import org.joda.time.DateTime;
+import org.joda.time.format.ISODateTimeFormat;
+
+import unnamed.BundleArgFactory;
+import unnamed.CouponListResponse;
+import unnamed.Dimensions;
+import unnamed.FragmentArgsKt;
+import unnamed.Intrinsics;
+import unnamed.ItemDelegate;
+import unnamed.LayoutItemDelegate;
+import unnamed.MoneyUtils;
+import unnamed.ViewImageBinder;
+
+/**
+ * Base list of coupons: one item layout, spaced grid, and an empty-state fragment.
+ */
+public abstract class BaseCouponListFragment extends SingleTypePageListFragment<CouponListResponse.CouponItem> {
+    private HashMap cache;
+
+    /**
+     * Binds one coupon; status 1 is drawn as active in color, all other statuses in grey.
+     */
+    public static final class CouponItemAdapter extends LayoutItemDelegate {
+        @Override
+        public boolean isForViewType(Object obj) {
+            Intrinsics.b(obj, "item");
+            return obj instanceof CouponListResponse.CouponItem;
+        }
+
+        public CouponItemAdapter() {
+            super(R.layout.coupon_item_layout);
+        }
+
+        private final int getStatusColor(int i) {
+            // Status 1 gives purple text; any other value, including unknown ones, gives grey.
+            return i == 1 ? Color.rgb(148, 90, 189) : Color.rgb(191, 191, 191);
+        }
+
+        @Override
+        public void onBind(Object obj) {
+            bindItem((CouponListResponse.CouponItem) obj);
+        }
+
+        protected void bindItem(CouponListResponse.CouponItem item) {
+            Intrinsics.b(item, "item");
+            // The status badge uses a separate orange tint for status 1, not the text color.
+            ViewExtensionsKt.setBackgroundTint(findView(R.id.status), item.getStatus() == 1 ? Color.rgb(248, 164, 88) : Color.rgb(191, 191, 191));
+            int statusColor = getStatusColor(item.getStatus());
+            ViewImageBinder.setTextColor(findTextView(R.id.tvPriceTitle), statusColor);
+            ViewImageBinder.setTextColor(setText(R.id.tvPrice, MoneyUtils.format(item.getMoney())), statusColor);
+            ViewImageBinder.setTextColor(setText(R.id.tvName, item.getCoupon().getName()), statusColor);
+            setText(R.id.tvInfo, item.getCoupon().getDescription());
+            // The end time is shown as a date only, with no time part.
+            ViewImageBinder.setTextColor(setText(R.id.tvDate, "有效期至" + new DateTime(item.getEndTime()).toString(ISODateTimeFormat.date())), statusColor);
+            // Status -1 shows the expired stamp and 0 the used stamp; every other status hides the
+            // stamp.
+            switch (item.getStatus()) {
+                case -1:
+                    ((ImageView) ViewExtensionsKt.getTextString((View) findImageView(R.id.ivStatus))).setImageResource(R.drawable.coupon_status_expired);
+                    return;
+                case 0:
+                    ((ImageView) ViewExtensionsKt.getTextString((View) findImageView(R.id.ivStatus))).setImageResource(R.drawable.coupon_status_used);
+                    return;
+                default:
+                    // Hidden by default so active coupons show no stamp.
+                    ViewExtensionsKt.hide((View) findImageView(R.id.ivStatus));
+                    return;
+            }
+        }
+    }
+
+
+    public CouponItemAdapter createAdapter() {
+        return new CouponItemAdapter();
+    }
+
+    @Override
+    public ItemDelegate createDelegate() {
+        return (ItemDelegate) createAdapter();
+    }
+
+    public GridSpacingItemDecoration createItemDecoration() {
+        // The 8 is in dp and becomes pixels for the current screen density.
+        return new GridSpacingItemDecoration(Dimensions.dip((Context) getActivity(), 8));
+    }
+
+    @Override
+    public RecyclerView.ItemDecoration provideItemDecoration() {
+        return (RecyclerView.ItemDecoration) createItemDecoration();
+    }
+
+    @Override
+    protected void onViewReady(View view) {
+        Intrinsics.b(view, "view");
+        // Puts the empty-state fragment in the list's empty slot; committing with state loss
+        // allowed avoids a crash if state was already saved.
+        getFm().beginTransaction().replace(android.R.id.empty, FragmentArgsKt.withArguments((Fragment) new EmptyListFragment(), BundleArgFactory.pairOf("image", Integer.valueOf(R.drawable.ic_empty_coupon)), BundleArgFactory.pairOf("info", "您暂无优惠券哦！"))).commitAllowingStateLoss();
+    }
+
+    /**
+     * Same memoising lookup: returns null with no view, and that null is not cached.
+     */
+    @Override
+    public View findCachedView(int i) {
+        if (this.cache == null) {
+            this.cache = new HashMap();
+        }
+        View view = (View) this.cache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View view2 = getView();
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        this.cache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+
+    @Override
+    public void clearViewCache() {
+        if (this.cache != null) {
+            this.cache.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

@@ -1,0 +1,58 @@
+package com.valrelix.fs.ui.mine;
+
+import com.garravio.base.ui.base.SimpleListPresenter;
+import com.garravio.util.CommonExtensionsKt;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+import unnamed.ApiService;
+import unnamed.CouponListResponse;
+import unnamed.Intrinsics;
+import unnamed.Observable;
+
+/**
+ * Pages the coupon list, with the type taken from the fragment arguments.
+ */
+public final class CouponListExpirePresenter extends SimpleListPresenter<CouponListResponse, CouponListExpireFragment> {
+    private HashMap cache;
+
+    @Override
+    public void clearViewCache() {
+        if (this.cache != null) {
+            this.cache.clear();
+        }
+    }
+
+    @Override
+    public Observable<CouponListResponse> createObservable() {
+        // The arguments must hold an int "type"; if absent, getInt returns 0.
+        return ApiService.INSTANCE.fetchCouponList(getPage(), getArguments().getInt("type"));
+    }
+
+    @Override
+    public void onDataRefreshed(CouponListResponse couponListResponse) {
+        Intrinsics.b(couponListResponse, "res");
+        super.onDataRefreshed(couponListResponse);
+        getMvpView2().setPage(couponListResponse.getData());
+    }
+
+    @Override
+    protected void onDataLoaded(CouponListResponse couponListResponse) {
+        Intrinsics.b(couponListResponse, "res");
+        super.onDataLoaded(couponListResponse);
+        // An empty or null page calls showLoading and returns without appending.
+        if (CommonExtensionsKt.isNullOrEmpty((Collection) couponListResponse.getData())) {
+            getMvpView2().showLoading();
+            return;
+        }
+        getMvpView2().hideLoading();
+        getMvpView2().appendPage(couponListResponse.getData());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

@@ -1,0 +1,61 @@
+package com.valrelix.fs.ui.mine;
+
+import com.garravio.base.ui.base.SimpleListPresenter;
+import com.garravio.util.CommonExtensionsKt;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+import unnamed.ApiService;
+import unnamed.CouponListResponse;
+import unnamed.Intrinsics;
+import unnamed.Logger;
+import unnamed.Observable;
+
+/**
+ * Coupon list presenter for the type set in the arguments; pages are appended as they load.
+ */
+public final class CouponListPresenter extends SimpleListPresenter<CouponListResponse, BaseCouponListFragment> {
+    private HashMap cache;
+
+    @Override
+    public void clearViewCache() {
+        if (this.cache != null) {
+            this.cache.clear();
+        }
+    }
+
+    @Override
+    public Observable<CouponListResponse> createObservable() {
+        return ApiService.INSTANCE.fetchCouponList(getPage(), getArguments().getInt("type"));
+    }
+
+    @Override
+    public void onDataRefreshed(CouponListResponse couponListResponse) {
+        Intrinsics.b(couponListResponse, "res");
+        super.onDataRefreshed(couponListResponse);
+        // A refresh replaces the list, whereas onDataLoaded appends.
+        getMvpView2().setPage(couponListResponse.getData());
+    }
+
+    @Override
+    protected void onDataLoaded(CouponListResponse couponListResponse) {
+        Intrinsics.b(couponListResponse, "res");
+        super.onDataLoaded(couponListResponse);
+        Logger.log("res=====type" + getArguments().getInt("type"));
+        Logger.log("res=====Used" + couponListResponse.getData());
+        // A null or empty page stops appending and calls showLoading.
+        if (CommonExtensionsKt.isNullOrEmpty((Collection) couponListResponse.getData())) {
+            getMvpView2().showLoading();
+            return;
+        }
+        getMvpView2().hideLoading();
+        getMvpView2().appendPage(couponListResponse.getData());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

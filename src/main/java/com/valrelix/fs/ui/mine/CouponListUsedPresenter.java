@@ -1,0 +1,60 @@
+package com.valrelix.fs.ui.mine;
+
+import com.garravio.base.ui.base.SimpleListPresenter;
+import com.garravio.util.CommonExtensionsKt;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+import unnamed.ApiService;
+import unnamed.CouponListResponse;
+import unnamed.Intrinsics;
+import unnamed.Logger;
+import unnamed.Observable;
+
+/**
+ * Presenter for another coupon list, also keyed by the "type" argument.
+ */
+public final class CouponListUsedPresenter extends SimpleListPresenter<CouponListResponse, BaseCouponListFragment> {
+    private HashMap cache;
+
+    @Override
+    public void clearViewCache() {
+        if (this.cache != null) {
+            this.cache.clear();
+        }
+    }
+
+    @Override
+    public Observable<CouponListResponse> createObservable() {
+        return ApiService.INSTANCE.fetchCouponList(getPage(), getArguments().getInt("type"));
+    }
+
+    @Override
+    public void onDataRefreshed(CouponListResponse couponListResponse) {
+        Intrinsics.b(couponListResponse, "res");
+        super.onDataRefreshed(couponListResponse);
+        getMvpView2().setPage(couponListResponse.getData());
+    }
+
+    @Override
+    protected void onDataLoaded(CouponListResponse couponListResponse) {
+        Intrinsics.b(couponListResponse, "res");
+        super.onDataLoaded(couponListResponse);
+        Logger.log("res=====type" + getArguments().getInt("type"));
+        Logger.log("res=====Used" + couponListResponse.getData());
+        // A null or empty page calls showLoading and appends nothing.
+        if (CommonExtensionsKt.isNullOrEmpty((Collection) couponListResponse.getData())) {
+            getMvpView2().showLoading();
+            return;
+        }
+        getMvpView2().hideLoading();
+        getMvpView2().appendPage(couponListResponse.getData());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

@@ -1,0 +1,47 @@
+package com.valrelix.fs.ui.mine;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.Intrinsics;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+import unnamed.RxHelper;
+import unnamed.Unit;
+
+/**
+ * Error handler for recording the upload path; it forwards the error to RxHelper.handleError.
+ */
+final class EndpointErrorAction extends FunctionReference implements Function1 {
+   public static final EndpointErrorAction INSTANCE = new EndpointErrorAction();
+
+   @Override
+   public final KDeclarationContainer getOwner() {
+      // These reflection values only describe the reference and do not change error handling.
+      return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      this.handleError((Throwable)value);
+      return Unit.INSTANCE;
+   }
+
+   public final void handleError(Throwable p1) {
+      Intrinsics.checkParameterIsNotNull(p1, "p1");
+      RxHelper.handleError(p1);
+   }
+
+   @Override
+   public final String getName() {
+      return "errorAction";
+   }
+
+   @Override
+   public final String getSignature() {
+      return "errorAction(Ljava/lang/Throwable;)V";
+   }
+
+   EndpointErrorAction() {
+      super(1);
+   }
+}

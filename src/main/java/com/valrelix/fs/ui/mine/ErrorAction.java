@@ -1,0 +1,60 @@
+package com.valrelix.fs.ui.mine;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.Intrinsics;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+import unnamed.RxHelper;
+import unnamed.Unit;
+
+/**
+ * Shared Function1 that forwards any stream error to RxHelper.errorAction.
+ */
+final class ErrorAction extends FunctionReference implements Function1
+{
+	public static final ErrorAction instance;
+
+	ErrorAction()
+	{
+		super(1);
+	}
+
+	public final void errorAction(Throwable p1)
+	{
+		// A null throwable is rejected here before it reaches the shared handler.
+		Intrinsics.checkParameterIsNotNull(p1, "p1");
+
+		RxHelper.errorAction(p1);
+	}
+
+	@Override
+	public final String getSignature()
+	{
+		return "errorAction(Ljava/lang/Throwable;)V";
+	}
+
+	@Override
+	public final KDeclarationContainer getOwner()
+	{
+		return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
+	}
+
+	@Override
+	public final String getName()
+	{
+		return "errorAction";
+	}
+
+	@Override
+	public Object invoke(Object _p1)
+	{
+		errorAction((Throwable) _p1);
+		return Unit.INSTANCE;
+	}
+
+	static
+	{
+		instance = new ErrorAction();
+	}
+}

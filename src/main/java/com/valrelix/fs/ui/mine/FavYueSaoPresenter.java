@@ -1,0 +1,90 @@
+package com.valrelix.fs.ui.mine;
+
+import com.garravio.base.ui.base.SimpleListPresenter;
+import com.garravio.util.CommonExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.ApiService;
+import unnamed.CollectionsKt;
+import unnamed.FavoriteResponse;
+import unnamed.Intrinsics;
+import unnamed.ListResponse;
+import unnamed.Observable;
+
+/**
+ * Same flow as FavYuYingPresenter, but it loads favorites of kind 1 into FavYueSaoFragment.
+ */
+public final class FavYueSaoPresenter extends SimpleListPresenter<FavoriteResponse, FavYueSaoFragment> {
+   private HashMap cache;
+
+   @Override
+   protected void onDataLoaded(FavoriteResponse res) {
+      Intrinsics.checkParameterIsNotNull(res, "res");
+      super.onDataLoaded((ListResponse)res);
+      // A null or empty first page shows the loading view and nothing is added to the list.
+      if(CommonExtensionsKt.isNullOrEmpty((Collection)res.getList())) {
+         this.getMvpView().showLoading();
+      } else {
+         this.getMvpView().hideLoading();
+         FavYueSaoFragment fragment = this.getMvpView();
+         Iterable items = (Iterable)res.getList();
+         // Capacity follows the source size, or 10 when the size is unknown.
+         Collection values = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10)));
+         Iterator iterator = items.iterator();
+
+         while(iterator.hasNext()) {
+            Object next = iterator.next();
+            FavoriteResponse.Item item = (FavoriteResponse.Item)next;
+            ((Collection)values).add(item.getValue());
+         }
+
+         // The first page goes to appendPage; later pages in onMoreDataLoaded go to setPage.
+         fragment.appendPage((List)values);
+      }
+   }
+
+   @Override
+   public void clearViewCache() {
+      if(this.cache != null) {
+         this.cache.clear();
+      }
+
+   }
+
+   @Override
+   public void onMoreDataLoaded(FavoriteResponse res) {
+      Intrinsics.checkParameterIsNotNull(res, "res");
+      // Base bookkeeping runs before the items are mapped; an empty page reaches setPage as an
+      // empty list.
+      super.onMoreDataLoaded((ListResponse)res);
+      FavYueSaoFragment fragment = this.getMvpView();
+      Iterable items = (Iterable)res.getList();
+      Collection values = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10)));
+      Iterator iterator = items.iterator();
+
+      while(iterator.hasNext()) {
+         Object next = iterator.next();
+         FavoriteResponse.Item item = (FavoriteResponse.Item)next;
+         ((Collection)values).add(item.getValue());
+      }
+
+      fragment.setPage((List)values);
+   }
+
+   @Override
+   public Observable<FavoriteResponse> createObservable() {
+      // Kind 1 separates this list from FavYuYingPresenter, which passes 2.
+      return ApiService.INSTANCE.fetchYuesaoCouponList(this.getPage(), 1);
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      this.clearViewCache();
+   }
+}

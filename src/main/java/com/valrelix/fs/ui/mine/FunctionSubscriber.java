@@ -1,0 +1,26 @@
+package com.valrelix.fs.ui.mine;
+
+import unnamed.Action;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+
+/**
+ * Adapts a Function1 to an Action; the function's return value is checked but not used.
+ */
+final class FunctionSubscriber implements Action
+{
+	@Override
+	public final void call(Object _obj)
+	{
+		Intrinsics.checkExpressionValueIsNotNull(action.invoke(_obj), "invoke(...)");
+	}
+
+	FunctionSubscriber(Function1 action)
+	{
+		super();
+
+		this.action = action;
+	}
+
+	private final Function1 action;
+}

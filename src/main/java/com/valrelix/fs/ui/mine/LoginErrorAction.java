@@ -1,0 +1,48 @@
+package com.valrelix.fs.ui.mine;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.Intrinsics;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+import unnamed.RxHelper;
+import unnamed.Unit;
+
+/**
+ * Error handler for login; it only forwards the error to RxHelper.handleError.
+ */
+final class LoginErrorAction extends FunctionReference implements Function1 {
+   public static final LoginErrorAction INSTANCE = new LoginErrorAction();
+
+   @Override
+   public final KDeclarationContainer getOwner() {
+      // The owner and the name and signature below describe a function reference for reflection;
+      // they do not change how errors are handled.
+      return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      this.handleError((Throwable)value);
+      return Unit.INSTANCE;
+   }
+
+   public final void handleError(Throwable p1) {
+      Intrinsics.checkParameterIsNotNull(p1, "p1");
+      RxHelper.handleError(p1);
+   }
+
+   @Override
+   public final String getName() {
+      return "errorAction";
+   }
+
+   @Override
+   public final String getSignature() {
+      return "errorAction(Ljava/lang/Throwable;)V";
+   }
+
+   LoginErrorAction() {
+      super(1);
+   }
+}

@@ -1,0 +1,213 @@
+package com.valrelix.fs.ui.mine;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrelix.fs.R;
+import com.valrelix.fs.ResourceIds;
+import com.valrelix.fs.ui.WebActivity;
+import com.garravio.base.ui.base.BaseFragment;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+import unnamed.AppConstants;
+import unnamed.BundleArgFactory;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.LambdaBase;
+import unnamed.Pair;
+import unnamed.ServerConfig;
+import unnamed.Unit;
+import unnamed.ViewClickExt;
+
+/**
+ * Lists the agreement pages; each row opens one agreement in a web screen.
+ */
+public final class YsServiceFragment extends BaseFragment
+{
+	@Override
+	public int getLayoutId()
+	{
+		return R.layout.fragment_service;
+	}
+
+	/**
+	 * Looks up a view by id, caching it until the cache is cleared.
+	 */
+	@Override
+	public View findCachedView(int i)
+	{
+		if (viewCache27 == null)
+			viewCache27 = new HashMap<>();
+		View view = (View) viewCache27.get(i);
+		// Views found under a live root are cached; with no root null is returned and nothing is
+		// stored.
+		if (view == null)
+		{
+			View view1 = getView();
+			if (view1 == null)
+			{
+				view = null;
+			}
+			else
+			{
+				view = view1.findViewById(i);
+				viewCache27.put(i, view);
+			}
+		}
+		return view;
+	}
+
+	@Override
+	protected void onLoadData()
+	{
+		super.onLoadData();
+
+		ViewClickExt.onClick((TextView) findCachedView(ResourceIds.Id.tvRegisterService),
+				new RegisterServiceClick());
+		ViewClickExt.onClick((TextView) findCachedView(ResourceIds.Id.tvService),
+				new MonthServiceClick());
+		ViewClickExt.onClick((TextView) findCachedView(ResourceIds.Id.tvPbceService),
+				new PbceServiceClick());
+	}
+
+	@Override
+	public void clearViewCache()
+	{
+		if (viewCache27 != null)
+			viewCache27.clear();
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+		// Cache cleared after teardown so old views are not reused by a new view.
+		clearViewCache();
+	}
+
+	private final class RegisterServiceClick extends LambdaBase implements Function1
+	{
+		RegisterServiceClick()
+		{
+			super(1);
+		}
+
+		@Override
+		public Object invoke(Object o)
+		{
+			onClick((View) o);
+			return Unit.INSTANCE;
+		}
+
+		public final void onClick(View view)
+		{
+			YsServiceFragment fragment = YsServiceFragment.this;
+			WebActivity.IntentFactory companion = WebActivity.Companion;
+			String title = "注册协议";
+			Pair[] params = new Pair[1];
+			String param = "http://m.maternity.example/%s";
+			ServerConfig config = ServerConfig.INSTANCE;
+			Object[] format = new Object[1];
+			AppConstants instance = AppConstants.instance;
+			String name = instance.getRegisterProtocolPage();
+			format[0] = name;
+			Object[] url = Arrays.copyOf(format, format.length);
+			String format1 = String.format(param, url);
+			Intrinsics.checkExpressionValueIsNotNull(format1, "java.lang.String.format(format, *args)");
+			// The web screen reads the page address from the "url" argument.
+			Pair arg = BundleArgFactory.to("url", format1);
+			params[0] = arg;
+			Context context = YsServiceFragment.this.getContext();
+			Intrinsics.checkExpressionValueIsNotNull(context, "context");
+			Intent intent =
+					companion.createIntent(context, title, params);
+			fragment.startActivity(intent);
+		}
+	}
+
+	private final class MonthServiceClick extends LambdaBase implements Function1
+	{
+		MonthServiceClick()
+		{
+			super(1);
+		}
+
+		@Override
+		public Object invoke(Object o)
+		{
+			onClick((View) o);
+			return Unit.INSTANCE;
+		}
+
+		public final void onClick(View view)
+		{
+			YsServiceFragment fragment = YsServiceFragment.this;
+			WebActivity.IntentFactory companion = WebActivity.Companion;
+			String title = "月子服务协议";
+			Pair[] params = new Pair[1];
+			// Same base address as the other agreements; only the page name differs.
+			String param = "http://m.maternity.example/%s";
+			ServerConfig config = ServerConfig.INSTANCE;
+			Object[] format = new Object[1];
+			AppConstants instance = AppConstants.instance;
+			String name = instance.getProtocolPage();
+			format[0] = name;
+			Object[] url = Arrays.copyOf(format, format.length);
+			String format1 = String.format(param, url);
+			Intrinsics.checkExpressionValueIsNotNull(format1, "java.lang.String.format(format, *args)");
+			Pair arg = BundleArgFactory.to("url", format1);
+			params[0] = arg;
+			Context context = YsServiceFragment.this.getContext();
+			Intrinsics.checkExpressionValueIsNotNull(context, "context");
+			Intent intent =
+					companion.createIntent(context, title, params);
+			fragment.startActivity(intent);
+		}
+	}
+
+	private final class PbceServiceClick extends LambdaBase implements Function1
+	{
+		PbceServiceClick()
+		{
+			super(1);
+		}
+
+		@Override
+		public Object invoke(Object o)
+		{
+			onClick((View) o);
+			return Unit.INSTANCE;
+		}
+
+		public final void onClick(View view)
+		{
+			YsServiceFragment fragment = YsServiceFragment.this;
+			WebActivity.IntentFactory companion = WebActivity.Companion;
+			String title = "育婴师服务协议";
+			Pair[] params = new Pair[1];
+			// Same base address as the other agreements; only the page name differs.
+			String param = "http://m.maternity.example/%s";
+			ServerConfig config = ServerConfig.INSTANCE;
+			Object[] format = new Object[1];
+			AppConstants instance = AppConstants.instance;
+			String name = instance.getYuyinProtocolPage();
+			format[0] = name;
+			Object[] url = Arrays.copyOf(format, format.length);
+			String format1 = String.format(param, url);
+			Intrinsics.checkExpressionValueIsNotNull(format1, "java.lang.String.format(format, *args)");
+			Pair arg = BundleArgFactory.to("url", format1);
+			params[0] = arg;
+			Context context = YsServiceFragment.this.getContext();
+			Intrinsics.checkExpressionValueIsNotNull(context, "context");
+			Intent intent =
+					companion.createIntent(context, title, params);
+			fragment.startActivity(intent);
+		}
+	}
+
+	private HashMap viewCache27;
+}

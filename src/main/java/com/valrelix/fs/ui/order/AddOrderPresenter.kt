@@ -1,0 +1,97 @@
+package com.valrelix.fs.ui.order
+
+import com.garravio.base.ui.base.BasePresenter
+import com.garravio.util.Prefs
+import java.util.Date
+import unnamed.ApiResponse
+import unnamed.ApiService
+import unnamed.ConfigServiceDaysResponse
+import unnamed.OrderDetailResponse
+import unnamed.OrderUnpayResponse
+import unnamed.asq
+import unnamed.atr
+import unnamed.bindSubscription
+import unnamed.errorAction
+import unnamed.loadingTransformer
+
+class AddOrderPresenter : BasePresenter<OrderPayView>() {
+
+    private var cache: HashMap<*, *>? = null
+
+    private lateinit var detail: OrderDetailResponse
+
+    override fun onStart() {
+        val oid = arguments.getLong("id")
+        // The three requests are zipped into one emission, so the view updates only after all of
+        // them succeed, and any single failure goes to errorAction.
+        val observable = asq.a(
+                ApiService.fetchOrderCheck(),
+                ApiService.fetchRegionConfig(),
+                ApiService.fetchOrderDetail(oid),
+                ZipResponsesFunction
+        )
+                .a(loadingTransformer(this))
+
+        bindSubscription(observable.a({
+            // The indexes follow the argument order of ZipResponsesFunction; reordering either
+            // side breaks these casts.
+            val validate = it[0] as OrderUnpayResponse
+            val config = it[1] as ConfigServiceDaysResponse
+            val response = it[2] as OrderDetailResponse
+            // detail is lateinit, so submitPrice or submitOrder called before this first success
+            // throws.
+            detail = response
+            Prefs.instance.putString("ConfigReorderResponse222", config.serviceDays)
+            // A positive unpaid count only dismisses loading and skips filling the form.
+            if (validate.orderUnpay > 0) {
+                mvpView.hideLoading()
+            } else {
+                // first() throws when serviceDays is empty.
+                mvpView.showAmount(config.serviceDays.first())
+                mvpView.showOrder(response)
+            }
+        }, ::errorAction), mvpView.provide())
+    }
+
+    fun submitPrice(price: Double) {
+        val num = detail.order.num
+        val yuesaoId = detail.yuesao.id
+        val observable = ApiService.fetchOrderPriceWithCoupon(num, price, yuesaoId, null, detail.order.id)
+                .a(loadingTransformer(this))
+        bindSubscription(observable.a({
+            mvpView.showCoupon(it)
+        }, ::errorAction), mvpView.provide())
+    }
+
+    fun submitOrder(date: Date, amount: Double, couponId: Long?, remark: String) {
+        val order = detail.order
+        val observable = ApiService.addAddress(order.username, order.phone, order.address, order.province, order.city, order.area)
+                .b {
+                    ApiService.addSingleRecordExtended(it.id, detail.yuesao.id, null, date, amount, order.num, remark, couponId, order.id)
+                }
+                .a(loadingTransformer(this))
+        bindSubscription(observable.a({
+            mvpView.showTimestamp(it.id)
+        }, ::errorAction), mvpView.provide())
+    }
+
+    override fun clearViewCache() {
+        cache?.clear()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+
+    /**
+     * Its output order defines the indexes read in onStart.
+     */
+    private object ZipResponsesFunction : atr<OrderUnpayResponse, ConfigServiceDaysResponse, OrderDetailResponse, Array<ApiResponse>> {
+        override fun a(check: OrderUnpayResponse, config: ConfigServiceDaysResponse, orderDetail: OrderDetailResponse): Array<ApiResponse> {
+            return arrayOf(check, config, orderDetail)
+        }
+
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.valrelix.fs.ui.order;
+
+import com.garravio.base.ui.base.BasePresenter;
+import com.garravio.ui.ActionCallback;
+
+import java.util.Date;
+import java.util.HashMap;
+
+import unnamed.AddressDetailResponse;
+import unnamed.ApiService;
+import unnamed.ChargeBase;
+import unnamed.OrderPriceResponse;
+import unnamed.RxHelper;
+import unnamed.aks;
+import unnamed.asq;
+import unnamed.atl;
+
+public final class ConfirmCuiRuOrderPresenter extends BasePresenter<OrderInfoView> {
+    private HashMap cache;
+
+    public static final OrderInfoView getView(ConfirmCuiRuOrderPresenter presenter) {
+        return presenter.getMvpView();
+    }
+
+    /**
+     * Fetches the saved address without the loading transformer, unlike the order calls; the
+     * result goes to showStatus.
+     */
+    @Override
+    public void loadData() {
+        asq<AddressDetailResponse> fetchAddress = ApiService.INSTANCE.fetchAddress();
+        RxHelper.bindSubscription(fetchAddress.a((atl) new atl() {
+            public final void accept(AddressDetailResponse it) {
+                getView(ConfirmCuiRuOrderPresenter.this).showStatus(it);
+            }
+
+            @Override
+            public void call(Object obj) {
+                accept((AddressDetailResponse) obj);
+            }
+        }, (atl) new OrderCallbackAdapter4(ConfirmInfoErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+    }
+
+    /**
+     * An orderId of zero or below sends no request, and the view keeps whatever items it already
+     * showed.
+     */
+    public final void fetchOrder(int packageId, long orderId) {
+        if (orderId > 0) {
+            asq<OrderPriceResponse> fetchOrderPriceSimple = ApiService.INSTANCE.fetchOrderPriceSimple(packageId, orderId);
+            RxHelper.bindSubscription(fetchOrderPriceSimple.a(RxHelper.loadingTransformer((ActionCallback) this)).a((atl) new atl() {
+                public final void accept(OrderPriceResponse it) {
+                    getView(ConfirmCuiRuOrderPresenter.this).showItems(it);
+                }
+
+                @Override
+                public void call(Object obj) {
+                    accept((OrderPriceResponse) obj);
+                }
+            }, (atl) new OrderCallbackAdapter4(ConfirmOrderErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+        }
+    }
+
+    /**
+     * couponId is a Long and the only object argument not passed to aks.b; it goes to OrderCreator
+     * as it is.
+     */
+    public final void submitOrder(String nickName, String mobile, String address,
+                                  int province, int city, int area, int packageId,
+                                  Long couponId, long yuesaoId, Date date, String remark) {
+        aks.b(nickName, "nickName");
+        aks.b(mobile, "mobile");
+        aks.b(address, "address");
+        aks.b(date, "date");
+        aks.b(remark, "remark");
+        // save the address first, then create the order for it
+        asq<ChargeBase> observable = ApiService.INSTANCE.addAddress(
+                nickName, mobile, address, province, city, area).b(new OrderCreator(packageId, remark, couponId, yuesaoId, date))
+                .a(RxHelper.loadingTransformer((ActionCallback) this));
+        RxHelper.bindSubscription(observable.a((atl) new atl() {
+            public final void accept(ChargeBase it) {
+                // The id shown comes from the ChargeBase returned by OrderCreator's request, not
+                // the one from addAddress.
+                getView(ConfirmCuiRuOrderPresenter.this).showTimestamp(it.getId());
+            }
+
+            @Override
+            public void call(Object obj) {
+                accept((ChargeBase) obj);
+            }
+        }, (atl) new OrderCallbackAdapter4(ConfirmSubmitErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

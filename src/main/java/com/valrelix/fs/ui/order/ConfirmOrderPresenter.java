@@ -1,0 +1,224 @@
+package com.valrelix.fs.ui.order;
+
+import com.garravio.base.ui.base.BasePresenter;
+import com.garravio.ui.ActionCallback;
+
+import java.util.Date;
+import java.util.HashMap;
+
+import unnamed.AddressDetailResponse;
+import unnamed.ApiService;
+import unnamed.ChargeBase;
+import unnamed.OrderPriceYuyingResponse;
+import unnamed.OrderUnpayResponse;
+import unnamed.RxHelper;
+import unnamed.ScheduleResponse;
+import unnamed.aio;
+import unnamed.aip;
+import unnamed.ake;
+import unnamed.akt;
+import unnamed.ala;
+import unnamed.alc;
+import unnamed.alx;
+import unnamed.asq;
+import unnamed.atl;
+import unnamed.atp;
+
+/**
+ * Presenter for the order confirmation screen. On load it fetches unpaid orders, the saved
+ * address, the schedule and a first price, and every subscription goes into the view's
+ * subscriptions.
+ */
+public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
+    private HashMap cache;
+    private final aio id$delegate;
+    private final aio day$delegate;
+    /**
+     * Property metadata for the two lazy delegates. The order must match the id and day delegate
+     * fields, and the signature strings name the getters that read them.
+     */
+    static final alx[] $$delegatedProperties = {(alx) alc.a(new ala(alc.a(ConfirmOrderPresenter.class), "id", "getId()J")),
+            (alx) alc.a(new ala(alc.a(ConfirmOrderPresenter.class), "day", "getDay()I"))};
+    
+    /**
+     * Reads the "id" argument through the lazy delegate. The first call reads the fragment
+     * arguments, so it must not run before the arguments are attached.
+     */
+    private final long getId() {
+        return ((Number) id$delegate.a()).longValue();
+    }
+    
+    private final int getDay() {
+        return ((Number) day$delegate.a()).intValue();
+    }
+    
+    /**
+     * Requests the price for a type and day span and shows it. Both null arguments are passed
+     * through unchanged, and errors go to the shared error action.
+     */
+    public final void loadTimeSlots(int type, int day) {
+        asq prices = ApiService.INSTANCE.getOrderPrice(type, day, Long.valueOf(getId()), null, null)
+                .a(RxHelper.transformer((ActionCallback) this));
+        atl<OrderPriceYuyingResponse> priceAction = (atl) new atl() {
+            public final void handlePrice(OrderPriceYuyingResponse response) {
+                ConfirmOrderPresenter.this.getMvpView().showPrice(response);
+            }
+
+            @java.lang.Override()
+            public void call(Object o) {
+                handlePrice((OrderPriceYuyingResponse) o);
+            }
+        };
+        RxHelper.addTo(prices.a(priceAction, new FunctionActionAdapter(ErrorActionJ.INSTANCE)),
+                getMvpView().getSubscriptions());
+    }
+    
+    /**
+     * Creates an order in two chained requests. The order request starts only after the address
+     * save succeeds, so a failed save never creates an order.
+     */
+    public final void submitOrder(@org.jetbrains.annotations.NotNull()
+    java.lang.String nickName, @org.jetbrains.annotations.NotNull()
+    java.lang.String mobile, @org.jetbrains.annotations.NotNull()
+    java.lang.String address, int provinceId, int cityId, int townId, @org.jetbrains.annotations.NotNull()
+    java.util.Date date, int count, int price, @org.jetbrains.annotations.Nullable()
+    java.lang.Long couponId, @org.jetbrains.annotations.NotNull()
+    java.lang.String remark) {
+        // Save the address first, then create the order with the returned id
+        asq order = ApiService.INSTANCE.saveAddress(nickName, mobile, address, provinceId, cityId, townId).b(new atp() {
+            public final asq createOrderFor(ChargeBase saved) {
+                // The saved address id comes from the first response, and the presenter's own id
+                // is boxed because this overload takes a nullable Long.
+                return ApiService.INSTANCE.createOrder(saved.getId(), Long.valueOf(ConfirmOrderPresenter.this.getId()), null,
+                        date, price, count, remark, couponId, null);
+            }
+
+            @java.lang.Override()
+            public Object call(Object o) {
+                return createOrderFor((ChargeBase) o);
+            }
+        }).a(RxHelper.transformer((ActionCallback) this));
+        atl<ChargeBase> orderAction = (atl) new atl() {
+            public final void handleOrder(ChargeBase response) {
+                ConfirmOrderPresenter.this.getMvpView().onOrderCreated(response.getId());
+            }
+
+            @java.lang.Override()
+            public void call(Object o) {
+                handleOrder((ChargeBase) o);
+            }
+        };
+        // Errors from either request in the chain reach this single error action.
+        RxHelper.addTo(order.a(orderAction, new FunctionActionAdapter(ErrorActionM.INSTANCE)),
+                getMvpView().getSubscriptions());
+    }
+    
+    /**
+     * Starts four independent requests, so their callbacks can arrive in any order and the view
+     * must tolerate partial data.
+     */
+    @java.lang.Override()
+    public void onLoad() {
+        asq<OrderUnpayResponse> unpaidOrders = ApiService.INSTANCE.getUnpaidOrders();
+        atl<OrderUnpayResponse> unpaidAction = (atl) new atl() {
+            public final void handleUnpaidOrders(OrderUnpayResponse response) {
+                // The tip shows only for a positive count. Zero leaves the view unchanged.
+                if (response.getCount() > 0) {
+                    ConfirmOrderPresenter.this.getMvpView().showUnpaidOrderTip();
+                }
+            }
+
+            @java.lang.Override()
+            public void call(Object o) {
+                handleUnpaidOrders((OrderUnpayResponse) o);
+            }
+        };
+        RxHelper.addTo(unpaidOrders.a(unpaidAction, new FunctionActionAdapter(ErrorActionD.INSTANCE)),
+                getMvpView().getSubscriptions());
+        asq<AddressDetailResponse> addressDetail = ApiService.INSTANCE.getAddressDetail();
+        atl<AddressDetailResponse> addressAction = (atl) new atl() {
+            public final void handleAddress(AddressDetailResponse response) {
+                ConfirmOrderPresenter.this.getMvpView().showAddress(response);
+            }
+
+            @java.lang.Override()
+            public void call(Object o) {
+                handleAddress((AddressDetailResponse) o);
+            }
+        };
+        RxHelper.addTo(addressDetail.a(addressAction, new FunctionActionAdapter(ErrorActionF.INSTANCE)),
+                getMvpView().getSubscriptions());
+        asq<ScheduleResponse> schedule = ApiService.INSTANCE.getSchedule(getId());
+        atl<ScheduleResponse> scheduleAction = (atl) new atl() {
+            public final void handleSchedule(ScheduleResponse response) {
+                ConfirmOrderPresenter.this.getMvpView().showSchedule(response.getData());
+            }
+
+            @java.lang.Override()
+            public void call(Object o) {
+                handleSchedule((ScheduleResponse) o);
+            }
+        };
+        RxHelper.addTo(schedule.a(scheduleAction, new FunctionActionAdapter(ErrorActionH.INSTANCE)),
+                getMvpView().getSubscriptions());
+        // The initial price uses type 1 and the "day" argument, which defaults to 26 when the
+        // argument is absent.
+        loadTimeSlots(1, getDay());
+    }
+    
+    @java.lang.Override()
+    public void clearViewCache() {
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+    
+    /**
+     * The delegates are only wired here. The arguments are not read until getId or getDay is first
+     * called.
+     */
+    public ConfirmOrderPresenter() {
+        super();
+        // Arguments are read lazily on first access
+        final class IdInitializer extends akt implements ake {
+            IdInitializer() {
+                super(0);
+            }
+
+            @java.lang.Override()
+            public Object a() {
+                return readId();
+            }
+
+            public final long readId() {
+                return ConfirmOrderPresenter.this.getArguments().getLong("id");
+            }
+        }
+        id$delegate = aip.a(new IdInitializer());
+        final class DayInitializer extends akt implements ake {
+            DayInitializer() {
+                super(0);
+            }
+
+            @java.lang.Override()
+            public Object a() {
+                return readDay();
+            }
+
+            public final int readDay() {
+                // When no "day" argument is set, 26 is used.
+                return ConfirmOrderPresenter.this.getArguments().getInt("day", 26);
+            }
+        }
+        day$delegate = aip.a(new DayInitializer());
+    }
+    
+    /**
+     * The view cache is cleared after the base teardown has run.
+     */
+    @java.lang.Override()
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

@@ -1,0 +1,193 @@
+package com.valrelix.fs.ui.order;
+
+import com.garravio.base.ui.base.BasePresenter;
+import com.garravio.ui.ActionCallback;
+
+import java.util.Date;
+import java.util.HashMap;
+
+import unnamed.AddressDetailResponse;
+import unnamed.ApiService;
+import unnamed.ChargeBase;
+import unnamed.OrderPriceCuiruResponse;
+import unnamed.OrderUnpayResponse;
+import unnamed.RxHelper;
+import unnamed.ScheduleResponse;
+import unnamed.aio;
+import unnamed.aip;
+import unnamed.ake;
+import unnamed.akt;
+import unnamed.ala;
+import unnamed.alc;
+import unnamed.alx;
+import unnamed.asq;
+import unnamed.atl;
+import unnamed.atp;
+
+/**
+ * Presenter for the YuYing variant of order confirmation. It follows the same flow as the other
+ * presenter but uses the YuYing price, schedule and order endpoints and has no "day" argument.
+ */
+public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetailView> {
+    private HashMap cache;
+    private final aio id$delegate;
+    /**
+     * Holds only the id delegate, because this presenter has no "day" property.
+     */
+    static final alx[] $$delegatedProperties = {(alx) alc.a(new ala(alc.a(ConfirmOrderYuYingPresenter.class), "id", "getId()J"))};
+    
+    private final long getId() {
+        return ((Number) id$delegate.a()).longValue();
+    }
+    
+    /**
+     * Requests the price for a type, a number of days and a start date, then shows it. Errors go
+     * to the shared error action.
+     */
+    public final void loadTimeSlots(int type, int days, Date date) {
+        asq prices = ApiService.INSTANCE.getYuYingOrderPrice(type, days, getId(), date)
+                .a(RxHelper.transformer((ActionCallback) this));
+        atl<OrderPriceCuiruResponse> priceAction = (atl) new atl() {
+            public final void handlePrice(OrderPriceCuiruResponse response) {
+                ConfirmOrderYuYingPresenter.this.getMvpView().showPrice(response);
+            }
+
+            @java.lang.Override()
+            public void call(Object o) {
+                handlePrice((OrderPriceCuiruResponse) o);
+            }
+        };
+        RxHelper.addTo(prices.a(priceAction, new YuYingFunctionActionAdapter(ErrorActionI.INSTANCE)),
+                getMvpView().getSubscriptions());
+    }
+    
+    /**
+     * Creates an order in two chained requests. The YuYing order request starts only after the
+     * address save succeeds.
+     */
+    public final void submitOrder(@org.jetbrains.annotations.NotNull()
+    java.lang.String nickName, @org.jetbrains.annotations.NotNull()
+    java.lang.String mobile, @org.jetbrains.annotations.NotNull()
+    java.lang.String address, int provinceId, int cityId, int townId, @org.jetbrains.annotations.NotNull()
+    java.util.Date date, int count, int price, @org.jetbrains.annotations.Nullable()
+    java.lang.Long couponId, @org.jetbrains.annotations.NotNull()
+    java.lang.String remark) {
+        // Save the address first, then create the order with the returned id
+        asq order = ApiService.INSTANCE.saveAddress(nickName, mobile, address, provinceId, cityId, townId).b(new atp() {
+            public final asq createOrderFor(ChargeBase saved) {
+                // The presenter id is passed as a primitive long here, unlike the other presenter,
+                // which boxes it.
+                return ApiService.INSTANCE.createYuYingOrder(saved.getId(), ConfirmOrderYuYingPresenter.this.getId(), date,
+                        price, count, remark, couponId);
+            }
+
+            @java.lang.Override()
+            public Object call(Object o) {
+                return createOrderFor((ChargeBase) o);
+            }
+        }).a(RxHelper.transformer((ActionCallback) this));
+        atl<ChargeBase> orderAction = (atl) new atl() {
+            public final void handleOrder(ChargeBase response) {
+                ConfirmOrderYuYingPresenter.this.getMvpView().onOrderCreated(response.getId());
+            }
+
+            @java.lang.Override()
+            public void call(Object o) {
+                handleOrder((ChargeBase) o);
+            }
+        };
+        RxHelper.addTo(order.a(orderAction, new YuYingFunctionActionAdapter(ErrorActionL.INSTANCE)),
+                getMvpView().getSubscriptions());
+    }
+    
+    /**
+     * Starts four independent requests, so their callbacks can arrive in any order and the view
+     * must tolerate partial data.
+     */
+    @java.lang.Override()
+    public void onLoad() {
+        asq<OrderUnpayResponse> unpaidOrders = ApiService.INSTANCE.getUnpaidOrders();
+        atl<OrderUnpayResponse> unpaidAction = (atl) new atl() {
+            public final void handleUnpaidOrders(OrderUnpayResponse response) {
+                // The tip shows only for a positive count.
+                if (response.getCount() > 0) {
+                    ConfirmOrderYuYingPresenter.this.getMvpView().showUnpaidOrderTip();
+                }
+            }
+
+            @java.lang.Override()
+            public void call(Object o) {
+                handleUnpaidOrders((OrderUnpayResponse) o);
+            }
+        };
+        RxHelper.addTo(unpaidOrders.a(unpaidAction, new YuYingFunctionActionAdapter(ErrorActionC.INSTANCE)),
+                getMvpView().getSubscriptions());
+        asq<AddressDetailResponse> addressDetail = ApiService.INSTANCE.getAddressDetail();
+        atl<AddressDetailResponse> addressAction = (atl) new atl() {
+            public final void handleAddress(AddressDetailResponse response) {
+                ConfirmOrderYuYingPresenter.this.getMvpView().showAddress(response);
+            }
+
+            @java.lang.Override()
+            public void call(Object o) {
+                handleAddress((AddressDetailResponse) o);
+            }
+        };
+        RxHelper.addTo(addressDetail.a(addressAction, new YuYingFunctionActionAdapter(ErrorActionE.INSTANCE)),
+                getMvpView().getSubscriptions());
+        asq<ScheduleResponse> schedule = ApiService.INSTANCE.getYuYingSchedule(getId());
+        atl<ScheduleResponse> scheduleAction = (atl) new atl() {
+            public final void handleSchedule(ScheduleResponse response) {
+                ConfirmOrderYuYingPresenter.this.getMvpView().showSchedule(response.getData());
+            }
+
+            @java.lang.Override()
+            public void call(Object o) {
+                handleSchedule((ScheduleResponse) o);
+            }
+        };
+        RxHelper.addTo(schedule.a(scheduleAction, new YuYingFunctionActionAdapter(ErrorActionG.INSTANCE)),
+                getMvpView().getSubscriptions());
+        // The initial price uses type 1, a span of 365 days and the current date and time at load.
+        loadTimeSlots(1, 365, new Date());
+    }
+    
+    @java.lang.Override()
+    public void clearViewCache() {
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+    
+    /**
+     * The id argument is not read until getId is first called.
+     */
+    public ConfirmOrderYuYingPresenter() {
+        super();
+        // The id argument is read lazily on first access
+        final class YuYingIdInitializer extends akt implements ake {
+            YuYingIdInitializer() {
+                super(0);
+            }
+
+            @java.lang.Override()
+            public Object a() {
+                return readYuYingId();
+            }
+
+            public final long readYuYingId() {
+                return ConfirmOrderYuYingPresenter.this.getArguments().getLong("id");
+            }
+        }
+        id$delegate = aip.a(new YuYingIdInitializer());
+    }
+    
+    /**
+     * The view cache is cleared after the base teardown has run.
+     */
+    @java.lang.Override()
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

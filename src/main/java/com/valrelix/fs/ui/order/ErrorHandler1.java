@@ -1,0 +1,52 @@
+package com.valrelix.fs.ui.order;
+
+import unnamed.FunctionReference;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+import unnamed.RxHelper;
+import unnamed.Unit;
+
+// Function reference to RxHelper.errorAction.
+final class ErrorHandler1 extends FunctionReference implements Function1 {
+   /**
+    * Shared stateless instance; the presenters cast it to Function1 and pass it as the error
+    * callback.
+    */
+   public static final ErrorHandler1 INSTANCE = new ErrorHandler1();
+
+   /**
+    * Forwards the error to RxHelper.errorAction; a null throwable fails the parameter check first.
+    */
+   public final void handleError(Throwable p1) {
+      Intrinsics.checkParameterIsNotNull(p1, "p1");
+      RxHelper.errorAction(p1);
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      handleError((Throwable)o);
+      // Returns Unit because Function1 must return a value.
+      return Unit.INSTANCE;
+   }
+
+   @Override
+   public final String getName() {
+      return "errorAction";
+   }
+
+   @Override
+   public final String getSignature() {
+      return "errorAction(Ljava/lang/Throwable;)V";
+   }
+
+   @Override
+   public final KDeclarationContainer getOwner() {
+      return Reflection.packageOf(RxHelper.class, "app_prodRelease");
+   }
+
+   ErrorHandler1() {
+      super(1);
+   }
+}

@@ -1,0 +1,37 @@
+package com.valrelix.fs.ui.order;
+
+import java.util.Date;
+
+import unnamed.ApiService;
+import unnamed.ChargeBase;
+import unnamed.asq;
+import unnamed.atp;
+
+/**
+ * Second step of submitOrder; the order fields are fixed at construction, and the id of the
+ * ChargeBase from addAddress becomes submitSingleRecord's first argument.
+ */
+final class OrderCreator<T, R> implements atp {
+    final int packageId;
+    final String remark;
+    final Long couponId;
+    final long yuesaoId;
+    final Date dateTime;
+
+    OrderCreator(int packageId, String remark, Long couponId, long yuesaoId, Date dateTime) {
+        this.packageId = packageId;
+        this.remark = remark;
+        this.couponId = couponId;
+        this.yuesaoId = yuesaoId;
+        this.dateTime = dateTime;
+    }
+
+    public final asq<ChargeBase> createOrder(ChargeBase it) {
+        return ApiService.INSTANCE.submitSingleRecord(it.getId(), this.packageId, this.remark, this.couponId, this.yuesaoId, this.dateTime);
+    }
+
+    @Override
+    public Object call(Object obj) {
+        return createOrder((ChargeBase) obj);
+    }
+}

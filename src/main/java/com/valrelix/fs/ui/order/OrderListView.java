@@ -1,0 +1,24 @@
+package com.valrelix.fs.ui.order;
+
+import java.util.List;
+
+import com.garravio.base.ui.base.AppSingleton;
+
+import unnamed.AddressDetailResponse;
+import unnamed.OrderPriceYuyingResponse;
+import unnamed.ScheduleResponse;
+
+/**
+ * View for the order list; it shows coupons, the address status and the schedule items.
+ */
+public interface OrderListView extends AppSingleton.ValueProvider {
+	public void showTimestamp(long l);
+
+	public void showCoupon(OrderPriceYuyingResponse orderPriceYuyingResponse);
+
+	public void showStatus(AddressDetailResponse addressDetailResponse);
+
+	public void showOrders(List<ScheduleResponse.ScheduleItem> list);
+
+	public void hideLoading();
+}

@@ -1,0 +1,25 @@
+package com.valrelix.fs.ui.order;
+
+import java.util.List;
+
+import unnamed.Func2;
+import unnamed.WageResponse;
+
+// Pairs the item lists of the two wage responses.
+final class WageListCombiner<T1, T2, R> implements Func2 {
+   /**
+    * Stateless, so one shared instance serves every zip.
+    */
+   public static final WageListCombiner INSTANCE = new WageListCombiner<>();
+
+   public final List<WageResponse.WageItem>[] combine(WageResponse first, WageResponse second) {
+      // Index 0 holds the first response's items and index 1 the second's; the presenter relies on
+      // this order.
+      return new List[]{first.getItems(), second.getItems()};
+   }
+
+   @Override
+   public Object call(Object first, Object second) {
+      return this.combine((WageResponse)first, (WageResponse)second);
+   }
+}

@@ -1,0 +1,75 @@
+package com.valrelix.fs.ui.pub;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valrelix.fs.R;
+import com.valrelix.fs.ResourceIds;
+import com.garravio.base.ui.base.BaseFragment;
+
+import java.util.HashMap;
+
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.ViewListeners;
+
+public final class AboutFragment extends BaseFragment {
+	/**
+	 * Caches views by id so each findViewById lookup runs only once per view lifetime.
+	 */
+	private HashMap viewCache40;
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.fragment_about;
+	}
+
+	@Override
+	protected void onViewReady(View view) {
+		Intrinsics.b(view, "view");
+		((TextView) findCachedView(ResourceIds.Id.tvName)).append((CharSequence) "1.0.0");
+	}
+
+	@Override
+	public View findCachedView(int id) {
+		if (viewCache40 == null) {
+			viewCache40 = new HashMap();
+		}
+		View view = (View) viewCache40.get(id);
+		if (view == null) {
+			View view1 = getView();
+			// Before the root view exists nothing is found, and the miss is not cached, so a later
+			// call retries the lookup.
+			if (view1 == null) {
+				view = null;
+			} else {
+				view = view1.findViewById(id);
+				viewCache40.put(id, view);
+			}
+		}
+		return view;
+	}
+
+	@Override
+	protected void onLoadData() {
+		// The update check runs only when the user taps this row, not when the screen opens.
+		LinearLayout liner = (LinearLayout) findCachedView(ResourceIds.Id.llUpdate);
+		ViewListeners.onClick((View) liner, (Function1) UpdateCheckAction.INSTANCE);
+	}
+
+	@Override
+	public void clearViewCache() {
+		if (viewCache40 != null) {
+			viewCache40.clear();
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		// The cache is cleared after the view is destroyed, so a recreated view never gets stale
+		// views from it.
+		super.onDestroyView();
+		clearViewCache();
+	}
+}

@@ -1,0 +1,62 @@
+package com.valrelix.fs.ui.pub;
+
+import com.garravio.base.ui.base.BasePresenter;
+
+import java.util.Date;
+import java.util.HashMap;
+
+import unnamed.Action;
+import unnamed.ApiResponse;
+import unnamed.ApiService;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Observable;
+import unnamed.RxHelper;
+
+public final class AuditionPresenter extends BasePresenter<ShareDialogCallback> {
+	private HashMap cache;
+
+	/**
+	 * Static accessor that lets the anonymous callback reach the MVP view.
+	 */
+	public static final ShareDialogCallback getView(AuditionPresenter $this) {
+		return ($this).getMvpView();
+	}
+
+	public final void submitAudition(String name, String phone, Date date, String remark) {
+		Intrinsics.b(name, "name");
+		Intrinsics.b(phone, "phone");
+		Intrinsics.b(date, "date");
+		Intrinsics.b(remark, "remark");
+		// The 54 and 1 are fixed arguments to the remark call; the loading transformer shows
+		// loading while the request runs.
+		Observable observable = ApiService.INSTANCE.submitRecordRemark(name, phone, date, 54, remark, 1).a(RxHelper.loadingTransformer(this));
+		Action<ApiResponse> onSuccess = new Action() {
+			public final void onResponse(ApiResponse response) {
+				// The dialog is confirmed only after the server responds successfully.
+				AuditionPresenter.getView(AuditionPresenter.this).onConfirm();
+			}
+
+			@Override
+			public void call(Object obj) {
+				onResponse((ApiResponse) obj);
+			}
+		};
+		Function1 function = (Function1) AuditionErrorHandler.INSTANCE;
+		// The subscription is bound to the view's provider, so its lifetime follows the view.
+		RxHelper.bindSubscription(observable.a(onSuccess, (Action) (function == null ? null : new FunctionCallbackOne(function))), getMvpView().provide());
+	}
+
+	@Override
+	public void clearViewCache() {
+		if (cache != null) {
+			cache.clear();
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		clearViewCache();
+	}
+}

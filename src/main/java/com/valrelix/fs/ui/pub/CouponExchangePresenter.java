@@ -1,0 +1,59 @@
+package com.valrelix.fs.ui.pub;
+
+import com.garravio.base.ui.base.BasePresenter;
+import com.garravio.util.Toaster;
+
+import java.util.HashMap;
+
+import unnamed.Action;
+import unnamed.ApiResponse;
+import unnamed.ApiService;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Observable;
+import unnamed.RxHelper;
+
+public final class CouponExchangePresenter extends BasePresenter<ShareMenuCallback> {
+	private HashMap cache;
+
+	/**
+	 * Static accessor that lets the anonymous callback reach the MVP view.
+	 */
+	public static final ShareMenuCallback getView(CouponExchangePresenter $this) {
+		return ($this).getMvpView();
+	}
+
+	public final void submitCoupon(String code) {
+		Intrinsics.b(code, "code");
+		// The loading transformer shows loading while the code is being verified.
+		Observable verification = ApiService.INSTANCE.verifyCode(code).a(RxHelper.loadingTransformer(this));
+		Action<ApiResponse> onSuccess = new Action() {
+			public final void onResponse(ApiResponse response) {
+				// The toast text reads "exchange succeeded".
+				Toaster.show((CharSequence) "兑换成功");
+				CouponExchangePresenter.getView(CouponExchangePresenter.this).onConfirm();
+			}
+
+			@Override
+			public void call(Object obj) {
+				onResponse((ApiResponse) obj);
+			}
+		};
+		Function1 function = (Function1) CouponErrorHandler.INSTANCE;
+		// The subscription is bound to the view's provider, so its lifetime follows the view.
+		RxHelper.bindSubscription(verification.a(onSuccess, (Action) (function == null ? null : new FunctionCallbackTwo(function))), getMvpView().provide());
+	}
+
+	@Override
+	public void clearViewCache() {
+		if (cache != null) {
+			cache.clear();
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		clearViewCache();
+	}
+}

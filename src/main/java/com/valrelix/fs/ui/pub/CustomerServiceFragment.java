@@ -1,0 +1,89 @@
+package com.valrelix.fs.ui.pub;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.valrelix.fs.R;
+import com.valrelix.fs.ResourceIds;
+import com.garravio.base.ui.base.BaseFragment;
+
+import java.util.HashMap;
+
+import unnamed.CallHelper;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+import unnamed.ViewListeners;
+
+public final class CustomerServiceFragment extends BaseFragment {
+	private HashMap viewCache45;
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.fragment_customer_service;
+	}
+
+	@Override
+	public View findCachedView(int id) {
+		// Caches views by id so each findViewById lookup runs only once per view lifetime.
+		if (viewCache45 == null) {
+			viewCache45 = new HashMap();
+		}
+		View view = (View) viewCache45.get(id);
+		if (view == null) {
+			View view1 = getView();
+			// Before the root view exists, the miss is not cached, so a later call retries the
+			// lookup.
+			if (view1 == null) {
+				view = null;
+			} else {
+				view = view1.findViewById(id);
+				viewCache45.put(id, view);
+			}
+		}
+		return view;
+	}
+
+	@Override
+	protected void onLoadData() {
+		// Dials the customer service number.
+		final class CallClick extends LambdaBase implements Function1 {
+			CallClick() {
+				super(1);
+			}
+
+			@Override
+			public Object a(Object obj) {
+				onClick((View) obj);
+				return Unit.a;
+			}
+
+			public final void onClick(View it) {
+				CustomerServiceFragment fragment = CustomerServiceFragment.this;
+				// The number is read from string resources on every click, so it follows the
+				// current locale.
+				String string = CustomerServiceFragment.this.getString(R.string.customer_service_phone);
+				Intrinsics.a(string, "getString(R.string.customer_service_phone)");
+				CallHelper.makeCall(fragment, string);
+			}
+		}
+		Button button = (Button) findCachedView(ResourceIds.Id.btnAction);
+		ViewListeners.onClick((View) button, (Function1) new CallClick());
+	}
+
+	@Override
+	public void clearViewCache() {
+		if (viewCache45 != null) {
+			viewCache45.clear();
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		// The cache is cleared after the view is destroyed, so a recreated view never gets stale
+		// views from it.
+		super.onDestroyView();
+		clearViewCache();
+	}
+}

@@ -1,0 +1,140 @@
+package com.valrelix.fs.ui.pub;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valrelix.fs.R;
+import com.valrelix.fs.ResourceIds;
+import com.garravio.base.ui.base.BaseActivity;
+import com.garravio.util.CommonExtensionsKt;
+import com.garravio.util.ViewExtensionsKt;
+
+import java.util.HashMap;
+
+import unnamed.BundleArgFactory;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.LambdaBase;
+import unnamed.TextWatcherBuilder;
+import unnamed.Unit;
+import unnamed.ViewListeners;
+
+/**
+ * Dialog-style screen that gets its title from the "title" extra and returns the typed text as
+ * "content".
+ */
+public final class InputDialogActivity extends BaseActivity {
+	public static final InputDialogActivity.Companion COMPANION = new InputDialogActivity.Companion((DefaultConstructorMarker) null);
+	private HashMap viewCache50;
+
+	@Override
+	public int getLayoutRes() {
+		return R.layout.activity_input_dialog;
+	}
+
+	@Override
+	public View findViewCached(int id) {
+		if (viewCache50 == null) {
+			viewCache50 = new HashMap();
+		}
+		View view = (View) viewCache50.get(id);
+		// A null lookup result is cached, but null reads as a miss, so the lookup runs again on
+		// each call.
+		if (view == null) {
+			view = findViewById(id);
+			viewCache50.put(id, view);
+		}
+		return (View) view;
+	}
+
+	@Override
+	public void onContentReady() {
+		((TextView) findViewCached(ResourceIds.Id.tvTitle)).setText((CharSequence) getIntent().getStringExtra("title"));
+		// Keeps the character counter in sync with the input.
+		final class ContentWatcherSetup extends LambdaBase implements Function1 {
+			ContentWatcherSetup() {
+				super(1);
+			}
+
+			@Override
+			public Object a(Object obj) {
+				configure((TextWatcherBuilder) obj);
+				return Unit.a;
+			}
+
+			public final void configure(TextWatcherBuilder $receiver) {
+				Intrinsics.b($receiver, "$receiver");
+				final class ContentLengthUpdater extends LambdaBase implements Function1 {
+					ContentLengthUpdater() {
+						super(1);
+					}
+
+					@Override
+					public Object a(Object obj) {
+						onTextChanged((Editable) obj);
+						return Unit.a;
+					}
+
+					public final void onTextChanged(Editable it) {
+						((TextView) InputDialogActivity.this.findViewCached(ResourceIds.Id.tvNum)).setText((CharSequence) (String.valueOf(((EditText) InputDialogActivity.this.findViewCached(ResourceIds.Id.etContent)).length()) + "/300"));
+					}
+				}
+				// The counter updates only after each text change, so it stays blank until the
+				// first edit.
+				$receiver.afterTextChanged((Function1) new ContentLengthUpdater());
+			}
+		}
+		ViewListeners.textChangedListener((EditText) findViewCached(ResourceIds.Id.etContent), (Function1) new ContentWatcherSetup());
+		final class CancelClick extends LambdaBase implements Function1 {
+			CancelClick() {
+				super(1);
+			}
+
+			@Override
+			public Object a(Object obj) {
+				onCancelClick((View) obj);
+				return Unit.a;
+			}
+
+			public final void onCancelClick(View it) {
+				// Cancel acts like back, so no "content" is sent back to the caller.
+				InputDialogActivity.this.onBackClick(it);
+			}
+		}
+		ViewListeners.onClick((View) (Button) findViewCached(ResourceIds.Id.btnCancel), (Function1) new CancelClick());
+		// Returns the entered text to the caller.
+		final class SubmitClick extends LambdaBase implements Function1 {
+			SubmitClick() {
+				super(1);
+			}
+
+			@Override
+			public Object a(Object obj) {
+				onSubmitClick((View) obj);
+				return Unit.a;
+			}
+
+			public final void onSubmitClick(View it) {
+				// The text is returned as entered, and an empty string is allowed.
+				CommonExtensionsKt.finishWithParams(InputDialogActivity.this, BundleArgFactory.of("content", ViewExtensionsKt.getTextString((EditText) InputDialogActivity.this.findViewCached(ResourceIds.Id.etContent))));
+			}
+		}
+		ViewListeners.onClick((View) (Button) findViewCached(ResourceIds.Id.btnSub), (Function1) new SubmitClick());
+	}
+
+	/**
+	 * Holds no members and exists only so the static COMPANION field can be created.
+	 */
+	public static final class Companion {
+		private Companion() {
+		}
+
+		public Companion(DefaultConstructorMarker $constructor_marker) {
+			this();
+		}
+	}
+}

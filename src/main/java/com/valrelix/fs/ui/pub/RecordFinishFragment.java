@@ -1,0 +1,86 @@
+package com.valrelix.fs.ui.pub;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.valrelix.fs.R;
+import com.valrelix.fs.ResourceIds;
+import com.garravio.base.ui.base.BaseFragment;
+import com.garravio.util.CommonExtensionsKt;
+
+import java.util.HashMap;
+
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+import unnamed.ViewListeners;
+
+/**
+ * Screen shown after recording, with a single button that sends arguments.
+ */
+public final class RecordFinishFragment extends BaseFragment {
+	private HashMap viewCache52;
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.fragment_record_finish;
+	}
+
+	@Override
+	public View findCachedView(int id) {
+		// Caches views by id so each findViewById lookup runs only once per view lifetime.
+		if (viewCache52 == null) {
+			viewCache52 = new HashMap();
+		}
+		View view = (View) viewCache52.get(id);
+		if (view == null) {
+			View view1 = getView();
+			// Before the root view exists, the miss is not cached, so a later call retries the
+			// lookup.
+			if (view1 == null) {
+				view = null;
+			} else {
+				view = view1.findViewById(id);
+				viewCache52.put(id, view);
+			}
+		}
+		return view;
+	}
+
+	@Override
+	protected void onLoadData() {
+		final class CancelClick extends LambdaBase implements Function1 {
+			CancelClick() {
+				super(1);
+			}
+
+			@Override
+			public Object a(Object obj) {
+				onClick((View) obj);
+				return Unit.a;
+			}
+
+			public final void onClick(View it) {
+				// Sends no extra parameters, only the fragment itself.
+				CommonExtensionsKt.putArguments(RecordFinishFragment.this);
+			}
+		}
+		Button button = (Button) findCachedView(ResourceIds.Id.btnCancel);
+		ViewListeners.onClick((View) button, (Function1) new CancelClick());
+	}
+
+	@Override
+	public void clearViewCache() {
+		if (viewCache52 != null) {
+			viewCache52.clear();
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		// The cache is cleared after the view is destroyed, so a recreated view never gets stale
+		// views from it.
+		super.onDestroyView();
+		clearViewCache();
+	}
+}

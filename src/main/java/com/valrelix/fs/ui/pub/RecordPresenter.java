@@ -1,0 +1,92 @@
+package com.valrelix.fs.ui.pub;
+
+import com.garravio.base.ui.base.BasePresenter;
+
+import java.util.Date;
+import java.util.HashMap;
+
+import unnamed.Action;
+import unnamed.ApiResponse;
+import unnamed.ApiService;
+import unnamed.Function0;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lazy;
+import unnamed.LazyFactory;
+import unnamed.Observable;
+import unnamed.RxHelper;
+
+/**
+ * Presenter for the record form; it submits one record and tells the view when the server accepts
+ * it.
+ */
+public final class RecordPresenter extends BasePresenter<RecordViewImpl> {
+    private HashMap viewCache;
+    /**
+     * The origin is read from the arguments on first use and then kept, so it must be set before
+     * the first save.
+     */
+    private final Lazy origin$delegate = LazyFactory.a((Function0) new Function0() {
+        @Override
+        public Object a() {
+            return readOrigin();
+        }
+
+        public final int readOrigin() {
+            return RecordPresenter.this.getArguments().getInt("origin");
+        }
+
+    });
+
+    public static final RecordViewImpl unwrapView(RecordPresenter presenter) {
+        return presenter.getMvpView();
+    }
+
+    private final int getOrigin() {
+        return ((Number) this.origin$delegate.a()).intValue();
+    }
+
+    /**
+     * Name, phone, date and remark must not be null; the last int is passed through to the request
+     * unchanged.
+     */
+    public final void saveRecord(String name, String phone, Date date, String remark, int i) {
+        Intrinsics.b(name, "name");
+        Intrinsics.b(phone, "phone");
+        Intrinsics.b(date, "date");
+        Intrinsics.b(remark, "remark");
+        // The request is wrapped in the loading transformer, so the view's loading state follows
+        // the call.
+        Observable observable = ApiService.Companion.submitRecordRemark(name, phone, date, getOrigin(), remark, i).a(RxHelper.loadingTransformer(this));
+        Action ac = (Action) new Action() {
+            public final void onSaved(ApiResponse apiResponse) {
+                RecordPresenter.unwrapView(RecordPresenter.this).onSubmitSuccess();
+            }
+
+            @Override
+            public void call(Object obj) {
+                onSaved((ApiResponse) obj);
+            }
+
+        };
+        // Failures are routed to the shared error action; the success callback only runs on a
+        // server response.
+        Function1 errorHandler = ErrorHandler.INSTANCE;
+        // The subscription is tied to the view's holder, so it is released together with the view.
+        RxHelper.bindSubscription(observable.a(ac, (Action) (errorHandler == null ? null : new ActionWrapper(errorHandler))),getMvpView().provide());
+
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

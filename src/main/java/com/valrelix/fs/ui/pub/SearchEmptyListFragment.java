@@ -1,0 +1,175 @@
+package com.valrelix.fs.ui.pub;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.valrelix.fs.R;
+import com.valrelix.fs.ResourceIds;
+import com.garravio.base.ui.base.BaseFragment;
+import com.garravio.base.ui.pub.SingleFragmentActivity;
+import com.garravio.ui.ActivityResultManager;
+import com.garravio.util.CommonExtensionsKt;
+import com.garravio.util.ViewExtensionsKt;
+
+import java.util.HashMap;
+
+import unnamed.BundleArgFactory;
+import unnamed.Function0;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.LambdaBase;
+import unnamed.Lazy;
+import unnamed.LazyFactory;
+import unnamed.Pair;
+import unnamed.StringExtensions;
+import unnamed.Unit;
+import unnamed.ViewListeners;
+
+/**
+ * Shown when a search finds nothing; offers a button that opens the request form with the same
+ * origin and role.
+ */
+public final class SearchEmptyListFragment extends BaseFragment {
+    private HashMap viewCache54;
+    /**
+     * Both values are read from the arguments on first use and then kept for the life of the
+     * fragment.
+     */
+    private final Lazy origin$delegate = LazyFactory.a((Function0) new OriginProvider());
+    private final Lazy role$delegate = LazyFactory.a((Function0) new RoleProvider());
+
+    @Override
+    public int getLayoutId(){
+        return R.layout.fragment_search_empty_list;
+    }
+
+    @Override
+    protected void onViewReady(View view) {
+        Intrinsics.b(view, "view");
+            // For role 2 the info text is kept, with every "月嫂" in it replaced by "育婴师"; other
+            // roles keep the layout text as is.
+            switch (getRole()) {
+                case 2:
+                   ((TextView) findViewCached(ResourceIds.Id.tvInfo)).setText((CharSequence) StringExtensions.a(ViewExtensionsKt.getTextString((TextView) findViewCached(ResourceIds.Id.tvInfo)), "月嫂", "育婴师", false, 4, null));
+                    break;
+                default:
+                    break;
+            }
+        }
+
+    private final int getOrigin() {
+        return ((Number) this.origin$delegate.a()).intValue();
+    }
+
+    private final int getRole() {
+        return ((Number) this.role$delegate.a()).intValue();
+    }
+
+    /**
+     * Returns null while the fragment has no view, and in that case nothing is cached, so a later
+     * call can still find the view.
+     */
+    @Override
+    public View findViewCached(int id) {
+        if (this.viewCache54 == null) {
+            this.viewCache54 = new HashMap();
+        }
+
+        View all = (View)this.viewCache54.get(id);
+        if (all == null) {
+            View root = this.getView();
+            if (root == null) {
+                all = null;
+            } else {
+                all = root.findViewById(id);
+                this.viewCache54.put(id, all);
+            }
+        }
+
+        return all;
+    }
+
+    @Override
+    protected void onLoadData() {
+        // The click handler is set when data loads, not when the view is created.
+        ViewListeners.a((View) (Button) findViewCached(ResourceIds.Id.btnSub), (Function1)(new Function1() {
+            @Override
+            public Object a(Object value) {
+                this.submit((View)value);
+                return Unit.a;
+            }
+
+            public final void submit(View btn) {
+                // The form gets the same origin and role this page received, so a submitted record
+                // keeps its context.
+                Pair[] args = new Pair[]{BundleArgFactory.a("origin", SearchEmptyListFragment.this.getOrigin()), BundleArgFactory.a("role", SearchEmptyListFragment.this.getRole())};
+                SearchEmptyListFragment fragment = SearchEmptyListFragment.this;
+                ActivityResultManager resultManager = ActivityResultManager.instance;
+                FragmentActivity activity = fragment.getActivity();
+                // Throws if the fragment is detached when the button is pressed.
+                Intrinsics.a(activity, "activity");
+                Context context = fragment.getContext();
+                Intrinsics.a(context, "context");
+                // The form opens in a generic single-fragment host titled "提交需求".
+                resultManager.startActivityForResult(((Activity)activity), SingleFragmentActivity.companion.createIntent(context, new SingleFragmentActivity.FragmentOption("提交需求", RecordFragment.class, args)), new ActivityResultManager.SimpleResultListener() {
+                    @Override
+                    public void onResultOk(Intent data) {
+                        // An OK result from the form is passed on by setting this fragment's
+                        // result arguments.
+                        CommonExtensionsKt.putArguments(SearchEmptyListFragment.this);
+                    }
+                });
+            }
+        }));
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache54 != null) {
+            this.viewCache54.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    private final class OriginProvider extends LambdaBase implements Function0 {
+        OriginProvider() {
+            super(0);
+        }
+
+        @Override
+        public Object a() {
+            return readOrigin();
+        }
+
+        public final int readOrigin() {
+            return SearchEmptyListFragment.this.getArguments().getInt("origin");
+        }
+    }
+
+    private final class RoleProvider extends LambdaBase implements Function0 {
+        RoleProvider() {
+            super(0);
+        }
+
+        @Override
+        public Object a() {
+            return readRole();
+        }
+
+        public final int readRole() {
+            // A missing role falls back to 1, the same default the search screen uses.
+            return SearchEmptyListFragment.this.getArguments().getInt("role", 1);
+        }
+    }
+
+}

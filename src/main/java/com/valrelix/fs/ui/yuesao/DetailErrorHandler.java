@@ -1,0 +1,49 @@
+package com.valrelix.fs.ui.yuesao;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.Intrinsics;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+import unnamed.RxHelper;
+import unnamed.Unit;
+
+/**
+ * Error callback for the favorite=true branch of toggleFavorite; it forwards to
+ * RxHelper.errorAction and reports that name and signature as its own.
+ */
+final class DetailErrorHandler extends FunctionReference implements Function1 {
+    public static final DetailErrorHandler INSTANCE = new DetailErrorHandler();
+
+    DetailErrorHandler() {
+        super(1);
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Throwable th = (Throwable) obj;
+        handleError(th);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleError(Throwable th) {
+        // Throws if the throwable is null, rather than passing null on.
+        Intrinsics.checkParameterIsNotNull(th, "p1");
+        RxHelper.errorAction(th);
+    }
+
+    @Override
+    public final String getName() {
+        return "errorAction";
+    }
+
+    @Override
+    public final String getSignature() {
+        return "errorAction(Ljava/lang/Throwable;)V";
+    }
+}

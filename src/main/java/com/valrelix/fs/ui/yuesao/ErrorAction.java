@@ -1,0 +1,45 @@
+package com.valrelix.fs.ui.yuesao;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+import unnamed.RxHelper;
+import unnamed.Unit;
+
+/**
+ * A singleton function reference that forwards a Throwable to RxHelper.errorAction and returns
+ * Unit. The name and signature describe that target function.
+ */
+final class ErrorAction extends FunctionReference implements Function1 {
+    public static final ErrorAction INSTANCE = new ErrorAction();
+
+    ErrorAction() {
+        super(1);
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Throwable p1) {
+        RxHelper.errorAction(p1);
+    }
+
+    @Override
+    public final String getName() {
+        return "errorAction";
+    }
+
+    @Override
+    public final String getSignature() {
+        return "errorAction(Ljava/lang/Throwable;)V";
+    }
+}

@@ -1,0 +1,134 @@
+package com.valrelix.fs.ui.yuesao;
+
+import com.garravio.base.ui.base.BasePresenter;
+
+import java.util.HashMap;
+
+import unnamed.Action1;
+import unnamed.ApiService;
+import unnamed.ChargeResponse;
+import unnamed.Function0;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.KProperty;
+import unnamed.Lambda;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.Observable;
+import unnamed.OrderPayInfoResponse;
+import unnamed.PropertyReference1Impl;
+import unnamed.Reflection;
+import unnamed.RxHelper;
+
+/**
+ * Pay screen presenter without coupon handling; the order id comes from the "id" fragment argument
+ * and is read lazily on first use.
+ */
+public final class PayYuYingPresenter extends BasePresenter<YueSaoInfoView> {
+
+    private final Lazy idProvider$delegate;
+
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(PayYuYingPresenter.class), "id", "getId()J"))};
+    private HashMap cache;
+
+    public PayYuYingPresenter() {
+        final class IdLoader extends Lambda implements Function0 {
+
+            IdLoader() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                return readId();
+            }
+
+            public final long readId() {
+                return (PayYuYingPresenter.this).getArguments().getLong("id");
+            }
+        }
+        // Arguments must be attached before the first call to getIdValue.
+        this.idProvider$delegate = LazyKt.lazy((Function0) new IdLoader());
+    }
+
+    public static final YueSaoInfoView getView(PayYuYingPresenter presenter) {
+        return presenter.getMvpView2();
+    }
+
+    /**
+     * Loads the order's payment info and shows it; the subscription is bound to the view
+     * lifecycle.
+     */
+    @Override
+    public void loadData() {
+        Observable payInfoObservable = ApiService.INSTANCE.fetchOrderPaymentInfo(this.getIdValue()).a(RxHelper.loadingTransformer((com.garravio.ui.ActionCallback) this));
+        Action1<OrderPayInfoResponse> payInfoAction = (Action1) (new Action1() {
+            @Override
+            public void call(Object value) {
+                this.accept((OrderPayInfoResponse) value);
+            }
+
+            public final void accept(OrderPayInfoResponse it) {
+                YueSaoInfoView view = PayYuYingPresenter.getView(PayYuYingPresenter.this);
+                Intrinsics.a(it, "it");
+                view.showPayInfo(it);
+            }
+        });
+        PayYuYingActionAdapter errorAction = (PayYuYingActionAdapter) null;
+        Function1 errorHandler = PayYuYingPresenter$LoadErrorAction.INSTANCE;
+        if (errorHandler != null) {
+            errorAction = new PayYuYingActionAdapter((Function1) errorHandler);
+        }
+
+        RxHelper.bindSubscription(payInfoObservable.a((Action1) payInfoAction, (Action1) errorAction), this.getMvpView2().provide());
+    }
+
+    /**
+     * Charges the order through the given channel only, with no count or coupon, and passes the
+     * charge to the view.
+     */
+    public final void selectChannel(String channel) {
+        Intrinsics.b(channel, "channel");
+        Observable chargeObservable = ApiService.INSTANCE.payOrderWithChannel(this.getIdValue(), channel).a(RxHelper.loadingTransformer((com.garravio.ui.ActionCallback) this));
+        Action1<ChargeResponse> chargeAction = (Action1) (new Action1() {
+            @Override
+            public void call(Object value) {
+                this.accept((ChargeResponse) value);
+            }
+
+            public final void accept(ChargeResponse it) {
+                PayYuYingPresenter.getView(PayYuYingPresenter.this).showChargeResult(it.getCharge());
+            }
+        });
+        PayYuYingActionAdapter errorAction = (PayYuYingActionAdapter) null;
+        Function1 errorHandler = PayYuYingPresenter$PayErrorAction.INSTANCE;
+        if (errorHandler != null) {
+            errorAction = new PayYuYingActionAdapter((Function1) errorHandler);
+        }
+
+        RxHelper.bindSubscription(chargeObservable.a((Action1) chargeAction, (Action1) errorAction), this.getMvpView2().provide());
+    }
+
+    /**
+     * Forces the lazy id; the first call reads the "id" argument.
+     */
+    private final long getIdValue() {
+        Lazy idLazy = this.idProvider$delegate;
+        KProperty property = $$delegatedProperties[0];
+        return ((Number) idLazy.a()).longValue();
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.cache != null) {
+            this.cache.clear();
+        }
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+}

@@ -1,0 +1,49 @@
+package com.valrelix.fs.ui.yuesao;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.Intrinsics;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+import unnamed.RxHelper;
+import unnamed.Unit;
+
+/**
+ * Error callback for the schedule request; it delegates to RxHelper.errorAction and reports that
+ * name and signature.
+ */
+final class ScheduleErrorHandler extends FunctionReference implements Function1 {
+    public static final ScheduleErrorHandler INSTANCE = new ScheduleErrorHandler();
+
+    ScheduleErrorHandler() {
+        super(1);
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Throwable th = (Throwable) obj;
+        handleError(th);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleError(Throwable th) {
+        // Throws if the throwable is null, rather than passing null on.
+        Intrinsics.checkParameterIsNotNull(th, "p1");
+        RxHelper.errorAction(th);
+    }
+
+    @Override
+    public final String getName() {
+        return "errorAction";
+    }
+
+    @Override
+    public final String getSignature() {
+        return "errorAction(Ljava/lang/Throwable;)V";
+    }
+}

@@ -1,0 +1,122 @@
+package com.valrelix.fs.ui.yuesao;
+
+import com.garravio.base.ui.base.SimpleListPresenter;
+import com.garravio.util.CommonExtensionsKt;
+
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+
+import unnamed.ApiResponse;
+import unnamed.ApiService;
+import unnamed.Intrinsics;
+import unnamed.ListResponse;
+import unnamed.Observable;
+import unnamed.YuYingListResponse;
+
+/**
+ * List presenter whose search filters are set through setters and sent on the next request. Null
+ * filters are passed as they are; page2 starts at 1 and sortType at -1.
+ */
+public final class YuYingListPresenter extends SimpleListPresenter {
+    private Date date;
+    private Integer category;
+    private Integer subType;
+    private Integer region;
+    private int page2 = 1;
+    private int sortType = -1;
+    private HashMap cache;
+
+    @Override
+    public void onDataLoaded(ApiResponse response) {
+        this.showList((YuYingListResponse) response);
+    }
+
+    @Override
+    public void onDataLoaded(ListResponse response) {
+        this.showList((YuYingListResponse) response);
+    }
+
+    @Override
+    public Observable<YuYingListResponse> createObservable() {
+        // getPage() and page2 are separate values, and both are sent with each request.
+        return ApiService.INSTANCE.searchYuesaoListByDate(this.getPage(), this.date, Integer.valueOf(this.page2), Integer.valueOf(this.sortType), this.subType, this.category, this.region);
+    }
+
+    @Override
+    public void onMoreDataLoaded(ListResponse listResponse) {
+        this.showResult((YuYingListResponse) listResponse);
+    }
+
+    /**
+     * Appends the next page, then updates the fragment's selection with that page's data.
+     */
+    public void showResult(YuYingListResponse res) {
+        Intrinsics.b(res, "res");
+        super.onMoreDataLoaded((ListResponse) res);
+        ((YuYingListFragment) this.getMvpView2()).updateSelection(res.getData());
+    }
+
+    /**
+     * On first load, an empty or null result keeps the loading state shown. Otherwise loading is
+     * hidden, the list scrolls to the top and the items are shown.
+     */
+    protected void showList(YuYingListResponse res) {
+        Intrinsics.b(res, "res");
+        super.onDataLoaded((ListResponse) res);
+        if (CommonExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
+            ((YuYingListFragment) this.getMvpView2()).showLoading();
+        } else {
+            ((YuYingListFragment) this.getMvpView2()).hideLoading();
+            ((YuYingListFragment) this.getMvpView2()).getRecyclerView().scrollToPosition(0);
+            ((YuYingListFragment) this.getMvpView2()).showItems(res.getData());
+        }
+
+    }
+
+    public final void setPage(int page2) {
+        this.page2 = page2;
+    }
+
+    public final int getPage2() {
+        return this.page2;
+    }
+
+    public final void setSortType(int sortType) {
+        this.sortType = sortType;
+    }
+
+    public final int getSortType() {
+        return this.sortType;
+    }
+
+    public final void setSubType(Integer subType) {
+        this.subType = subType;
+    }
+
+    public final void setCategory(Integer category) {
+        this.category = category;
+    }
+
+    public final void setRegion(Integer region) {
+        this.region = region;
+    }
+
+    public final void setDate(Date date) {
+        this.date = date;
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.cache != null) {
+            this.cache.clear();
+        }
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+}

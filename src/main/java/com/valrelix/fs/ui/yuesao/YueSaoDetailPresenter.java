@@ -1,0 +1,192 @@
+package com.valrelix.fs.ui.yuesao;
+
+import android.content.Context;
+
+import com.valrelix.fs.ui.pub.ShareActivity;
+import com.garravio.base.ui.base.BasePresenter;
+import com.garravio.ui.ActionCallback;
+
+import java.util.HashMap;
+
+import unnamed.Action;
+import unnamed.ApiResponse;
+import unnamed.ApiService;
+import unnamed.Function0;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.KProperty;
+import unnamed.LambdaBase;
+import unnamed.Lazy;
+import unnamed.LazyFactory;
+import unnamed.Observable;
+import unnamed.PageInfo;
+import unnamed.ProfileResponse;
+import unnamed.PropertyRef;
+import unnamed.Reflection;
+import unnamed.RxHelper;
+import unnamed.ShareInfoResponse;
+import unnamed.VideoUrlResponse;
+
+/**
+ * Presenter for the detail screen; the "role" argument selects which detail request is made and is
+ * passed through to the share, order and share-record calls.
+ */
+public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
+    static final KProperty[] roleProperties;
+    private final Lazy roleHolder;
+    private HashMap cache;
+
+    /**
+     * Reading "role" is deferred so the arguments are looked up on first use, not while the
+     * presenter is being constructed.
+     */
+    public YueSaoDetailPresenter() {
+        final class RoleInit extends LambdaBase implements Function0 {
+            RoleInit() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                return readRole();
+            }
+
+            public final int readRole() {
+                // Defaults to role 1 when the argument is absent, which sends onStart down the
+                // non-2 branch.
+                return YueSaoDetailPresenter.this.getArguments().getInt("role", 1);
+            }
+        }
+        this.roleHolder = LazyFactory.lazy((Function0) new RoleInit());
+    }
+
+    public static final ViewCallback accessMvpView(YueSaoDetailPresenter presenter) {
+        return presenter.getMvpView();
+    }
+
+    /**
+     * The lazy value is computed once, so a later change to the "role" argument is not seen by
+     * this presenter.
+     */
+    private final int getRole() {
+        Lazy roleHolder = this.roleHolder;
+        KProperty property = roleProperties[0];
+        return ((Number) roleHolder.getValue()).intValue();
+    }
+
+    /**
+     * Starts two independent requests, the profile and the first three share records; each binds
+     * its own subscription to the view's lifecycle provider.
+     */
+    @Override
+    public void onStart() {
+        Observable observable;
+        // Role 2 fetches by id alone; any other role also sends "day", which defaults to 26 when
+        // absent.
+        switch (getRole()) {
+            case 2:
+                observable = ApiService.INSTANCE.fetchYuesaoDetail(getArguments().getLong("id"));
+                break;
+            default:
+                observable = ApiService.INSTANCE.fetchYuesaoDetailWithType(getArguments().getLong("id"), getArguments().getInt("day", 26));
+                break;
+        }
+        Observable observableWithLoading = observable.compose(RxHelper.loadingTransformer((ActionCallback) this));
+        Action<ProfileResponse> onProfile = (Action) new Action() {
+            // The view receives three separate callbacks, in this order, from the profile's first,
+            // second and third parts.
+            public final void onProfileLoaded(ProfileResponse profile) {
+                YueSaoDetailPresenter.accessMvpView(YueSaoDetailPresenter.this).onFilterSelected(profile.getFirst());
+                YueSaoDetailPresenter.accessMvpView(YueSaoDetailPresenter.this).onSortSelected(profile.getSecond());
+                YueSaoDetailPresenter.accessMvpView(YueSaoDetailPresenter.this).onPositionChanged(profile.getThird());
+            }
+
+            @Override
+            public void call(Object o) {
+                onProfileLoaded((ProfileResponse) o);
+            }
+        };
+        // With a null handler the subscription would get no error action; every handler shown here
+        // is a non-null singleton.
+        Function1 onProfileError = (Function1) DetailErrorHandlerDetail.INSTANCE;
+        RxHelper.bindSubscription(observableWithLoading.subscribe(onProfile, (Action) (onProfileError == null ? null : new ActionSubscriber(onProfileError))), getMvpView().provide());
+        // PageInfo(1, 3) asks for the first page of three records, giving a short preview rather
+        // than the full paged list.
+        Observable shareRecords = ApiService.INSTANCE.fetchYuesaoShareList(new PageInfo(1, 3), getArguments().getLong("id"), getRole()).compose(RxHelper.loadingTransformer((ActionCallback) this));
+        Action<VideoUrlResponse> onData = (Action) new Action() {
+            public final void onVideoLoaded(VideoUrlResponse videoUrl) {
+                ViewCallback view = YueSaoDetailPresenter.accessMvpView(YueSaoDetailPresenter.this);
+                Intrinsics.checkExpressionValueIsNotNull(videoUrl, "it");
+                view.onDataLoaded(videoUrl);
+            }
+
+            @Override
+            public void call(Object o) {
+                onVideoLoaded((VideoUrlResponse) o);
+            }
+        };
+        Function1 onDataError = (Function1) DetailErrorHandlerSchedule.INSTANCE;
+        RxHelper.bindSubscription(shareRecords.subscribe(onData, (Action) (onDataError == null ? null : new ActionSubscriber(onDataError))), getMvpView().provide());
+    }
+
+    /**
+     * The favorite flag chooses the endpoint: true sends confirmOrderAction, false sends
+     * updateOrderStatus; both succeed silently and route errors to RxHelper.errorAction.
+     */
+    public final void toggleFavorite(long id, boolean favorite) {
+        if (favorite) {
+            Observable<ApiResponse> observable = ApiService.INSTANCE.confirmOrderAction(id, getRole());
+            Action onSuccess = (Action) NoOpResponseConsumer.INSTANCE;
+            Function1 onError = (Function1) DetailErrorHandler.INSTANCE;
+            RxHelper.bindSubscription(observable.subscribe(onSuccess, (Action) (onError == null ? null : new ActionSubscriber(onError))), getMvpView().provide());
+            return;
+        }
+        Observable<ApiResponse> observable = ApiService.INSTANCE.updateOrderStatus(id, getRole());
+        Action onSuccess = (Action) NoOpResponseConsumerFavorite.INSTANCE;
+        Function1 onError = (Function1) DetailErrorHandlerFavorite.INSTANCE;
+        RxHelper.bindSubscription(observable.subscribe(onSuccess, (Action) (onError == null ? null : new ActionSubscriber(onError))), getMvpView().provide());
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.cache != null) {
+            this.cache.clear();
+        }
+    }
+
+    /**
+     * Fetches share data and then opens the share screen with its four fields; nothing opens if
+     * the request fails.
+     */
+    public final void getHostView() {
+        Observable observable = ApiService.INSTANCE.fetchShareRecord(getArguments().getLong("id"), getRole()).compose(RxHelper.loadingTransformer((ActionCallback) this));
+        Action<ShareInfoResponse> onShare = (Action) new Action() {
+            public final void onShareLoaded(ShareInfoResponse shareInfo) {
+                YueSaoDetailPresenter presenter = YueSaoDetailPresenter.this;
+                ShareActivity.ShareIntentBuilder builder = ShareActivity.launcher;
+                Context context = YueSaoDetailPresenter.this.getContext();
+                // Throws if the presenter no longer has a context when the response arrives.
+                Intrinsics.checkExpressionValueIsNotNull(context, "context");
+                presenter.startActivity(builder.createIntent(context, shareInfo.getFirst(), shareInfo.getSecond(), shareInfo.getThird(), shareInfo.getFourth()));
+            }
+
+            @Override
+            public void call(Object o) {
+                onShareLoaded((ShareInfoResponse) o);
+            }
+        };
+        Function1 onError = (Function1) DetailErrorHandlerShare.INSTANCE;
+        RxHelper.bindSubscription(observable.subscribe(onShare, (Action) (onError == null ? null : new ActionSubscriber(onError))), getMvpView().provide());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    static {
+        PropertyRef roleReference = new PropertyRef(Reflection.getOrCreateKotlinClass(YueSaoDetailPresenter.class), "role", "getRole()I");
+        roleProperties = new KProperty[]{(KProperty) Reflection.property1(roleReference)};
+    }
+}

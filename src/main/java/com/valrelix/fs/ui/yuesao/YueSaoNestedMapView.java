@@ -1,0 +1,12 @@
+package com.valrelix.fs.ui.yuesao;
+
+import com.garravio.base.ui.base.AppSingleton;
+
+import java.util.HashMap;
+
+/**
+ * View contract receiving a three-level nested map of strings.
+ */
+public interface YueSaoNestedMapView extends AppSingleton.ValueProvider {
+    void showNestedMap(HashMap<String, HashMap<String, HashMap<String, String>>> hashMap);
+}

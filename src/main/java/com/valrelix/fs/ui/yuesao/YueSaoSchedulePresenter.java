@@ -1,0 +1,67 @@
+package com.valrelix.fs.ui.yuesao;
+
+import com.garravio.base.ui.base.BasePresenter;
+import com.garravio.ui.ActionCallback;
+
+import java.util.HashMap;
+
+import unnamed.Action;
+import unnamed.ApiService;
+import unnamed.Function1;
+import unnamed.Observable;
+import unnamed.RxHelper;
+import unnamed.ScheduleResponse;
+
+/**
+ * Presenter for the schedule tab; the "role" argument selects which endpoint fills the same list
+ * callback.
+ */
+public final class YueSaoSchedulePresenter extends BasePresenter<ListCallback> {
+    private HashMap cache;
+
+    public static final ListCallback accessMvpView(YueSaoSchedulePresenter presenter) {
+        return presenter.getMvpView();
+    }
+
+    @Override
+    public void onStart() {
+        long id = getArguments().getLong("id");
+        Observable observable;
+        // There is no default here, so a missing role reads as 0 and takes the fetchYuesaoScore
+        // branch.
+        switch (getArguments().getInt("role")) {
+            case 2:
+                observable = ApiService.INSTANCE.fetchYuesaoSchedule(id);
+                break;
+            default:
+                observable = ApiService.INSTANCE.fetchYuesaoScore(id);
+                break;
+        }
+        Observable observableWithLoading = observable.compose(RxHelper.loadingTransformer((ActionCallback) this));
+        Action<ScheduleResponse> onLoaded = (Action) new Action() {
+            public final void onScheduleLoaded(ScheduleResponse schedule) {
+                YueSaoSchedulePresenter.accessMvpView(YueSaoSchedulePresenter.this).onListLoaded(schedule.getSchedule());
+            }
+
+            @Override
+            public void call(Object o) {
+                onScheduleLoaded((ScheduleResponse) o);
+            }
+        };
+        Function1 onError = (Function1) ScheduleErrorHandler.INSTANCE;
+        RxHelper.bindSubscription(observableWithLoading.subscribe(onLoaded, (Action) (onError == null ? null : new ResultSubscriber(onError))), getMvpView().provide());
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.cache != null) {
+            this.cache.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ActivityListResponse extends ListResponse{
+    /**
+     * Defaults to empty so the list is not null when no data is filled in.
+     */
+    private final List<Object> data= CollectionsUtils.emptyList();
+}

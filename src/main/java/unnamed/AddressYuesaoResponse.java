@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.List;
+
+public final class AddressYuesaoResponse extends ApiResponse{
+
+   /**
+    * Defaults to empty so callers can iterate without a null check.
+    */
+   private final List<AddressAreainfoResponse.AreaInfo> areainfo= CollectionsUtils.emptyList();
+
+    public final List<AddressAreainfoResponse.AreaInfo> getAreainfo() {
+        return areainfo;
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import com.garravio.util.Prefs;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class AreaTextHelper {
+    public static final AreaTextHelper INSTANCE = new AreaTextHelper();
+
+    // Default-argument bridge: bit 2 of the mask drops the response.
+    public static void setAreaText$default(@NotNull AreaTextHelper $this, @NotNull TextView tvArea, AddressDetailResponse response, int mask, Object o) {
+        $this.setAreaText(tvArea, (mask & 2) != 0 ? (AddressDetailResponse) null : response);
+    }
+
+    /**
+     * Shows the response's own province, city and town only when its province and city match the
+     * saved defaults. Otherwise it shows the defaults, with the city's belong name in the third
+     * slot.
+     */
+    public final void setAreaText(@NotNull TextView tvArea, @Nullable AddressDetailResponse response) {
+        Intrinsics.checkParameterIsNotNull(tvArea, "tvArea");
+        int[] codes = this.getDefaultCodes();
+        // A null response, or one from a different province or city, falls through to the default
+        // text.
+        if (response != null && response.getProvince() == codes[0] && response.getCity() == codes[1]) {
+            tvArea.setText(
+                    CityRepository.INSTANCE.getCityName(response.getProvince()) + ' ' +
+                            CityRepository.INSTANCE.getCityName(response.getCity()) + ' ' +
+                            CityRepository.INSTANCE.getCityName(response.getTown())
+            );
+        } else {
+            tvArea.setText(
+                    CityRepository.INSTANCE.getCityName(codes[0]) + ' ' +
+                            CityRepository.INSTANCE.getCityName(codes[1]) + ' ' +
+                            CityRepository.INSTANCE.getBelongCityName(codes[1])
+            );
+        }
+    }
+
+
+    /**
+     * Returns {province, city, belong code of city}. A stored 0 means "unset" and is replaced by
+     * 103198 for the province and 103212 for the city, so the array never carries 0 in either of
+     * those slots.
+     */
+    public final int[] getDefaultCodes() {
+        int proCode = Prefs.INSTANCE.getInt(AppConstants.INSTANCE.getProvinceCodeKey());
+        int codeToShow = Prefs.INSTANCE.getInt(AppConstants.INSTANCE.getCityCodeKey());
+        int proCodeToShow = proCode != 0 ? proCode : 103198;
+        // The belong code is looked up from the city after the fallback, so it always matches the
+        // city actually returned.
+        codeToShow = codeToShow != 0 ? codeToShow : 103212;
+        return new int[]{proCodeToShow, codeToShow, CityRepository.INSTANCE.getBelongCode(codeToShow)};
+    }
+
+    @NotNull
+    public final int[] withItemCodes(@NotNull AddressDetailResponse item) {
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        int[] codes = this.getDefaultCodes();
+        if (item.getProvince() == codes[0] && item.getCity() == codes[1]) {
+            codes[2] = item.getTown();
+        }
+
+        return codes;
+    }
+
+    private AreaTextHelper() {
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Holds the charge payload from the server as an opaque string.
+ */
+public final class ChargeResponse extends ChargeBase {
+    public String charge;
+
+    /**
+     * Throws when the charge is missing, instead of returning null.
+     */
+    public final String getCharge() {
+        String str = this.charge;
+        if (str != null) {
+            return str;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("charge");
+        return null;
+    }
+}

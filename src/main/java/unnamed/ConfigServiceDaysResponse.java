@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ConfigServiceDaysResponse extends ApiResponse {
+    /**
+     * Doubles, so a service length may be a fraction of a day.
+     */
+    private final List<Double> service_days= CollectionsUtils.emptyList();
+
+    public final List<Double> getServiceDays() {
+        return service_days;
+    }
+}

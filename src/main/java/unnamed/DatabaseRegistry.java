@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.garravio.util.AppHolder;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+* db注册类
+* 
+*/
+public final class DatabaseRegistry {
+    public static DatabaseRegistry instance = null;
+    private DatabaseRegistry() {
+        DatabaseRegistry.instance = this;
+        // Map is created in the constructor, which the static block runs after the field's null
+        // initializer, so it is not overwritten.
+        DatabaseRegistry.databases = new LinkedHashMap<>();
+        // Database logging is switched off when this class loads.
+        DbLog.enabled = false;
+    }
+    private static Map<String, DbManager> databases = null;
+
+    static {
+        new DatabaseRegistry();
+    }
+
+    /**
+     * Synchronized so two threads asking for the same name never create two managers.
+     */
+    public final synchronized DbManager getDatabase(String db) {
+        DbManager database = DatabaseRegistry.databases.get(db);
+        if (database == null) {
+            // Created lazily on first request and cached by name for the life of the process.
+            database = DbManager.create(AppHolder.getContext(), db);
+            DatabaseRegistry.databases.put(db, database);
+        }
+        return database;
+    }
+}

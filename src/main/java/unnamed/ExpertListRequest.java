@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Expert list request; it has no fields of its own.
+ */
+@ApiAction(value = "ExpertList")
+public final class ExpertListRequest extends PageRequest {
+    protected ExpertListRequest() {
+        // Passes no page info to the superclass.
+        super(null);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * The list starts empty and its items are untyped objects.
+ */
+public final class ExpertListResponse extends ListResponse {
+    private final List<Object> data = CollectionsUtils.newList();
+}

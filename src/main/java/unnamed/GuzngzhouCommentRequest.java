@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Paged comment request; the action name is spelled exactly as the server expects it.
+ */
+@ApiAction(value = "GuzngzhouComment")
+public final class GuzngzhouCommentRequest extends PageRequest {
+    public GuzngzhouCommentRequest(PageInfo pageInfo) {
+        super(pageInfo);
+        Intrinsics.checkNotNullParameter(pageInfo, "pageInfo");
+    }
+}

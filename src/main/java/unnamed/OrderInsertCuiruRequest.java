@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.Date;
+
+/**
+ * Creates an order. The coupon id is nullable, so null means no coupon is sent.
+ */
+@ApiAction(value = "OrderInsertCuiru")
+public final class OrderInsertCuiruRequest extends ApiRequest {
+    private final long address_id;
+    private final int num;
+    private final long user_id;
+    private final String remark;
+    private final Long coupon_id_user;
+    private final long level_id;
+    private final Date predict_day;
+
+    public OrderInsertCuiruRequest(long address_id, int num, long user_id, String remark, Long coupon_id_user, long level_id, Date predict_day) {
+        super();
+        // The remark and predict day must be non-null; an empty remark is allowed.
+        Intrinsics.checkNotNullParameter(remark, "remark");
+        Intrinsics.checkNotNullParameter(predict_day, "predict_day");
+        this.address_id = address_id;
+        this.num = num;
+        this.user_id = user_id;
+        this.remark = remark;
+        this.coupon_id_user = coupon_id_user;
+        this.level_id = level_id;
+        this.predict_day = predict_day;
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Pay info. Only the order is required; the other parts may be null.
+ */
+public final class OrderPayInfoResponse extends ApiResponse {
+    private OrderListResponse.ChargeExtra charge_extra;
+    /**
+     * Maps to the order key in the JSON; its getter throws when it is missing.
+     */
+    @JsonField(value = "info_order")
+    public OrderPayDetail order;
+    /**
+     * Fractional limit, which is 0 when missing.
+     */
+    private double pay_limit;
+    @JsonField(value = "info_product")
+    private OrderListResponse.ProductGroup product;
+    @JsonField(value = "info_caregiver")
+    public OrderListResponse.CaregiverInfo yuesao;
+
+    /**
+     * Throws if the order is missing, instead of returning null.
+     */
+    public final OrderPayDetail getOrder() {
+        OrderPayDetail orderPayDetail = this.order;
+        if (orderPayDetail != null) {
+            return orderPayDetail;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("order");
+        return null;
+    }
+
+    /**
+     * Returns null when the product is missing.
+     */
+    public final OrderListResponse.ProductGroup getProduct() {
+        return this.product;
+    }
+
+    public final OrderListResponse.ChargeExtra getChargeExtra() {
+        return this.charge_extra;
+    }
+
+    public final double getPayLimit() {
+        return this.pay_limit;
+    }
+
+    /**
+     * Payment breakdown. Each amount may be null when it is missing.
+     */
+    public static final class OrderPayDetail implements Serializable {
+        private long caregiver_id;
+        private org.joda.money.g charge_fee;
+        private org.joda.money.g charge_insurance;
+        /**
+         * Server spelling, kept to match the JSON key.
+         */
+        private org.joda.money.g coupon_momey;
+        private long id;
+        private org.joda.money.g pay_money;
+        private int pay_type;
+        private int process;
+        private double product_days;
+        private long product_id;
+        private org.joda.money.g product_price;
+        private long refer_id;
+        private int status;
+        private String title;
+        private org.joda.money.g total_money;
+
+        public final String getTitle() {
+            return this.title;
+        }
+
+        public final double getProductDays() {
+            return this.product_days;
+        }
+
+        public final org.joda.money.g getTotalMoney() {
+            return this.total_money;
+        }
+
+        public final org.joda.money.g getPayMoney() {
+            return this.pay_money;
+        }
+
+        public final org.joda.money.g getChargeFee() {
+            return this.charge_fee;
+        }
+
+        public final org.joda.money.g getChargeInsurance() {
+            return this.charge_insurance;
+        }
+
+        public final org.joda.money.g getCouponMomey() {
+            return this.coupon_momey;
+        }
+
+        public final org.joda.money.g getProductPrice() {
+            return this.product_price;
+        }
+    }
+}

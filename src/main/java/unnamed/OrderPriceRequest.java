@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Price request. Null fields are left out, so the server picks the defaults.
+ */
+@ApiAction(value = "OrderPrice")
+public final class OrderPriceRequest extends ApiRequest {
+    private final long user_id;
+    private final int num;
+    /**
+     * Fractional, so half days can be expressed.
+     */
+    private final double service_days;
+    private final Long yuesao_id;
+    private final Integer level;
+    private final Long refer_id;
+
+    public OrderPriceRequest(long user_id, int num, double service_days, Long yuesao_id, Integer level, Long refer_id) {
+        this.user_id = user_id;
+        this.num = num;
+        this.service_days = service_days;
+        this.yuesao_id = yuesao_id;
+        this.level = level;
+        this.refer_id = refer_id;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Share request keyed only by the order id, with no user id.
+ */
+@ApiAction(value = "OrderShare")
+public final class OrderShareRequest extends ApiRequest {
+    private final long order_id;
+
+    public OrderShareRequest(long order_id) {
+        this.order_id = order_id;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.LinkedList;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Static queue of deferred tasks. It is cleared on StopEvent and drained on StartEvent, through
+ * handlers wired up when INSTANCE is built.
+ */
+public final class PendingTasks {
+    public static final PendingTasks INSTANCE = new PendingTasks();
+    @NotNull
+    private static LinkedList<Runnable> tasks = new LinkedList<>();
+
+    @NotNull
+    public final LinkedList<Runnable> getTasks() {
+        // Returns the live list itself, so callers add to and poll the shared queue directly.
+        return tasks;
+    }
+
+    private PendingTasks() {
+        EventBlocks.create(new EventBus(), (Function1) EventRegistration.INSTANCE);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.List;
+
+public final class VideoUrlResponse extends ListResponse {
+
+    /**
+     * Defaults to an empty list, so getData never yields null when the payload omits the list.
+     */
+    private final List<VideoUrl> data = CollectionsUtils.emptyList();
+
+    public final List<VideoUrl> getData() {
+        return data;
+    }
+
+    public final static class VideoUrl implements Serializable {
+        private String url;
+
+        public final String getUrl() {
+            return url;
+        }
+    }
+}
