@@ -2,6 +2,12 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+
 /**
  * Process-wide event bus. SerializedSubject allows post to be called from several threads.
  */

@@ -7,31 +7,31 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.aja;
-import unnamed.akb;
-import unnamed.ake;
-import unnamed.akt;
+import kotlin.Unit;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Background task that copies the raw location resource into the app database path once.
  */
-final class DatabaseCopier extends akt implements ake {
+final class DatabaseCopier extends Lambda implements Function0 {
     final Context $context;
-    final ake $onComplete;
+    final Function0 $onComplete;
 
-    DatabaseCopier(Context context, ake onComplete) {
+    DatabaseCopier(Context context, Function0 onComplete) {
         super(0);
         this.$context = context;
         this.$onComplete = onComplete;
     }
 
     @Override
-    public Object a() {
-        invoke();
-        return aja.a;
+    public Object invoke() {
+        copy();
+        return Unit.INSTANCE;
     }
 
-    public final void invoke() {
+    public final void copy() {
         try {
             File locationDbFile = LocationDb.INSTANCE.getLocationDbFile(this.$context);
             // Skips everything when the file exists, so an existing database is never overwritten
@@ -43,11 +43,11 @@ final class DatabaseCopier extends akt implements ake {
                 locationDbFile.createNewFile();
                 try (FileOutputStream fileOutputStream = new FileOutputStream(locationDbFile);
                      InputStream openRawResource = this.$context.getResources().openRawResource(AppRes.IdRes2.location)) {
-                    akb.a(openRawResource, fileOutputStream, 0, 2, null);
+                    ByteStreamsKt.copyTo$default(openRawResource, fileOutputStream, 0, 2, null);
                 }
                 // Runs on the copying thread, not the main thread.
                 if (this.$onComplete != null) {
-                    this.$onComplete.a();
+                    this.$onComplete.invoke();
                 }
             }
         } catch (IOException e) {

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import java.io.File;
 
-import unnamed.aja;
-import unnamed.ajz;
-import unnamed.ake;
-import unnamed.aks;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton set by its own constructor when the class loads.
@@ -25,29 +25,29 @@ public final class LocationDb {
     }
 
     // Copies the bundled location database on a background thread
-    public final void copyLocationDb(Context context, ake<aja> onComplete) {
-        aks.b(context, "context");
-        ajz.a(false, false, null, null, 0, (ake) new DatabaseCopier(context, onComplete), 31, null);
+    public final void copyLocationDb(Context context, Function0<Unit> onComplete) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        ThreadsKt.thread$default(false, false, null, null, 0, (Function0) new DatabaseCopier(context, onComplete), 31, null);
     }
 
     public final boolean hasLocationDb(Context context) {
-        aks.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return getLocationDbFile(context).isFile();
     }
 
     public final File getLocationDbFile(Context context) {
-        aks.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         File databasePath = context.getDatabasePath("location.db");
-        aks.a((Object) databasePath, "context.getDatabasePath(\"location.db\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object) databasePath, "context.getDatabasePath(\"location.db\")");
         return databasePath;
     }
 
     /**
      * Bit 2 of the mask marks onComplete as omitted, leaving it null.
      */
-    public static void copyLocationDb$default(LocationDb locationDb, Context context, ake onComplete, int i, Object obj) {
+    public static void copyLocationDb$default(LocationDb locationDb, Context context, Function0 onComplete, int i, Object obj) {
         if ((i & 2) != 0) {
-            onComplete = (ake) null;
+            onComplete = (Function0) null;
         }
         locationDb.copyLocationDb(context, onComplete);
     }

@@ -13,6 +13,7 @@ import com.garravio.util.AppHolder;
 import com.garravio.util.LocationDb;
 import com.pingplusplus.android.PingppLog;
 import com.tencent.bugly.Bugly;
+import com.umeng.analytics.MobclickAgent;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
 
@@ -21,7 +22,6 @@ import org.joda.time.DateTimeZone;
 import unnamed.ImageConfig;
 import unnamed.ImageLoader;
 import unnamed.ServerClock;
-import unnamed.UmengAnalytics;
 
 public final class App extends DefaultApplicationLike {
 
@@ -30,7 +30,7 @@ public final class App extends DefaultApplicationLike {
     }
 
     private App initBroadcast() {
-        AppHolder.registerReceiver(new ActionReceiver(), new IntentFilter("All"));
+        AppHolder.registerReceiver2(new ActionReceiver(), new IntentFilter("All"));
         return this;
     }
 
@@ -50,7 +50,7 @@ public final class App extends DefaultApplicationLike {
     private App initLocation() {
         LocationDb lc = LocationDb.INSTANCE;
         Context context = getApplication().getApplicationContext();
-        lc.copyLocationDb(context);
+        lc.copyLocationDb(context, null);
         return this;
     }
 
@@ -59,7 +59,7 @@ public final class App extends DefaultApplicationLike {
     }
 
     private App initUM() {
-        UmengAnalytics.setLogEnabled(false);
+        MobclickAgent.setDebugMode(false);
         return this;
     }
 

@@ -1,0 +1,62 @@
+package com.valrelix.fs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.garravio.util.AppHolder;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import rx.Subscription;
+import unnamed.ResumeEvent;
+import unnamed.RxBus;
+
+/** The Application starts through the manifest, as Android starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void startCopiesTheLocationDatabaseWithItsAreas() throws Exception {
+        assertTrue(ApplicationProvider.getApplicationContext() instanceof TinkerApp);
+        File db = ApplicationProvider.getApplicationContext().getDatabasePath("location.db");
+        for (int i = 0; i < 100 && db.length() == 0; i++) {
+            Thread.sleep(50);
+        }
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor city = database.rawQuery("SELECT city_name FROM City WHERE city_code = ?", new String[] {"103212"});
+             Cursor towns = database.rawQuery("SELECT COUNT(*) FROM City WHERE belong_code = ?", new String[] {"103212"})) {
+            assertTrue(city.moveToFirst());
+            assertEquals("广州市", city.getString(0));
+            assertTrue(towns.moveToFirst());
+            assertTrue(towns.getInt(0) > 0);
+        } finally {
+            database.close();
+        }
+    }
+
+    @Test
+    public void tokenExpiredBroadcastReachesRxBusAsResumeEvent() {
+        List<Object> events = new ArrayList<>();
+        Subscription subscription = RxBus.INSTANCE.getStream().subscribe(events::add);
+        AppHolder.sendBroadcast2(new Intent("All").putExtra("action", "Other"));
+        AppHolder.sendBroadcast2(new Intent("All").putExtra("action", "TokenExpired"));
+        shadowOf(Looper.getMainLooper()).idle();
+        subscription.unsubscribe();
+        assertEquals(1, events.size());
+        assertTrue(events.get(0) instanceof ResumeEvent);
+    }
+}
