@@ -1,11 +1,14 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action1;
 
 /**
  * Adapts a Function1 to Action, discarding its result.
  */
-final class ActionSubscriber implements Action {
+final class ActionSubscriber implements Action1 {
     private final Function1 action;
 
     ActionSubscriber(@NotNull Function1 action) {

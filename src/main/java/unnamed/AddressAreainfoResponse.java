@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 城市列表response
@@ -10,7 +11,7 @@ public final class AddressAreainfoResponse extends ApiResponse {
     /**
      * Defaults to empty rather than null.
      */
-    private final List<AreaInfo> areainfo= CollectionsUtils.emptyList();
+    private final List<AreaInfo> areainfo= CollectionsKt.emptyList();
 
     /**
      * Serializable so it can be passed between screens.

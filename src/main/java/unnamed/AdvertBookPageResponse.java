@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 预约消息response
@@ -10,7 +11,7 @@ public final class AdvertBookPageResponse extends ApiResponse {
     /**
      * Empty by default, paired with the totals below.
      */
-    private final List<Object> data= CollectionsUtils.emptyList();
+    private final List<Object> data= CollectionsKt.emptyList();
     private int count;
     private int count_yuesao;
 }

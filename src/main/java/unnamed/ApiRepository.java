@@ -4,6 +4,9 @@ import android.os.Build;
 
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Stateless singleton that builds one request per method, always through ApiService.INSTANCE, and
@@ -21,21 +24,21 @@ public final class ApiRepository {
     }
 
     // Unwraps the response payload and switches threads for delivery
-    private final <T> asq<T> responseWrapperLogic(asq<ResponseWrapper<T>> source) {
-        return source.c((atp) ResultUnwrapper.INSTANCE).a((asq.c) ThreadSwitcher.INSTANCE);
+    private final <T> Observable<T> responseWrapperLogic(Observable<ResponseWrapper<T>> source) {
+        return source.map((Func1) ResultUnwrapper.INSTANCE).compose((Observable.Transformer) ThreadSwitcher.INSTANCE);
     }
 
     /**
      * This overload and the next differ only by parameter types, so a call with a long, a Date and
      * a double picks this one; reordering or retyping parameters can silently switch the overload.
      */
-    public final asq<ChargeBase> addSingleRecord(long orderId, long productId, Date date, double price, int num, String remark, Long couponId) {
-        aks.b(date, "date");
-        aks.b(remark, "remark");
+    public final Observable<ChargeBase> addSingleRecord(long orderId, long productId, Date date, double price, int num, String remark, Long couponId) {
+        Intrinsics.checkParameterIsNotNull(date, "date");
+        Intrinsics.checkParameterIsNotNull(remark, "remark");
         // The user id is read from ServerClock when the call is made, not when the returned stream
         // is used, so a later login or logout does not change it.
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderInsertYuyingRequest(ServerClock.INSTANCE.getUserId(), orderId, productId, date, num, remark, price, couponId), false, 2, null));
-        aks.a(observable, "ApiService.send<SingleId\u2026)).responseWrapperLogic()");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderInsertYuyingRequest(ServerClock.INSTANCE.getUserId(), orderId, productId, date, num, remark, price, couponId), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<SingleId\u2026)).responseWrapperLogic()");
         return observable;
     }
 
@@ -43,11 +46,11 @@ public final class ApiRepository {
      * is_vipgjob, vipGjobId, couponId and additionTotal are boxed, so null can be passed straight
      * into OrderInsertRequest; date and remark are the only arguments checked here.
      */
-    public final asq<ChargeBase> addSingleRecord(long gjobId, Long vipGjobId, Integer is_vipgjob, Date date, double money, int insurance, String remark, Long couponId, Long additionTotal) {
-        aks.b(date, "date");
-        aks.b(remark, "remark");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderInsertRequest(ServerClock.INSTANCE.getUserId(), gjobId, vipGjobId, is_vipgjob, date, insurance, remark, money, couponId, additionTotal), false, 2, null));
-        aks.a(observable, "ApiService.send<SingleId\u2026)).responseWrapperLogic()");
+    public final Observable<ChargeBase> addSingleRecord(long gjobId, Long vipGjobId, Integer is_vipgjob, Date date, double money, int insurance, String remark, Long couponId, Long additionTotal) {
+        Intrinsics.checkParameterIsNotNull(date, "date");
+        Intrinsics.checkParameterIsNotNull(remark, "remark");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderInsertRequest(ServerClock.INSTANCE.getUserId(), gjobId, vipGjobId, is_vipgjob, date, insurance, remark, money, couponId, additionTotal), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<SingleId\u2026)).responseWrapperLogic()");
         return observable;
     }
 
@@ -55,11 +58,11 @@ public final class ApiRepository {
      * couponId is a primitive long here, unlike the nullable Long in the two addSingleRecord
      * overloads, so a missing coupon cannot be sent as null.
      */
-    public final asq<ChargeBase> addSingleRecordExtended(long orderId, int productId, String remark, Long firstId, long couponId, Date date) {
-        aks.b(remark, "remark");
-        aks.b(date, "date");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderInsertCuiruRequest(orderId, productId, ServerClock.INSTANCE.getUserId(), remark, firstId, couponId, date), false, 2, null));
-        aks.a(observable, "ApiService.send<SingleId\u2026)).responseWrapperLogic()");
+    public final Observable<ChargeBase> addSingleRecordExtended(long orderId, int productId, String remark, Long firstId, long couponId, Date date) {
+        Intrinsics.checkParameterIsNotNull(remark, "remark");
+        Intrinsics.checkParameterIsNotNull(date, "date");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderInsertCuiruRequest(orderId, productId, ServerClock.INSTANCE.getUserId(), remark, firstId, couponId, date), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<SingleId\u2026)).responseWrapperLogic()");
         return observable;
     }
 
@@ -67,9 +70,9 @@ public final class ApiRepository {
      * None of the arguments are checked here, so the $default helper below can pass null for the
      * strings and date.
      */
-    public final asq<ChargeBase> addRecord(String gj_name, String id_number, Date birthdate, int sex) {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new RecordAddRequest(ServerClock.INSTANCE.getUserId(), gj_name, id_number, birthdate, sex), false, 2, null));
-        aks.a(observable, "ApiService.send<SingleId\u2026)).responseWrapperLogic()");
+    public final Observable<ChargeBase> addRecord(String gj_name, String id_number, Date birthdate, int sex) {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new RecordAddRequest(ServerClock.INSTANCE.getUserId(), gj_name, id_number, birthdate, sex), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<SingleId\u2026)).responseWrapperLogic()");
         return observable;
     }
 
@@ -78,7 +81,7 @@ public final class ApiRepository {
      * bit 4 birthdate (all become null), bit 8 sex (becomes 0). For example num2 = 5 clears
      * gj_name and birthdate and keeps id_number and sex. obj is ignored.
      */
-    public static asq addRecord$default(ApiRepository apiRepository, String str, String str2, Date date, int num, int num2, Object obj) {
+    public static Observable addRecord$default(ApiRepository apiRepository, String str, String str2, Date date, int num, int num2, Object obj) {
         return apiRepository.addRecord((num2 & 1) != 0 ? (String) null : str, (num2 & 2) != 0 ? (String) null : str2, (num2 & 4) != 0 ? (Date) null : date, (num2 & 8) != 0 ? 0 : num);
     }
 
@@ -86,27 +89,27 @@ public final class ApiRepository {
      * The payOrder methods put orderId and the user id in different positions in their request
      * constructors; keep each order matched to its own request class.
      */
-    public final asq<ChargeResponse> payOrderWithChannel(long orderId, String channel) {
-        aks.b(channel, "channel");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayChannelRequest(orderId, ServerClock.INSTANCE.getUserId(), channel), false, 2, null));
-        aks.a(observable, "ApiService.send<OrderPay\u2026)).responseWrapperLogic()");
+    public final Observable<ChargeResponse> payOrderWithChannel(long orderId, String channel) {
+        Intrinsics.checkParameterIsNotNull(channel, "channel");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayChannelRequest(orderId, ServerClock.INSTANCE.getUserId(), channel), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<OrderPay\u2026)).responseWrapperLogic()");
         return observable;
     }
 
     /**
      * gid comes first in the request, before orderId, even though it is the second parameter here.
      */
-    public final asq<ChargeResponse> payOrderByChannelAndId(long orderId, long gid, String channel) {
-        aks.b(channel, "channel");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayYuyingSalayRequest(gid, orderId, ServerClock.INSTANCE.getUserId(), channel), false, 2, null));
-        aks.a(observable, "ApiService.send<OrderPay\u2026)).responseWrapperLogic()");
+    public final Observable<ChargeResponse> payOrderByChannelAndId(long orderId, long gid, String channel) {
+        Intrinsics.checkParameterIsNotNull(channel, "channel");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayYuyingSalayRequest(gid, orderId, ServerClock.INSTANCE.getUserId(), channel), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<OrderPay\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ChargeResponse> payOrderByMethod(long orderId, String channel) {
-        aks.b(channel, "channel");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayCancelRequest(orderId, ServerClock.INSTANCE.getUserId(), channel), false, 2, null));
-        aks.a(observable, "ApiService.send<OrderPay\u2026)).responseWrapperLogic()");
+    public final Observable<ChargeResponse> payOrderByMethod(long orderId, String channel) {
+        Intrinsics.checkParameterIsNotNull(channel, "channel");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayCancelRequest(orderId, ServerClock.INSTANCE.getUserId(), channel), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<OrderPay\u2026)).responseWrapperLogic()");
         return observable;
     }
 
@@ -114,32 +117,32 @@ public final class ApiRepository {
      * The device model and OS release string are read from android.os.Build on every call, so
      * nothing is cached between reports.
      */
-    public final asq<ApiResponse> reportDeviceInfo(String pkg) {
-        aks.b(pkg, "pkg");
+    public final Observable<ApiResponse> reportDeviceInfo(String pkg) {
+        Intrinsics.checkParameterIsNotNull(pkg, "pkg");
         ApiService apiServer = ApiService.INSTANCE;
         String deviceType = Build.MODEL;
-        aks.a(deviceType, "Build.MODEL");
+        Intrinsics.checkExpressionValueIsNotNull(deviceType, "Build.MODEL");
         String osVersion = Build.VERSION.RELEASE;
-        aks.a(osVersion, "Build.VERSION.RELEASE");
-        asq observable = responseWrapperLogic(ApiService.send$default(apiServer, (ApiRequest) new DeviceInfoRequest(pkg, deviceType, osVersion, ServerClock.INSTANCE.getUserId()), false, 2, null));
-        aks.a(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
+        Intrinsics.checkExpressionValueIsNotNull(osVersion, "Build.VERSION.RELEASE");
+        Observable observable = responseWrapperLogic(ApiService.send$default(apiServer, (ApiRequest) new DeviceInfoRequest(pkg, deviceType, osVersion, ServerClock.INSTANCE.getUserId()), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
         return observable;
     }
 
     /**
      * This call sends no user id, so it can run before the user is logged in.
      */
-    public final asq<ApiResponse> sendSmsCode(String mobile) {
-        aks.b(mobile, "mobile");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new SmsLoginRequest(mobile), false, 2, null));
-        aks.a(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
+    public final Observable<ApiResponse> sendSmsCode(String mobile) {
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new SmsLoginRequest(mobile), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ApiResponse> verifyCode(String code) {
-        aks.b(code, "code");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new SmsCheckUserRequest(ServerClock.INSTANCE.getUserId(), code), false, 2, null));
-        aks.a(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
+    public final Observable<ApiResponse> verifyCode(String code) {
+        Intrinsics.checkParameterIsNotNull(code, "code");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new SmsCheckUserRequest(ServerClock.INSTANCE.getUserId(), code), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
         return observable;
     }
 
@@ -147,100 +150,100 @@ public final class ApiRepository {
      * The login request carries only the mobile number and the code, with no user id from
      * ServerClock.
      */
-    public final asq<UserInfoResponse> loginWithMobile(String mobile, String code) {
-        aks.b(mobile, "mobile");
-        aks.b(code, "code");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new MobileLoginRequest(mobile, code), false, 2, null));
-        aks.a(observable, "ApiService.send<LoginRes\u2026)).responseWrapperLogic()");
+    public final Observable<UserInfoResponse> loginWithMobile(String mobile, String code) {
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+        Intrinsics.checkParameterIsNotNull(code, "code");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new MobileLoginRequest(mobile, code), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<LoginRes\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ArticleListResponse> fetchArticleList(PageInfo pageInfo, long id) {
-        aks.b(pageInfo, "pageInfo");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ArticleListRequest(pageInfo, id), false, 2, null));
-        aks.a(observable, "ApiService.send<ArticleL\u2026)).responseWrapperLogic()");
+    public final Observable<ArticleListResponse> fetchArticleList(PageInfo pageInfo, long id) {
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ArticleListRequest(pageInfo, id), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<ArticleL\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ArticleListResponse> fetchArticles(PageInfo pageInfo) {
-        aks.b(pageInfo, "pageInfo");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ArticlePageRequest(pageInfo), false, 2, null));
-        aks.a(observable, "ApiService.send<ArticleL\u2026)).responseWrapperLogic()");
+    public final Observable<ArticleListResponse> fetchArticles(PageInfo pageInfo) {
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ArticlePageRequest(pageInfo), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<ArticleL\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ArticleListResponse> searchArticles(PageInfo pageInfo, String keyword) {
-        aks.b(pageInfo, "pageInfo");
-        aks.b(keyword, "keyword");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ArticleSearchRequest(pageInfo, keyword), false, 2, null));
-        aks.a(observable, "ApiService.send<ArticleL\u2026)).responseWrapperLogic()");
+    public final Observable<ArticleListResponse> searchArticles(PageInfo pageInfo, String keyword) {
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
+        Intrinsics.checkParameterIsNotNull(keyword, "keyword");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ArticleSearchRequest(pageInfo, keyword), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<ArticleL\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ArticleCategoryListResponse> fetchArticleCategory(PageInfo pageInfo) {
-        aks.b(pageInfo, "pageInfo");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ArticleCategoryListRequest(pageInfo), false, 2, null));
-        aks.a(observable, "ApiService.send<ArticleC\u2026)).responseWrapperLogic()");
+    public final Observable<ArticleCategoryListResponse> fetchArticleCategory(PageInfo pageInfo) {
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ArticleCategoryListRequest(pageInfo), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<ArticleC\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ShareResponse> fetchShareDetail(long orderId) {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderShareRequest(orderId), false, 2, null));
-        aks.a(observable, "ApiService.send<ShareRes\u2026)).responseWrapperLogic()");
+    public final Observable<ShareResponse> fetchShareDetail(long orderId) {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderShareRequest(orderId), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<ShareRes\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ShareResponse> fetchShareInfo() {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ShareInfoRequest(), false, 2, null));
-        aks.a(observable, "ApiService.send<ShareRes\u2026)).responseWrapperLogic()");
+    public final Observable<ShareResponse> fetchShareInfo() {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ShareInfoRequest(), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<ShareRes\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ShareResponse> fetchShareRecord(long orderId, int itemId) {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ShareRecordRequest(orderId, itemId), false, 2, null));
-        aks.a(observable, "ApiService.send<ShareRes\u2026)).responseWrapperLogic()");
+    public final Observable<ShareResponse> fetchShareRecord(long orderId, int itemId) {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ShareRecordRequest(orderId, itemId), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<ShareRes\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ConfigProductResponse> fetchPriceConfig() {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ConfigProductRequest(), false, 2, null));
-        aks.a(observable, "ApiService.send<ConfigPr\u2026)).responseWrapperLogic()");
+    public final Observable<ConfigProductResponse> fetchPriceConfig() {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ConfigProductRequest(), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<ConfigPr\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ConfigProductCuiruResponse> fetchPromotionConfig() {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ConfigProductCuiruRequest(), false, 2, null));
-        aks.a(observable, "ApiService.send<ConfigPr\u2026)).responseWrapperLogic()");
+    public final Observable<ConfigProductCuiruResponse> fetchPromotionConfig() {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ConfigProductCuiruRequest(), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<ConfigPr\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<WageListResponse> fetchWageList(PageInfo pageInfo, long trainer_id, int productId) {
-        aks.b(pageInfo, "pageInfo");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new WageListRequest(pageInfo, ServerClock.INSTANCE.getUserId(), trainer_id, productId), false, 2, null));
-        aks.a(observable, "ApiService.send<WageList\u2026)).responseWrapperLogic()");
+    public final Observable<WageListResponse> fetchWageList(PageInfo pageInfo, long trainer_id, int productId) {
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new WageListRequest(pageInfo, ServerClock.INSTANCE.getUserId(), trainer_id, productId), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<WageList\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<CommentListResponse> fetchGuangZhouList(PageInfo pageInfo) {
-        aks.b(pageInfo, "pageInfo");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new GuangzhouCommentRequest(pageInfo), false, 2, null));
-        aks.a(observable, "ApiService.send<GuangZho\u2026)).responseWrapperLogic()");
+    public final Observable<CommentListResponse> fetchGuangZhouList(PageInfo pageInfo) {
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new GuangzhouCommentRequest(pageInfo), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<GuangZho\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<BabyInfoResponse> fetchScheduleInfo(Date schedule_date, int scheduleType) {
-        aks.b(schedule_date, "schedule_date");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new HuaiyunBabyRequest(schedule_date, scheduleType), false, 2, null));
-        aks.a(observable, "ApiService.send<HuaiYunB\u2026)).responseWrapperLogic()");
+    public final Observable<BabyInfoResponse> fetchScheduleInfo(Date schedule_date, int scheduleType) {
+        Intrinsics.checkParameterIsNotNull(schedule_date, "schedule_date");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new HuaiyunBabyRequest(schedule_date, scheduleType), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<HuaiYunB\u2026)).responseWrapperLogic()");
         return observable;
     }
 
     /**
      * The request only takes the id and the current user id.
      */
-    public final asq<ApiResponse> updateUserRecord(long id) {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayChargeExtraRequest(id, ServerClock.INSTANCE.getUserId()), false, 2, null));
-        aks.a(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
+    public final Observable<ApiResponse> updateUserRecord(long id) {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayChargeExtraRequest(id, ServerClock.INSTANCE.getUserId()), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
         return observable;
     }
 
@@ -248,155 +251,155 @@ public final class ApiRepository {
      * Unlike most calls here, this one passes true directly to ApiService.send instead of using
      * the send$default helper with false; keep that flag if the call is changed.
      */
-    public final asq<ScheduleDetailResponse> fetchYuesaoScheduleDetail(long id) {
-        asq observable = responseWrapperLogic(ApiService.INSTANCE.send((ApiRequest) new YuesaoScheduleDetailRequest(id), true));
-        aks.a(observable, "ApiService.send<YuesaoSc\u2026e).responseWrapperLogic()");
+    public final Observable<ScheduleDetailResponse> fetchYuesaoScheduleDetail(long id) {
+        Observable observable = responseWrapperLogic(ApiService.INSTANCE.send((ApiRequest) new YuesaoScheduleDetailRequest(id), true));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YuesaoSc\u2026e).responseWrapperLogic()");
         return observable;
     }
 
     /**
      * Passes the same explicit true flag as fetchYuesaoScheduleDetail.
      */
-    public final asq<ScheduleDetailResponse> fetchYuesaoScheduleInfoDetail(long id) {
-        asq observable = responseWrapperLogic(ApiService.INSTANCE.send((ApiRequest) new YuesaoScheduleInfoDetailRequest(id), true));
-        aks.a(observable, "ApiService.send<YuesaoSc\u2026e).responseWrapperLogic()");
+    public final Observable<ScheduleDetailResponse> fetchYuesaoScheduleInfoDetail(long id) {
+        Observable observable = responseWrapperLogic(ApiService.INSTANCE.send((ApiRequest) new YuesaoScheduleInfoDetailRequest(id), true));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YuesaoSc\u2026e).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ConfigServiceDayResponse> fetchConfigSettings() {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ConfigServiceDayRequest(), false, 2, null));
-        aks.a(observable, "ApiService.send<ConfigSe\u2026)).responseWrapperLogic()");
+    public final Observable<ConfigServiceDayResponse> fetchConfigSettings() {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ConfigServiceDayRequest(), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<ConfigSe\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ConfigServiceDaysResponse> fetchRegionConfig() {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ConfigReorderRequest(), false, 2, null));
-        aks.a(observable, "ApiService.send<ConfigRe\u2026)).responseWrapperLogic()");
+    public final Observable<ConfigServiceDaysResponse> fetchRegionConfig() {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ConfigReorderRequest(), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<ConfigRe\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ProvinceListResponse> fetchCityConfig() {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new RegionConfigRequest(), false, 2, null));
-        aks.a(observable, "ApiService.send<ConfigCi\u2026)).responseWrapperLogic()");
+    public final Observable<ProvinceListResponse> fetchCityConfig() {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new RegionConfigRequest(), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<ConfigCi\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<CouponListResponse> fetchCouponList(PageInfo pageInfo, int couponType) {
-        aks.b(pageInfo, "pageInfo");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new CouponListRequest(pageInfo, ServerClock.INSTANCE.getUserId(), couponType), false, 2, null));
-        aks.a(observable, "ApiService.send<CouponLi\u2026)).responseWrapperLogic()");
+    public final Observable<CouponListResponse> fetchCouponList(PageInfo pageInfo, int couponType) {
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new CouponListRequest(pageInfo, ServerClock.INSTANCE.getUserId(), couponType), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<CouponLi\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<CouponUserActiveResponse> activateCoupon(Long couponId) {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new CouponUserActiveRequest(ServerClock.INSTANCE.getUserId(), couponId), false, 2, null));
-        aks.a(observable, "ApiService.send<CouponAc\u2026)).responseWrapperLogic()");
+    public final Observable<CouponUserActiveResponse> activateCoupon(Long couponId) {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new CouponUserActiveRequest(ServerClock.INSTANCE.getUserId(), couponId), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<CouponAc\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<CouponFirstResponse> fetchFinishedCoupons() {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new CouponFirsttimeRequest(ServerClock.INSTANCE.getUserId()), false, 2, null));
-        aks.a(observable, "ApiService.send<CouponFi\u2026)).responseWrapperLogic()");
+    public final Observable<CouponFirstResponse> fetchFinishedCoupons() {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new CouponFirsttimeRequest(ServerClock.INSTANCE.getUserId()), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<CouponFi\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ScheduleResponse> fetchYuesaoScore(long gid) {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoScheduleRequest(gid), false, 2, null));
-        aks.a(observable, "ApiService.send<YuesaoSc\u2026)).responseWrapperLogic()");
+    public final Observable<ScheduleResponse> fetchYuesaoScore(long gid) {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoScheduleRequest(gid), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YuesaoSc\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<AddressDetailResponse> fetchAddress() {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new AddressLastRequest(ServerClock.INSTANCE.getUserId()), false, 2, null));
-        aks.a(observable, "ApiService.send<AddressD\u2026)).responseWrapperLogic()");
+    public final Observable<AddressDetailResponse> fetchAddress() {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new AddressLastRequest(ServerClock.INSTANCE.getUserId()), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<AddressD\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<OrderWatchResponse> fetchOrderWatchInfo(long orderId) {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderWaterRequest(ServerClock.INSTANCE.getUserId(), orderId), false, 2, null));
-        aks.a(observable, "ApiService.send<OrderWat\u2026)).responseWrapperLogic()");
+    public final Observable<OrderWatchResponse> fetchOrderWatchInfo(long orderId) {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderWaterRequest(ServerClock.INSTANCE.getUserId(), orderId), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<OrderWat\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<OrderPayInfoResponse> fetchOrderPayStatus(long orderId) {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayInfoRequest(ServerClock.INSTANCE.getUserId(), orderId), false, 2, null));
-        aks.a(observable, "ApiService.send<OrderPay\u2026)).responseWrapperLogic()");
+    public final Observable<OrderPayInfoResponse> fetchOrderPayStatus(long orderId) {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayInfoRequest(ServerClock.INSTANCE.getUserId(), orderId), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<OrderPay\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ApiResponse> updateOrderStatus(long orderId, int orderStatus) {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderStatusRequest(orderId, ServerClock.INSTANCE.getUserId(), orderStatus), false, 2, null));
-        aks.a(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
+    public final Observable<ApiResponse> updateOrderStatus(long orderId, int orderStatus) {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderStatusRequest(orderId, ServerClock.INSTANCE.getUserId(), orderStatus), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<OrderPayInfoResponse> fetchOrderPaymentInfo(long orderId) {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayInfoYuyingRequest(ServerClock.INSTANCE.getUserId(), orderId), false, 2, null));
-        aks.a(observable, "ApiService.send<OrderPay\u2026)).responseWrapperLogic()");
+    public final Observable<OrderPayInfoResponse> fetchOrderPaymentInfo(long orderId) {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayInfoYuyingRequest(ServerClock.INSTANCE.getUserId(), orderId), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<OrderPay\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ApiResponse> submitEvaluation(long order_id, long order_item_id, String content, int score_1_status, String scoreExtend, int score_2_status, List<String> image) {
-        aks.b(content, "content");
-        aks.b(scoreExtend, "scoreExtend");
-        aks.b(image, "image");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderEvaluateRequest(order_id, ServerClock.INSTANCE.getUserId(), order_item_id, content, score_1_status, scoreExtend, score_2_status, image), false, 2, null));
-        aks.a(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
+    public final Observable<ApiResponse> submitEvaluation(long order_id, long order_item_id, String content, int score_1_status, String scoreExtend, int score_2_status, List<String> image) {
+        Intrinsics.checkParameterIsNotNull(content, "content");
+        Intrinsics.checkParameterIsNotNull(scoreExtend, "scoreExtend");
+        Intrinsics.checkParameterIsNotNull(image, "image");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderEvaluateRequest(order_id, ServerClock.INSTANCE.getUserId(), order_item_id, content, score_1_status, scoreExtend, score_2_status, image), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<YuesaoListResponse> searchYuesaoListByName(PageInfo pageInfo, String name) {
-        aks.b(pageInfo, "pageInfo");
-        aks.b(name, "name");
+    public final Observable<YuesaoListResponse> searchYuesaoListByName(PageInfo pageInfo, String name) {
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         // The trailing null, 4, null are passed unchanged into the YuesaoNameSearchRequest
         // constructor.
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoNameSearchRequest(pageInfo, name, null, 4, null), false, 2, null));
-        aks.a(observable, "ApiService.send<YueSaoLi\u2026)).responseWrapperLogic()");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoNameSearchRequest(pageInfo, name, null, 4, null), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YueSaoLi\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<OrderListResponse> fetchOrderList(PageInfo pageInfo) {
-        aks.b(pageInfo, "pageInfo");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderIndexRequest(pageInfo, ServerClock.INSTANCE.getUserId()), false, 2, null));
-        aks.a(observable, "ApiService.send<OrderLis\u2026)).responseWrapperLogic()");
+    public final Observable<OrderListResponse> fetchOrderList(PageInfo pageInfo) {
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderIndexRequest(pageInfo, ServerClock.INSTANCE.getUserId()), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<OrderLis\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<OrderDetailResponse> fetchOrderDetail(long orderId) {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderInfoRequest(ServerClock.INSTANCE.getUserId(), orderId), false, 2, null));
-        aks.a(observable, "ApiService.send<OrderDet\u2026)).responseWrapperLogic()");
+    public final Observable<OrderDetailResponse> fetchOrderDetail(long orderId) {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderInfoRequest(ServerClock.INSTANCE.getUserId(), orderId), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<OrderDet\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<OrderCheckResponse> fetchOrderCheck() {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderCheckRequest(ServerClock.INSTANCE.getUserId()), false, 2, null));
-        aks.a(observable, "ApiService.send<OrderChe\u2026)).responseWrapperLogic()");
+    public final Observable<OrderCheckResponse> fetchOrderCheck() {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderCheckRequest(ServerClock.INSTANCE.getUserId()), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<OrderChe\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ApiResponse> confirmOrderAction(long orderId, int confirmAction) {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ConfirmOrderRequest(ServerClock.INSTANCE.getUserId(), orderId, confirmAction), false, 2, null));
-        aks.a(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
+    public final Observable<ApiResponse> confirmOrderAction(long orderId, int confirmAction) {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ConfirmOrderRequest(ServerClock.INSTANCE.getUserId(), orderId, confirmAction), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ScheduleResponse> fetchYuesaoSchedule(long id) {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoScheduleInfoRequest(id), false, 2, null));
-        aks.a(observable, "ApiService.send<YuesaoSc\u2026)).responseWrapperLogic()");
+    public final Observable<ScheduleResponse> fetchYuesaoSchedule(long id) {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoScheduleInfoRequest(id), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YuesaoSc\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<YuesaoHomeResponse> fetchYuesaoHomeInfo(Integer productId) {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoHomeRequest(ServerClock.INSTANCE.getUserId(), productId), false, 2, null));
-        aks.a(observable, "ApiService.send<YuesaoHo\u2026)).responseWrapperLogic()");
+    public final Observable<YuesaoHomeResponse> fetchYuesaoHomeInfo(Integer productId) {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoHomeRequest(ServerClock.INSTANCE.getUserId(), productId), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YuesaoHo\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<YuesaoListResponse> searchYuesaoList(PageInfo pageInfo, String name) {
-        aks.b(pageInfo, "pageInfo");
-        aks.b(name, "name");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoIndexRequest(pageInfo, name), false, 2, null));
-        aks.a(observable, "ApiService.send<YueSaoLi\u2026)).responseWrapperLogic()");
+    public final Observable<YuesaoListResponse> searchYuesaoList(PageInfo pageInfo, String name) {
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoIndexRequest(pageInfo, name), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YueSaoLi\u2026)).responseWrapperLogic()");
         return observable;
     }
 
@@ -405,56 +408,56 @@ public final class ApiRepository {
      * productId, a county and a different request class. Argument types alone decide which one
      * runs.
      */
-    public final asq<YuesaoListResponse> searchYuesaoListByDate(PageInfo pageInfo, Date date, Integer productId, Integer insurance, Integer value, Integer province, Integer city) {
-        aks.b(pageInfo, "pageInfo");
+    public final Observable<YuesaoListResponse> searchYuesaoListByDate(PageInfo pageInfo, Date date, Integer productId, Integer insurance, Integer value, Integer province, Integer city) {
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
         // The trailing null, 128, null are passed unchanged into the YuesaoListByDateRequest
         // constructor.
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoListByDateRequest(pageInfo, date, productId, insurance, value, province, city, null, 128, null), false, 2, null));
-        aks.a(observable, "ApiService.send<YueSaoLi\u2026t).responseWrapperLogic()");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoListByDateRequest(pageInfo, date, productId, insurance, value, province, city, null, 128, null), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YueSaoLi\u2026t).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<YuesaoListResponse> searchYuesaoListByDate(PageInfo pageInfo, int productId, Date date, Integer insurance, Integer value, Integer province, Integer city, Integer county) {
-        aks.b(pageInfo, "pageInfo");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoListRequest(pageInfo, productId, date, insurance, value, province, city, county), false, 2, null));
-        aks.a(observable, "ApiService.send<YueSaoLi\u2026t).responseWrapperLogic()");
+    public final Observable<YuesaoListResponse> searchYuesaoListByDate(PageInfo pageInfo, int productId, Date date, Integer insurance, Integer value, Integer province, Integer city, Integer county) {
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoListRequest(pageInfo, productId, date, insurance, value, province, city, county), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YueSaoLi\u2026t).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<AddressYuesaoResponse> fetchAddressList() {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new AddressYuesaoRequest(), false, 2, null));
-        aks.a(observable, "ApiService.send<AddressY\u2026)).responseWrapperLogic()");
+    public final Observable<AddressYuesaoResponse> fetchAddressList() {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new AddressYuesaoRequest(), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<AddressY\u2026)).responseWrapperLogic()");
         return observable;
     }
 
     /**
      * The 0 before the user id is a fixed constructor argument that callers cannot set.
      */
-    public final asq<ChargeBase> addAddress(String nickname, String mobile, String address, int city, int area, int street_id) {
-        aks.b(nickname, "nickname");
-        aks.b(mobile, "mobile");
-        aks.b(address, "address");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new AddressAddRequest(nickname, mobile, address, city, area, street_id, 0, ServerClock.INSTANCE.getUserId()), false, 2, null));
-        aks.a(observable, "ApiService.send<SingleId\u2026)).responseWrapperLogic()");
+    public final Observable<ChargeBase> addAddress(String nickname, String mobile, String address, int city, int area, int street_id) {
+        Intrinsics.checkParameterIsNotNull(nickname, "nickname");
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+        Intrinsics.checkParameterIsNotNull(address, "address");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new AddressAddRequest(nickname, mobile, address, city, area, street_id, 0, ServerClock.INSTANCE.getUserId()), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<SingleId\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<ApiResponse> submitRecordRemark(String name, String phone, Date date, int sex, String remark, int pregnant) {
-        aks.b(name, "name");
-        aks.b(phone, "phone");
-        aks.b(date, "date");
-        aks.b(remark, "remark");
+    public final Observable<ApiResponse> submitRecordRemark(String name, String phone, Date date, int sex, String remark, int pregnant) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(phone, "phone");
+        Intrinsics.checkParameterIsNotNull(date, "date");
+        Intrinsics.checkParameterIsNotNull(remark, "remark");
         // The user id is attached only when ServerClock reports a logged-in user; otherwise null
         // is sent, so this request also works without a login.
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new AdvertBookRequest(name, phone, date, sex, remark, (ServerClock.INSTANCE.isLoggedIn() ? Long.valueOf(ServerClock.INSTANCE.getUserId()) : (Long) null), pregnant), false, 2, null));
-        aks.a(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new AdvertBookRequest(name, phone, date, sex, remark, (ServerClock.INSTANCE.isLoggedIn() ? Long.valueOf(ServerClock.INSTANCE.getUserId()) : (Long) null), pregnant), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<YuesaoCommentListResponse> fetchYuesaoCommentList(PageInfo pageInfo, long gid, int productId, Long province_id) {
-        aks.b(pageInfo, "pageInfo");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoCommentListRequest(pageInfo, gid, productId, province_id), false, 2, null));
-        aks.a(observable, "ApiService.send<YuesaoCo\u2026)).responseWrapperLogic()");
+    public final Observable<YuesaoCommentListResponse> fetchYuesaoCommentList(PageInfo pageInfo, long gid, int productId, Long province_id) {
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoCommentListRequest(pageInfo, gid, productId, province_id), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YuesaoCo\u2026)).responseWrapperLogic()");
         return observable;
     }
 
@@ -462,27 +465,27 @@ public final class ApiRepository {
      * Only bit 8 of num2 is checked: it replaces province_id with null. pageInfo, j and num are
      * always passed through, and obj is ignored.
      */
-    public static asq fetchYuesaoCommentList$default(ApiRepository apiRepository, PageInfo pageInfo, long j, int num, Long l, int num2, Object obj) {
+    public static Observable fetchYuesaoCommentList$default(ApiRepository apiRepository, PageInfo pageInfo, long j, int num, Long l, int num2, Object obj) {
         return apiRepository.fetchYuesaoCommentList(pageInfo, j, num, (num2 & 8) != 0 ? (Long) null : l);
     }
 
-    public final asq<YuesaoCouponListResponse> fetchYuesaoCouponList(PageInfo pageInfo, int pro_id) {
-        aks.b(pageInfo, "pageInfo");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoCouponListRequest(pageInfo, ServerClock.INSTANCE.getUserId(), pro_id), false, 2, null));
-        aks.a(observable, "ApiService.send<YueSaoCo\u2026)).responseWrapperLogic()");
+    public final Observable<YuesaoCouponListResponse> fetchYuesaoCouponList(PageInfo pageInfo, int pro_id) {
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoCouponListRequest(pageInfo, ServerClock.INSTANCE.getUserId(), pro_id), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YueSaoCo\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<VideoListResponse> fetchYuesaoVisitors(long gid, int productId) {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoVideoRequest(gid, productId), false, 2, null));
-        aks.a(observable, "ApiService.send<YuesaoVi\u2026)).responseWrapperLogic()");
+    public final Observable<VideoListResponse> fetchYuesaoVisitors(long gid, int productId) {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoVideoRequest(gid, productId), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YuesaoVi\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<VideoUrlResponse> fetchYuesaoShareList(PageInfo pageInfo, long gid, int productId) {
-        aks.b(pageInfo, "pageInfo");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoShowListRequest(pageInfo, gid, productId), false, 2, null));
-        aks.a(observable, "ApiService.send<YuesaoSh\u2026)).responseWrapperLogic()");
+    public final Observable<VideoUrlResponse> fetchYuesaoShareList(PageInfo pageInfo, long gid, int productId) {
+        Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoShowListRequest(pageInfo, gid, productId), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YuesaoSh\u2026)).responseWrapperLogic()");
         return observable;
     }
 
@@ -490,7 +493,7 @@ public final class ApiRepository {
      * A failure to read the user id is logged and replaced with 0, so the details are still
      * requested without a user.
      */
-    public final asq<YuesaoDetailResponse> fetchYuesaoDetail(long gid, int productId) {
+    public final Observable<YuesaoDetailResponse> fetchYuesaoDetail(long gid, int productId) {
         long userId;
         ApiService apiServer = ApiService.INSTANCE;
         // The catch covers any Exception from getUserId; other methods here let the same failure
@@ -501,8 +504,8 @@ public final class ApiRepository {
             axc.b((Throwable) e, "");
             userId = 0;
         }
-        asq observable = responseWrapperLogic(ApiService.send$default(apiServer, (ApiRequest) new YuesaoDetailTypeRequest(userId, gid, productId), false, 2, null));
-        aks.a(observable, "ApiService.send<YueSaoDe\u2026)).responseWrapperLogic()");
+        Observable observable = responseWrapperLogic(ApiService.send$default(apiServer, (ApiRequest) new YuesaoDetailTypeRequest(userId, gid, productId), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YueSaoDe\u2026)).responseWrapperLogic()");
         return observable;
     }
 
@@ -510,7 +513,7 @@ public final class ApiRepository {
      * Same user-id fallback to 0 as the overload above, but without a productId and with a
      * different request class.
      */
-    public final asq<YuesaoDetailResponse> fetchYuesaoDetail(long gid) {
+    public final Observable<YuesaoDetailResponse> fetchYuesaoDetail(long gid) {
         long userId;
         ApiService apiServer = ApiService.INSTANCE;
         try {
@@ -519,14 +522,14 @@ public final class ApiRepository {
             axc.b((Throwable) e, "");
             userId = 0;
         }
-        asq observable = responseWrapperLogic(ApiService.send$default(apiServer, (ApiRequest) new YuesaoDetailRequest(userId, gid), false, 2, null));
-        aks.a(observable, "ApiService.send<YueSaoDe\u2026)).responseWrapperLogic()");
+        Observable observable = responseWrapperLogic(ApiService.send$default(apiServer, (ApiRequest) new YuesaoDetailRequest(userId, gid), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YueSaoDe\u2026)).responseWrapperLogic()");
         return observable;
     }
 
-    public final asq<OrderPriceResponse> fetchOrderPriceSimple(int insurance, long gjobId) {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPriceCuiruRequest(ServerClock.INSTANCE.getUserId(), insurance, gjobId), false, 2, null));
-        aks.a(observable, "ApiService.send<OrderPri\u2026)).responseWrapperLogic()");
+    public final Observable<OrderPriceResponse> fetchOrderPriceSimple(int insurance, long gjobId) {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPriceCuiruRequest(ServerClock.INSTANCE.getUserId(), insurance, gjobId), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<OrderPri\u2026)).responseWrapperLogic()");
         return observable;
     }
 
@@ -534,9 +537,9 @@ public final class ApiRepository {
      * Every argument except the salary and insurance is boxed and can be null; the values go to
      * OrderPriceRequest in the same order they arrive here.
      */
-    public final asq<OrderPriceYuyingResponse> fetchOrderPriceWithCoupon(int i_gjob_insurance, double i_gjob_month_salary, Long i_gjob_id, Integer is_vipgjob, Long addition_total) {
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPriceRequest(ServerClock.INSTANCE.getUserId(), i_gjob_insurance, i_gjob_month_salary, i_gjob_id, is_vipgjob, addition_total), false, 2, null));
-        aks.a(observable, "ApiService.send<OrderPri\u2026)).responseWrapperLogic()");
+    public final Observable<OrderPriceYuyingResponse> fetchOrderPriceWithCoupon(int i_gjob_insurance, double i_gjob_month_salary, Long i_gjob_id, Integer is_vipgjob, Long addition_total) {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPriceRequest(ServerClock.INSTANCE.getUserId(), i_gjob_insurance, i_gjob_month_salary, i_gjob_id, is_vipgjob, addition_total), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<OrderPri\u2026)).responseWrapperLogic()");
         return observable;
     }
 
@@ -544,20 +547,20 @@ public final class ApiRepository {
      * The parameter named orderId is an int and goes into the request after couponId. The return
      * type is OrderPriceCuiruResponse, although the request class is OrderPriceYuyingRequest.
      */
-    public final asq<OrderPriceCuiruResponse> fetchOrderPrice(int orderId, double price, long couponId, Date date) {
-        aks.b(date, "date");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPriceYuyingRequest(ServerClock.INSTANCE.getUserId(), couponId, orderId, price, date), false, 2, null));
-        aks.a(observable, "ApiService.send<OrderPri\u2026)).responseWrapperLogic()");
+    public final Observable<OrderPriceCuiruResponse> fetchOrderPrice(int orderId, double price, long couponId, Date date) {
+        Intrinsics.checkParameterIsNotNull(date, "date");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPriceYuyingRequest(ServerClock.INSTANCE.getUserId(), couponId, orderId, price, date), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<OrderPri\u2026)).responseWrapperLogic()");
         return observable;
     }
 
     /**
      * cashBoxId comes before the user id in the request, and the nullable couponId goes last.
      */
-    public final asq<ChargeResponse> fetchOrderPayStatusChannel(long cashBoxId, int gid, String channel, int payType, Long couponId) {
-        aks.b(channel, "channel");
-        asq observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayStartRequest(cashBoxId, ServerClock.INSTANCE.getUserId(), gid, channel, payType, couponId), false, 2, null));
-        aks.a(observable, "ApiService.send<OrderPay\u2026)).responseWrapperLogic()");
+    public final Observable<ChargeResponse> fetchOrderPayStatusChannel(long cashBoxId, int gid, String channel, int payType, Long couponId) {
+        Intrinsics.checkParameterIsNotNull(channel, "channel");
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayStartRequest(cashBoxId, ServerClock.INSTANCE.getUserId(), gid, channel, payType, couponId), false, 2, null));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<OrderPay\u2026)).responseWrapperLogic()");
         return observable;
     }
 

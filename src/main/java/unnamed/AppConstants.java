@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
 * App常量
 * 
@@ -19,7 +21,7 @@ public interface AppConstants {
         /**
          * The marker is never read; this constructor just delegates to the private one.
          */
-        public ConstantHolder(ConstructorMarker marker) {
+        public ConstantHolder(DefaultConstructorMarker marker) {
             this();
         }
 

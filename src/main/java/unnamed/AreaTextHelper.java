@@ -6,6 +6,7 @@ import com.garravio.util.Prefs;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AreaTextHelper {
     public static final AreaTextHelper INSTANCE = new AreaTextHelper();

@@ -3,13 +3,14 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class ArticleListResponse extends ListResponse {
 
     /**
      * Defaults to empty so getData is never null.
      */
-    private final List<Article> data= CollectionsUtils.emptyList();
+    private final List<Article> data= CollectionsKt.emptyList();
 
     public final List<Article> getData() {
         return data;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Baby info reply. The string fields start as "" or "0" so they are not null when the reply leaves
@@ -20,8 +21,8 @@ public final class BabyInfoResponse extends ApiResponse {
     /**
      * The tip and nutrition lists start empty and are never null.
      */
-    private final List<BabyTip> tips_lists = CollectionsUtils.newList();
-    private final List<BabyNutrition> nutritions_lists = CollectionsUtils.newList();
+    private final List<BabyTip> tips_lists = CollectionsKt.emptyList();
+    private final List<BabyNutrition> nutritions_lists = CollectionsKt.emptyList();
 
     public final String getPic() {
         return this.pic;

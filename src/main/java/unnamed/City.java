@@ -3,15 +3,18 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
+import com.litesuits.orm.db.enums.AssignType;
 
-@DbTable(value = "City")
+@Table(value = "City")
 public class City implements Parcelable {
 
     /**
      * The id is filled in by the database on insert, so new cities from the public constructor
      * carry 0 until stored.
      */
-    @DbPrimaryKey(value = KeyAssignType.AUTO_INCREMENT)
+    @PrimaryKey(value = AssignType.AUTO_INCREMENT)
     private int id;
     private int city_code;
     private int belong_code;

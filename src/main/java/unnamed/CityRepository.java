@@ -6,6 +6,11 @@ import com.garravio.util.AppBridge;
 import com.garravio.util.LocationDb;
 
 import java.util.List;
+import com.litesuits.orm.db.assit.QueryBuilder;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 城市仓储
@@ -51,7 +56,7 @@ public final class CityRepository {
                 // Looks up by city_code; if no row matches, first() throws and the catch below
                 // turns that into an empty string.
                 List cities = DBHelp.instance.instance(dbName).query((new QueryBuilder(City.class)).where("city_code", Integer.valueOf(id)));
-                ret = ((City)CollectionsUtils.first(cities)).getCityName();
+                ret = ((City)CollectionsKt.first(cities)).getCityName();
                 Intrinsics.checkExpressionValueIsNotNull(ret, "DBHelp.instance(db).quer…e\", id)).first().cityName");
             }
         } catch (Exception exception) {
@@ -81,7 +86,7 @@ public final class CityRepository {
                 // Filters on belong_code, not city_code, and returns the city code of the first
                 // child row whose parent is id; with no children the catch yields 0.
                 List cities = DBHelp.instance.instance(dbName).query((new QueryBuilder(City.class)).where("belong_code", Integer.valueOf(id)));
-                ret = ((City)CollectionsUtils.first(cities)).getCityCode();
+                ret = ((City)CollectionsKt.first(cities)).getCityCode();
             }
         } catch (Exception exception) {
             Logger.error((Throwable) exception, "");
@@ -104,7 +109,7 @@ public final class CityRepository {
                 // Only this method passes a completion action, so onReady runs after the copy and
                 // the caller can query again; the result here is still empty.
                 locationDb.copyLocationDb(context, (Function0) new FallbackAction(onReady, parentId));
-                ret = CollectionsUtils.emptyList();
+                ret = CollectionsKt.emptyList();
             } else {
                 // Every row whose belong_code equals parentId is returned; no match gives an empty
                 // list, not an exception.
@@ -115,7 +120,7 @@ public final class CityRepository {
             // Any failure, including a missing context or query error, is logged and reduced to an
             // empty list, so callers never see an exception.
             Logger.error((Throwable) exception, "");
-            ret = CollectionsUtils.emptyList();
+            ret = CollectionsKt.emptyList();
         }
         Intrinsics.checkExpressionValueIsNotNull(ret, "ignoreException(emptyLis…de\", parentId))\n        }");
         return ret;
@@ -137,7 +142,7 @@ public final class CityRepository {
                 // Same query as getBelongCode: the name returned is of the first row whose
                 // belong_code is id, or "" when there is none.
                 List cities = DBHelp.instance.instance(dbName).query((new QueryBuilder(City.class)).where("belong_code", Integer.valueOf(id)));
-                ret = ((City)CollectionsUtils.first(cities)).getCityName();
+                ret = ((City)CollectionsKt.first(cities)).getCityName();
                 Intrinsics.checkExpressionValueIsNotNull(ret, "DBHelp.instance(db).quer…e\", id)).first().cityName");
             }
         } catch (Exception exception) {

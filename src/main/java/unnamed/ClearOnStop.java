@@ -1,11 +1,15 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On StopEvent, drops every queued task without running it.
  */
-final class ClearOnStop extends LambdaBase implements Function1 {
+final class ClearOnStop extends Lambda implements Function1 {
     public static final ClearOnStop INSTANCE = new ClearOnStop();
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Comment list; unlike the other list replies it extends ApiResponse, not ListResponse, so it
@@ -12,7 +13,7 @@ public final class CommentListResponse extends ApiResponse {
     /**
      * Starts empty, so a reply without comments gives an empty list.
      */
-    private final List<CommentItem> data = CollectionsUtils.newList();
+    private final List<CommentItem> data = CollectionsKt.emptyList();
 
     public final List<CommentItem> getData() {
         return this.data;

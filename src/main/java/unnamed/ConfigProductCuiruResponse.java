@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 催乳师产品response
@@ -11,7 +12,7 @@ public final class ConfigProductCuiruResponse extends ApiResponse {
     /**
      * Defaults to empty when the server omits products.
      */
-    private final List<ProductLevel> products= CollectionsUtils.emptyList();
+    private final List<ProductLevel> products= CollectionsKt.emptyList();
 
     public final List<ProductLevel> getProducts() {
         return products;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 获取产品配置
@@ -9,7 +10,7 @@ import java.util.List;
  */
 public final class ConfigProductResponse extends ApiResponse {
 
-    private final List<ProductPrice> products= CollectionsUtils.emptyList();
+    private final List<ProductPrice> products= CollectionsKt.emptyList();
 
     public final List<ProductPrice> getProducts() {
         return products;
@@ -20,18 +21,18 @@ public final class ConfigProductResponse extends ApiResponse {
         /**
          * Prices are held as joda-money values.
          */
-        private org.joda.money.g one_price;
-        private org.joda.money.g two_price;
+        private org.joda.money.Money one_price;
+        private org.joda.money.Money two_price;
         /**
          * An int here, while the cuiru level is a long.
          */
         private int level_id;
 
 
-        public final org.joda.money.g getOnePrice() {
+        public final org.joda.money.Money getOnePrice() {
             return one_price;
         }
-        public final org.joda.money.g getTwoPrice() {
+        public final org.joda.money.Money getTwoPrice() {
             return two_price;
         }
         public final int getLevelId() {

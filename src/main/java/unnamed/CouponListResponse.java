@@ -3,6 +3,7 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One page of a user's coupons.
@@ -11,7 +12,7 @@ public final class CouponListResponse extends ListResponse {
     /**
      * Starts empty, so a page with no coupons never yields null.
      */
-    private final List<CouponItem> data = CollectionsUtils.newList();
+    private final List<CouponItem> data = CollectionsKt.emptyList();
 
     public final List<CouponItem> getData() {
         return this.data;
@@ -28,7 +29,7 @@ public final class CouponListResponse extends ListResponse {
         private CouponInfo coupon_info;
         private Date end_time;
         private long id;
-        private org.joda.money.g money;
+        private org.joda.money.Money money;
         private int status;
 
         public final long getId() {
@@ -39,7 +40,7 @@ public final class CouponListResponse extends ListResponse {
             return this.end_time;
         }
 
-        public final org.joda.money.g getMoney() {
+        public final org.joda.money.Money getMoney() {
             return this.money;
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Redeems a coupon code for a user, sent as the CouponPwChange action.
  */

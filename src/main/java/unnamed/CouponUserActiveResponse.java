@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 可用优惠券列表response
@@ -10,8 +12,8 @@ public final class CouponUserActiveResponse extends ApiResponse {
     /**
      * Read from the CouponUserActive key of the reply rather than the field name.
      */
-    @JsonKey(value = "CouponUserActive")
-    private final List<CouponGroup> data= CollectionsUtils.emptyList();
+    @SerializedName(value = "CouponUserActive")
+    private final List<CouponGroup> data= CollectionsKt.emptyList();
 
     public final List<CouponGroup> getData() {
         return data;

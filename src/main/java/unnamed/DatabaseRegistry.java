@@ -3,6 +3,8 @@ package unnamed;
 import com.garravio.util.AppHolder;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.litesuits.orm.LiteOrm;
+import com.litesuits.orm.log.OrmLog;
 
 /**
 * db注册类
@@ -16,9 +18,9 @@ public final class DatabaseRegistry {
         // initializer, so it is not overwritten.
         DatabaseRegistry.databases = new LinkedHashMap<>();
         // Database logging is switched off when this class loads.
-        DbLog.enabled = false;
+        OrmLog.isPrint = false;
     }
-    private static Map<String, DbManager> databases = null;
+    private static Map<String, LiteOrm> databases = null;
 
     static {
         new DatabaseRegistry();
@@ -27,8 +29,8 @@ public final class DatabaseRegistry {
     /**
      * Synchronized so two threads asking for the same name never create two managers.
      */
-    public final synchronized DbManager getDatabase(String db) {
-        DbManager database = DatabaseRegistry.databases.get(db);
+    public final synchronized LiteOrm getDatabase(String db) {
+        LiteOrm database = DatabaseRegistry.databases.get(db);
         if (database == null) {
             // Created lazily on first request and cached by name for the life of the process.
             database = DbManager.create(AppHolder.getContext(), db);

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.garravio.util.Toaster;
+import rx.functions.Action1;
 
-final class ErrorLogger<T> implements Action {
+final class ErrorLogger<T> implements Action1 {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     /**

@@ -4,6 +4,9 @@ import com.garravio.base.ui.base.BaseActivity;
 import com.garravio.base.ui.base.BaseFragment;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Builds an EventBuilder on a bus and runs the init block on it before returning. The fragment and
@@ -11,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class EventBlocks {
     @NotNull
-    public static final EventBuilder create(@NotNull EventBus receiver, @NotNull Function1 init) {
+    public static final EventBuilder create(@NotNull CompositeSubscription receiver, @NotNull Function1 init) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         Intrinsics.checkParameterIsNotNull(init, "init");
         EventBuilder builder = new EventBuilder(receiver);

@@ -1,11 +1,15 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Subscribes PendingTasks to StopEvent, which clears the queue, and to StartEvent, which runs it.
  */
-final class EventRegistration extends LambdaBase implements Function1 {
+final class EventRegistration extends Lambda implements Function1 {
     public static final EventRegistration INSTANCE = new EventRegistration();
 
     @Override

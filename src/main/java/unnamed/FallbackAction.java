@@ -1,6 +1,10 @@
 package unnamed;
 
-final class FallbackAction extends LambdaBase implements Function0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class FallbackAction extends Lambda implements Function0 {
     final Function0 callback;
     final int parentId;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Paged comment request; the action name is spelled exactly as the server expects it.
  */

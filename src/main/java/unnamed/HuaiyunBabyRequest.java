@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 @ApiAction(value = "HuaiyunBaby")
 public final class HuaiyunBabyRequest extends ApiRequest {

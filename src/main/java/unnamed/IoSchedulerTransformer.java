@@ -1,5 +1,9 @@
 package unnamed;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Stateless shared transformer: io for the upstream work, main thread for delivery.
  */

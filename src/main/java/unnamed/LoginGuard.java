@@ -7,6 +7,11 @@ import android.support.v4.app.Fragment;
 import com.valrelix.fs.ui.mine.LoginActivity;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.ContextUtilsKt;
 
 /**
  * Runs a task now if logged in; otherwise queues it and opens the login screen.
@@ -24,7 +29,7 @@ public final class LoginGuard {
                 }
             });
             $receiver.startActivity(LoginActivity.Companion.newIntent$default(LoginActivity.Companion,
-                    ContextUtils.resolve((Context) $receiver), null, new Pair[0], 2, null));
+                    ContextUtilsKt.getCtx((Context) $receiver), null, new Pair[0], 2, null));
         }
 
     }

@@ -11,6 +11,7 @@ import java.util.Locale;
 import org.jetbrains.annotations.NotNull;
 import org.joda.money.CurrencyUnit;
 import org.joda.money.Money;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Money formatting and Fresco image helpers.

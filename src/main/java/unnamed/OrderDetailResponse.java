@@ -3,6 +3,8 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Order detail. The five JSON-mapped fields are required, while the charge extra is optional.
@@ -12,15 +14,15 @@ public final class OrderDetailResponse extends ApiResponse {
     /**
      * Maps the JSON key on the right to this field, so changing the key's name breaks parsing.
      */
-    @JsonField(value = "info_order")
+    @SerializedName(value = "info_order")
     public OrderDetailInfo order;
-    @JsonField(value = "order_plan")
+    @SerializedName(value = "order_plan")
     public List<PlanItem> plan;
-    @JsonField(value = "info_product")
+    @SerializedName(value = "info_product")
     public ProductInfo product;
-    @JsonField(value = "caregiver_server")
+    @SerializedName(value = "caregiver_server")
     public List<ServiceItem> service;
-    @JsonField(value = "info_caregiver")
+    @SerializedName(value = "info_caregiver")
     public YuesaoInfo yuesao;
 
     /**
@@ -128,7 +130,7 @@ public final class OrderDetailResponse extends ApiResponse {
         private long caregiver_id;
         private Date service_end;
         private Date service_start;
-        @JsonField(value = "info_caregiver")
+        @SerializedName(value = "info_caregiver")
         private YuesaoInfo yuesao;
 
         public final long getCaregiverId() {
@@ -160,10 +162,10 @@ public final class OrderDetailResponse extends ApiResponse {
      * One payment step of the plan; the amount may be null.
      */
     public static final class PlanItem implements Serializable {
-        private org.joda.money.g money_topay;
+        private org.joda.money.Money money_topay;
         private int pay_item;
 
-        public final org.joda.money.g getMoneyTopay() {
+        public final org.joda.money.Money getMoneyTopay() {
             return this.money_topay;
         }
 
@@ -183,12 +185,12 @@ public final class OrderDetailResponse extends ApiResponse {
         /**
          * The field name follows the server's spelling, so renaming it breaks the mapping.
          */
-        private org.joda.money.g coupon_momey;
+        private org.joda.money.Money coupon_momey;
         private Date create_at;
         private long id;
         private int num;
         private String order_no;
-        private org.joda.money.g pay_money;
+        private org.joda.money.Money pay_money;
         private String phone;
         private int process;
         /**
@@ -203,7 +205,7 @@ public final class OrderDetailResponse extends ApiResponse {
         private Date service_start;
         private int status;
         private String title;
-        private org.joda.money.g total_money;
+        private org.joda.money.Money total_money;
         private String username;
 
         public final long getId() {
@@ -242,15 +244,15 @@ public final class OrderDetailResponse extends ApiResponse {
             return this.service_end;
         }
 
-        public final org.joda.money.g getTotalMoney() {
+        public final org.joda.money.Money getTotalMoney() {
             return this.total_money;
         }
 
-        public final org.joda.money.g getCouponMomey() {
+        public final org.joda.money.Money getCouponMomey() {
             return this.coupon_momey;
         }
 
-        public final org.joda.money.g getPayMoney() {
+        public final org.joda.money.Money getPayMoney() {
             return this.pay_money;
         }
 

@@ -3,12 +3,13 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One page of orders; the list starts empty and is never null.
  */
 public final class OrderListResponse extends ListResponse {
-    private final List<OrderListItem> data = CollectionsUtils.newList();
+    private final List<OrderListItem> data = CollectionsKt.emptyList();
 
     public final List<OrderListItem> getData() {
         return this.data;
@@ -36,7 +37,7 @@ public final class OrderListResponse extends ListResponse {
         private long id;
         private int status;
         private String title;
-        private org.joda.money.g total_money;
+        private org.joda.money.Money total_money;
 
         public final String getTitle() {
             return this.title;
@@ -46,7 +47,7 @@ public final class OrderListResponse extends ListResponse {
             return this.desc;
         }
 
-        public final org.joda.money.g getTotalMoney() {
+        public final org.joda.money.Money getTotalMoney() {
             return this.total_money;
         }
 
@@ -62,16 +63,16 @@ public final class OrderListResponse extends ListResponse {
         /**
          * Server spelling, kept so the field maps to the JSON key.
          */
-        private org.joda.money.g coupon_momey;
+        private org.joda.money.Money coupon_momey;
         private Date create_at;
         private long id;
         private int num;
-        private org.joda.money.g pay_money;
+        private org.joda.money.Money pay_money;
         private int process;
         private Date schedule_date;
         private int service_item;
         private int status;
-        private org.joda.money.g total_money;
+        private org.joda.money.Money total_money;
 
         public final long getId() {
             return this.id;
@@ -101,11 +102,11 @@ public final class OrderListResponse extends ListResponse {
             return this.schedule_date;
         }
 
-        public final org.joda.money.g getTotalMoney() {
+        public final org.joda.money.Money getTotalMoney() {
             return this.total_money;
         }
 
-        public final org.joda.money.g getPayMoney() {
+        public final org.joda.money.Money getPayMoney() {
             return this.pay_money;
         }
     }

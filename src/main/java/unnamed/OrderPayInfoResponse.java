@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pay info. Only the order is required; the other parts may be null.
@@ -10,15 +12,15 @@ public final class OrderPayInfoResponse extends ApiResponse {
     /**
      * Maps to the order key in the JSON; its getter throws when it is missing.
      */
-    @JsonField(value = "info_order")
+    @SerializedName(value = "info_order")
     public OrderPayDetail order;
     /**
      * Fractional limit, which is 0 when missing.
      */
     private double pay_limit;
-    @JsonField(value = "info_product")
+    @SerializedName(value = "info_product")
     private OrderListResponse.ProductGroup product;
-    @JsonField(value = "info_caregiver")
+    @SerializedName(value = "info_caregiver")
     public OrderListResponse.CaregiverInfo yuesao;
 
     /**
@@ -53,23 +55,23 @@ public final class OrderPayInfoResponse extends ApiResponse {
      */
     public static final class OrderPayDetail implements Serializable {
         private long caregiver_id;
-        private org.joda.money.g charge_fee;
-        private org.joda.money.g charge_insurance;
+        private org.joda.money.Money charge_fee;
+        private org.joda.money.Money charge_insurance;
         /**
          * Server spelling, kept to match the JSON key.
          */
-        private org.joda.money.g coupon_momey;
+        private org.joda.money.Money coupon_momey;
         private long id;
-        private org.joda.money.g pay_money;
+        private org.joda.money.Money pay_money;
         private int pay_type;
         private int process;
         private double product_days;
         private long product_id;
-        private org.joda.money.g product_price;
+        private org.joda.money.Money product_price;
         private long refer_id;
         private int status;
         private String title;
-        private org.joda.money.g total_money;
+        private org.joda.money.Money total_money;
 
         public final String getTitle() {
             return this.title;
@@ -79,27 +81,27 @@ public final class OrderPayInfoResponse extends ApiResponse {
             return this.product_days;
         }
 
-        public final org.joda.money.g getTotalMoney() {
+        public final org.joda.money.Money getTotalMoney() {
             return this.total_money;
         }
 
-        public final org.joda.money.g getPayMoney() {
+        public final org.joda.money.Money getPayMoney() {
             return this.pay_money;
         }
 
-        public final org.joda.money.g getChargeFee() {
+        public final org.joda.money.Money getChargeFee() {
             return this.charge_fee;
         }
 
-        public final org.joda.money.g getChargeInsurance() {
+        public final org.joda.money.Money getChargeInsurance() {
             return this.charge_insurance;
         }
 
-        public final org.joda.money.g getCouponMomey() {
+        public final org.joda.money.Money getCouponMomey() {
             return this.coupon_momey;
         }
 
-        public final org.joda.money.g getProductPrice() {
+        public final org.joda.money.Money getProductPrice() {
             return this.product_price;
         }
     }

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Price quote with the coupons that can be used.
@@ -12,7 +14,7 @@ public final class OrderPriceResponse extends ApiResponse {
     /**
      * Starts empty, so no coupons gives an empty list.
      */
-    private final List<OrderCoupon> coupon = CollectionsUtils.newList();
+    private final List<OrderCoupon> coupon = CollectionsKt.emptyList();
 
     /**
      * Throws if order_price is absent from the reply.
@@ -35,13 +37,13 @@ public final class OrderPriceResponse extends ApiResponse {
         private long id;
         private long level_id;
         private String name;
-        private org.joda.money.g sum;
+        private org.joda.money.Money sum;
 
         public final String getName() {
             return this.name;
         }
 
-        public final org.joda.money.g getSum() {
+        public final org.joda.money.Money getSum() {
             return this.sum;
         }
     }
@@ -52,7 +54,7 @@ public final class OrderPriceResponse extends ApiResponse {
     public static final class OrderCoupon implements Serializable {
         private Date end_time;
         private long id;
-        private org.joda.money.g money;
+        private org.joda.money.Money money;
         private Date start_time;
 
         public final long getId() {

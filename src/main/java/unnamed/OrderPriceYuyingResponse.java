@@ -3,13 +3,15 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends ListResponse, unlike OrderPriceResponse, although its content is the same kind.
  */
 public final class OrderPriceYuyingResponse extends ListResponse {
     public OrderPriceYuyingInfo order_price;
-    private final List<OrderPriceYuyingCoupon> coupon = CollectionsUtils.newList();
+    private final List<OrderPriceYuyingCoupon> coupon = CollectionsKt.emptyList();
 
     /**
      * Throws when order_price is missing.
@@ -37,7 +39,7 @@ public final class OrderPriceYuyingResponse extends ListResponse {
         private String name;
         private double price_days;
         private double service_days;
-        private org.joda.money.g sum;
+        private org.joda.money.Money sum;
 
         public final String getName() {
             return this.name;
@@ -51,7 +53,7 @@ public final class OrderPriceYuyingResponse extends ListResponse {
             return this.level_id;
         }
 
-        public final org.joda.money.g getSum() {
+        public final org.joda.money.Money getSum() {
             return this.sum;
         }
 
@@ -66,7 +68,7 @@ public final class OrderPriceYuyingResponse extends ListResponse {
     public static final class OrderPriceYuyingCoupon implements Serializable {
         private Date end_time;
         private long id;
-        private org.joda.money.g money;
+        private org.joda.money.Money money;
         private Date start_time;
 
         public final long getId() {

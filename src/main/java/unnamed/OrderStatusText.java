@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.garravio.util.ViewUtils;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps an order status code to a label and a colour. Codes 5, 6 and 7 share one label.

@@ -2,12 +2,13 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The step list starts empty and is never null.
  */
 public final class OrderWaterResponse extends ApiResponse {
-    private final List<WaterItem> water_list = CollectionsUtils.newList();
+    private final List<WaterItem> water_list = CollectionsKt.emptyList();
 
     public final List<WaterItem> getWaterList() {
         return this.water_list;

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.LinkedList;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Static queue of deferred tasks. It is cleared on StopEvent and drained on StartEvent, through
@@ -20,6 +22,6 @@ public final class PendingTasks {
     }
 
     private PendingTasks() {
-        EventBlocks.create(new EventBus(), (Function1) EventRegistration.INSTANCE);
+        EventBlocks.create(new CompositeSubscription(), (Function1) EventRegistration.INSTANCE);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 服务城市api
@@ -12,7 +13,7 @@ public final class ProvinceListResponse extends ApiResponse {
     /**
      * Empty by default.
      */
-    private final List<Province> data= CollectionsUtils.emptyList();
+    private final List<Province> data= CollectionsKt.emptyList();
 
     public final List<Province> getData() {
         return data;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.jetbrains.annotations.Nullable;
+import com.android.volley.Cache;
+import com.android.volley.VolleyError;
 
 /**
  * Holds either a failure or a value with a cache entry. Success is defined only by failure being
@@ -8,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class Result<T> {
     @Nullable
-    public final ResultError failure;
+    public final VolleyError failure;
     public final T value;
     public final Cache.Entry error;
     /**
@@ -39,13 +41,13 @@ public class Result<T> {
      *
      * @param failure 错误信息
      */
-    private Result(ResultError failure) {
+    private Result(VolleyError failure) {
         this.value = null;
         this.error = null;
         this.failure = failure;
     }
 
-    public static <T> Result<T> failure(ResultError failure) {
+    public static <T> Result<T> failure(VolleyError failure) {
         return new Result<>(failure);
     }
 
@@ -54,7 +56,7 @@ public class Result<T> {
     }
 
     public interface ErrorCallback {
-        void onFailure(ResultError failure);
+        void onFailure(VolleyError failure);
     }
 
     public interface SuccessCallback<T> {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * Stateless function that returns only the payload, so the wrapper is not passed on to callers.
  */
-final class ResultUnwrapper<T, R> implements atp<T, R> {
+final class ResultUnwrapper<T, R> implements Func1<T, R> {
     public static final ResultUnwrapper INSTANCE = new ResultUnwrapper();
 
     ResultUnwrapper() {

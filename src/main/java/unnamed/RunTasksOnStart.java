@@ -1,11 +1,15 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On StartEvent, runs and removes queued tasks in FIFO order until the queue is empty.
  */
-final class RunTasksOnStart extends LambdaBase implements Function1 {
+final class RunTasksOnStart extends Lambda implements Function1 {
     public static final RunTasksOnStart INSTANCE = new RunTasksOnStart();
 
     @Override

@@ -3,12 +3,19 @@ package unnamed;
 import com.garravio.ui.ActionCallback;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Rx helpers and the shared error handler, which logs the error and shows a toast.
  */
 public final class RxHelper {
-    private static final Action<Throwable> errorHandler;
+    private static final Action1<Throwable> errorHandler;
 
     @NotNull
     public static final <T> Observable.Transformer<T, T> loadingTransformer(@NotNull final ActionCallback loading) {
@@ -48,7 +55,7 @@ public final class RxHelper {
     }
 
     @NotNull
-    public static final Action<Throwable> getErrorHandler() {
+    public static final Action1<Throwable> getErrorHandler() {
 
         return errorHandler;
     }
@@ -56,7 +63,7 @@ public final class RxHelper {
     /**
      * Adds the subscription to the given bus holder, which is then responsible for it.
      */
-    public static final void bindSubscription(@NotNull Subscription $receiver, @NotNull EventBus sub) {
+    public static final void bindSubscription(@NotNull Subscription $receiver, @NotNull CompositeSubscription sub) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         Intrinsics.checkParameterIsNotNull(sub, "sub");
         sub.add($receiver);
@@ -71,7 +78,7 @@ public final class RxHelper {
     }
 
     static {
-        errorHandler = (Action) ErrorLogger.INSTANCE;
+        errorHandler = (Action1) ErrorLogger.INSTANCE;
     }
 
 }

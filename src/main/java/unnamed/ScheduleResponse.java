@@ -3,6 +3,7 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class ScheduleResponse extends ApiResponse {
 
@@ -10,7 +11,7 @@ public final class ScheduleResponse extends ApiResponse {
      * Starts as an empty list, so a response without a schedule still returns a list to callers
      * rather than null.
      */
-    private final List<ScheduleItem> schedule = CollectionsUtils.emptyList();
+    private final List<ScheduleItem> schedule = CollectionsKt.emptyList();
 
     public final List<ScheduleItem> getSchedule() {
         return schedule;

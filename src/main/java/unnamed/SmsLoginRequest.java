@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiMethod(value = "SmsLoginUser")
 public final class SmsLoginRequest extends ApiRequest {
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 public class TypeToken<T> {
     final Type type;
@@ -14,7 +16,7 @@ public class TypeToken<T> {
      */
     protected TypeToken() {
         this.type = getSuperclassTypeArgument(this.getClass());
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         this.cachedHash = type.hashCode();
     }
 
@@ -23,8 +25,8 @@ public class TypeToken<T> {
      * a null type is rejected by the check.
      */
     TypeToken(Type type) {
-        this.type = TypeUtils.canonicalize(NullChecks.checkNotNull(type));
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.cachedHash = this.type.hashCode();
     }
 
@@ -37,7 +39,7 @@ public class TypeToken<T> {
         } else {
             ParameterizedType parameterized = (ParameterizedType) superclass;
             // Only the first type argument is used.
-            return TypeUtils.canonicalize(parameterized.getActualTypeArguments()[0]);
+            return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
         }
     }
 
@@ -61,7 +63,7 @@ public class TypeToken<T> {
     public final boolean equals(Object o) {
         // Compares by type structure, not identity, so two tokens for the same type are equal even
         // if built differently.
-        return o instanceof TypeToken && TypeUtils.typesEqual(this.type, ((TypeToken) o).type);
+        return o instanceof TypeToken && $Gson$Types.equals(this.type, ((TypeToken) o).type);
     }
 
     @Override
@@ -72,6 +74,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
 import java.util.Date;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
+import com.litesuits.orm.db.enums.AssignType;
 
-@DbTable(value = "USER_ACCOUNT")
+@Table(value = "USER_ACCOUNT")
 public class UserAccount {
 
     /**
      * The id is assigned by the app, not the database, so it must be set before storing.
      */
-    @DbPrimaryKey(value = KeyAssignType.BY_MYSELF)
+    @PrimaryKey(value = AssignType.BY_MYSELF)
     private long id;
 
     private int status;

@@ -2,13 +2,14 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class VideoListResponse extends ApiResponse {
 
     /**
      * Defaults to empty so callers can iterate without a null check.
      */
-    private final List<VideoItem> list = CollectionsUtils.emptyList();
+    private final List<VideoItem> list = CollectionsKt.emptyList();
 
     public final List<VideoItem> getList() {
         return list;

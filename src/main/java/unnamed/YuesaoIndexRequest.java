@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiMethod(value = "YuesaoIndex")
 public final class YuesaoIndexRequest extends PageRequest {
 

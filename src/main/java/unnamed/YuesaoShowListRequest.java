@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiMethod(value = "YuesaoShowList")
 public final class YuesaoShowListRequest extends PageRequest {
 
