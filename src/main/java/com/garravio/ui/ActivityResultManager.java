@@ -8,7 +8,7 @@ import android.support.v4.util.SparseArrayCompat;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide registry that maps request codes to result listeners, so a result can be sent back

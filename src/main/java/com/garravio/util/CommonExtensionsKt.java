@@ -11,21 +11,21 @@ import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.Collection;
 
-import unnamed.ait;
-import unnamed.aks;
-import unnamed.arb;
-import unnamed.arl;
-import unnamed.asg;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.ContextUtilsKt;
+import org.jetbrains.anko.Sdk15ServicesKt;
+import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
 
 public final class CommonExtensionsKt {
 
 
     public static final Spanned fromHtml(String str) {
-        aks.b(str, "$receiver");
+        Intrinsics.checkParameterIsNotNull(str, "$receiver");
         Spanned fromHtml = Html.fromHtml(str);
         // Fails through aks.a if Html.fromHtml returned null.
         if (fromHtml == null) {
-            aks.a();
+            Intrinsics.throwNpe();
         }
         return fromHtml;
     }
@@ -36,18 +36,18 @@ public final class CommonExtensionsKt {
      * numbers are rounded to whole numbers, for example 1234 gives "1,234".
      */
     public static final String formatNumber(Number number) {
-        aks.b(number, "$receiver");
+        Intrinsics.checkParameterIsNotNull(number, "$receiver");
         if (number instanceof Double) {
             String format = new DecimalFormat("#,##0.00").format(number.doubleValue());
-            aks.a((Object) format, "DecimalFormat(\"#,##0.00\").format(this)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) format, "DecimalFormat(\"#,##0.00\").format(this)");
             return format;
         } else if (number instanceof Float) {
             String format2 = new DecimalFormat("#,##0.00").format((Object) number);
-            aks.a((Object) format2, "DecimalFormat(\"#,##0.00\").format(this)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) format2, "DecimalFormat(\"#,##0.00\").format(this)");
             return format2;
         } else {
             String format3 = new DecimalFormat("#,##0").format((Object) number);
-            aks.a((Object) format3, "DecimalFormat(\"#,##0\").format(this)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) format3, "DecimalFormat(\"#,##0\").format(this)");
             return format3;
         }
     }
@@ -57,8 +57,8 @@ public final class CommonExtensionsKt {
     }
 
     public static final boolean hideKeyboard(View view) {
-        aks.b(view, "$receiver");
-        return arl.a(AppHolder.getContext()).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        Intrinsics.checkParameterIsNotNull(view, "$receiver");
+        return Sdk15ServicesKt.getInputMethodManager(AppHolder.getContext()).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
 
@@ -67,28 +67,28 @@ public final class CommonExtensionsKt {
      * and 3.0 gives "3".
      */
     public static final String formatDecimal(Number number) {
-        aks.b(number, "$receiver");
+        Intrinsics.checkParameterIsNotNull(number, "$receiver");
         String format = new DecimalFormat("0.#").format(number);
-        aks.a((Object) format, "DecimalFormat(\"0.#\").format(this)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) format, "DecimalFormat(\"0.#\").format(this)");
         return format;
     }
 
     /**
      * Returns RESULT_OK (-1) with params as extras and finishes the activity.
      */
-    public static final <T extends Activity> T finishWithParams(T t, ait<String, ? extends Object>... params) {
-        aks.b(t, "$receiver");
-        aks.b(params, "params");
-        t.setResult(-1, new Intent().putExtras(arb.a(Arrays.copyOf(params, params.length))));
+    public static final <T extends Activity> T finishWithParams(T t, Pair<String, ? extends Object>... params) {
+        Intrinsics.checkParameterIsNotNull(t, "$receiver");
+        Intrinsics.checkParameterIsNotNull(params, "params");
+        t.setResult(-1, new Intent().putExtras(ContextUtilsKt.bundleOf(Arrays.copyOf(params, params.length))));
         t.finish();
         return t;
     }
 
-    public static final <T extends Fragment> T putArguments(T t, ait<String, ? extends Object>... params) {
-        aks.b(t, "$receiver");
-        aks.b(params, "params");
+    public static final <T extends Fragment> T putArguments(T t, Pair<String, ? extends Object>... params) {
+        Intrinsics.checkParameterIsNotNull(t, "$receiver");
+        Intrinsics.checkParameterIsNotNull(params, "params");
         // Passes the value from asg.a(t) to finishWithParams and returns the fragment unchanged.
-        finishWithParams(asg.a(t), Arrays.copyOf(params, params.length));
+        finishWithParams(SupportContextUtilsKt.getAct(t), Arrays.copyOf(params, params.length));
         return t;
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.Point;
 import android.view.Display;
 import android.view.View;
 
-import unnamed.aks;
-import unnamed.arl;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.Sdk15ServicesKt;
 
 public final class DisplayExtensionsKt {
 
@@ -14,8 +14,8 @@ public final class DisplayExtensionsKt {
      * Returns the default display width in pixels, from getSize, excluding system decorations.
      */
     public static final int getDisplayWidth(Context context) {
-        aks.b(context, "$receiver");
-        Display defaultDisplay = arl.b(context).getDefaultDisplay();
+        Intrinsics.checkParameterIsNotNull(context, "$receiver");
+        Display defaultDisplay = Sdk15ServicesKt.getWindowManager(context).getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
         return point.x;
@@ -23,7 +23,7 @@ public final class DisplayExtensionsKt {
 
 
     public static final int[] getLocationOnScreen(View view) {
-        aks.b(view, "$receiver");
+        Intrinsics.checkParameterIsNotNull(view, "$receiver");
         // Filled with x at index 0 and y at index 1.
         int[] iArr = {0, 0};
         view.getLocationOnScreen(iArr);

@@ -2,19 +2,19 @@ package com.garravio.util;
 
 import android.content.Context;
 
-import unnamed.bb;
-import unnamed.bc;
-import unnamed.bp;
-import unnamed.fy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
 
-public class GlideConfiguration implements fy {
+public class GlideConfiguration implements GlideModule {
     @Override
-    public void a(Context context, bc builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // Requests 32-bit ARGB bitmaps from the image loader rather than a lower-memory format.
-        builder.a(bp.PREFER_ARGB_8888);
+        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
     }
 
     @Override
-    public void a(Context context, bb glide) {
+    public void registerComponents(Context context, Glide glide) {
     }
 }

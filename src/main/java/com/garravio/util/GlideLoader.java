@@ -2,20 +2,20 @@ package com.garravio.util;
 
 import android.widget.ImageView;
 
-import unnamed.aks;
-import unnamed.ax;
-import unnamed.bb;
-import unnamed.be;
-import unnamed.cg;
-import unnamed.ex;
-import unnamed.gj;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
 
 public final class GlideLoader {
     public static GlideLoader instance;
 
-    public final be getRequestManager() {
-        be b2 = bb.b(AppHolder.getContext());
-        aks.a((Object) b2, "Glide.with(AppBridge.AppContext())");
+    public final RequestManager getRequestManager() {
+        RequestManager b2 = Glide.with(AppHolder.getContext());
+        Intrinsics.checkExpressionValueIsNotNull((Object) b2, "Glide.with(AppBridge.AppContext())");
         return b2;
     }
 
@@ -23,7 +23,7 @@ public final class GlideLoader {
      * Mask bits 4 and 8 default the placeholder and error image to defE2; bit 16 means no
      * listener.
      */
-    public static void loadImage$default(GlideLoader glideLoader, ImageView imageView, String str, Integer num, Integer num2, gj gjVar, int i, Object obj) {
+    public static void loadImage$default(GlideLoader glideLoader, ImageView imageView, String str, Integer num, Integer num2, RequestListener gjVar, int i, Object obj) {
         if ((i & 4) != 0) {
             num = Integer.valueOf(AppRes.DrawableRes.defE2);
         }
@@ -39,16 +39,16 @@ public final class GlideLoader {
     /**
      * num is the placeholder and num2 the error image; either being null fails through aks.a.
      */
-    public final void loadImage(ImageView imageView, String str, Integer num, Integer num2, gj<String, ex> gjVar) {
-        aks.b(imageView, "imageView");
-        aks.b(str, "url");
-        ax<String> builder = getRequestManager().a(str).a(gjVar);
+    public final void loadImage(ImageView imageView, String str, Integer num, Integer num2, RequestListener<String, GlideDrawable> gjVar) {
+        Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+        Intrinsics.checkParameterIsNotNull(str, "url");
+        DrawableRequestBuilder<String> builder = getRequestManager().load(str).listener(gjVar);
         if (num == null) {
-            aks.a();
+            Intrinsics.throwNpe();
         }
-        ax<String> a2 = builder.a(num.intValue());
+        DrawableRequestBuilder<String> a2 = builder.placeholder(num.intValue());
         if (num2 == null) {
-            aks.a();
+            Intrinsics.throwNpe();
         }
         // Caches the source data, then applies d() before loading into the view.
         a2.b(num2.intValue()).a(cg.SOURCE).d().a(imageView);

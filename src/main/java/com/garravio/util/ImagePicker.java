@@ -6,14 +6,14 @@ import android.support.v4.app.Fragment;
 
 import com.garravio.ui.ActivityResultExtKt;
 
-import unnamed.aja;
-import unnamed.akf;
-import unnamed.aks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePicker {
-    public static final void pickImage(Fragment fragment, akf<? super Intent, aja> resultOk) {
-        aks.b(fragment, "$receiver");
-        aks.b(resultOk, "resultOk");
+    public static final void pickImage(Fragment fragment, Function1<? super Intent, Unit> resultOk) {
+        Intrinsics.checkParameterIsNotNull(fragment, "$receiver");
+        Intrinsics.checkParameterIsNotNull(resultOk, "resultOk");
         // Opens the gallery picker; resultOk gets the result intent.
         ActivityResultExtKt.startForResult(fragment, new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), resultOk);
     }

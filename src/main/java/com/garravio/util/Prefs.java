@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import java.util.List;
 
-import unnamed.aks;
-import unnamed.arb;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.ContextUtilsKt;
 
 /**
  * Singleton over the default preferences; the constructor needs AppHolder's application to be set
@@ -25,21 +25,21 @@ public final class Prefs {
     }
 
     public final String getString(String str) {
-        aks.b(str, "key");
+        Intrinsics.checkParameterIsNotNull(str, "key");
         // A missing key reads as an empty string, not null.
         String string = preferences.getString(str, "");
-        aks.a((Object) string, "preference.getString(key, \"\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "preference.getString(key, \"\")");
         return string;
     }
 
     public final void putInt(String str, int i) {
-        aks.b(str, "key");
+        Intrinsics.checkParameterIsNotNull(str, "key");
         editor.putInt(str, i);
         commitChanges();
     }
 
     public final void remove(String str) {
-        aks.b(str, "key");
+        Intrinsics.checkParameterIsNotNull(str, "key");
         editor.remove(str);
         commitChanges();
     }
@@ -50,7 +50,7 @@ public final class Prefs {
     }
 
     public final void putList(String str, List<?> list) {
-        aks.b(str, "key");
+        Intrinsics.checkParameterIsNotNull(str, "key");
         // A null list removes the key instead of storing anything.
         if (list != null) {
             ListSerializer listSerializer = ListSerializer.INSTANCE;
@@ -62,21 +62,21 @@ public final class Prefs {
 
 
     public final void putString(String str, String str2) {
-        aks.b(str, "key");
-        aks.b(str2, "value");
+        Intrinsics.checkParameterIsNotNull(str, "key");
+        Intrinsics.checkParameterIsNotNull(str2, "value");
         editor.putString(str, str2);
         commitChanges();
     }
 
     public final int getInt(String str) {
-        aks.b(str, "key");
+        Intrinsics.checkParameterIsNotNull(str, "key");
         // A missing key reads as 0, the same as a stored zero.
         return preferences.getInt(str, 0);
     }
 
     private Prefs() {
         INSTANCE = this;
-        preferences = arb.a(AppHolder.getContext());
+        preferences = ContextUtilsKt.getDefaultSharedPreferences(AppHolder.getContext());
         editor = preferences.edit();
     }
 

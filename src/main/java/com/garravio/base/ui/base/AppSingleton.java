@@ -1,6 +1,6 @@
 package com.garravio.base.ui.base;
 
-import unnamed.EventBus;
+import rx.subscriptions.CompositeSubscription;
 
 public final class AppSingleton {
     public static AppSingleton instance;
@@ -14,6 +14,6 @@ public final class AppSingleton {
     }
 
     public interface ValueProvider {
-        EventBus provide();
+        CompositeSubscription provide();
     }
 }

@@ -13,7 +13,7 @@ import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.Toolbar
 import android.view.View
 import com.garravio.base.R
-import unnamed.EventBus
+import rx.subscriptions.CompositeSubscription
 import unnamed.LifecycleSignal
 import unnamed.RxBus
 import com.garravio.base.ui.pub.TitleFragment
@@ -28,7 +28,7 @@ abstract class BaseActivity : AppCompatActivity(), ActionCallback {
 
     var root by Delegates.notNull<View>()
 
-    private val disposables = EventBus()
+    private val disposables = CompositeSubscription()
 
     val fm by lazy(LazyThreadSafetyMode.NONE) {
         supportFragmentManager
@@ -224,7 +224,7 @@ abstract class BaseActivity : AppCompatActivity(), ActionCallback {
         super.onDestroy()
     }
 
-    fun provide(): EventBus {
+    fun provide(): CompositeSubscription {
         return disposables
     }
 }

@@ -14,22 +14,22 @@ import com.garravio.ui.IProgressDialog;
 
 import java.util.HashMap;
 
-import unnamed.ActivityHelper;
-import unnamed.Delegates;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LazyThreadSafetyMode;
+import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
+import kotlin.properties.Delegates;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.LifecycleSignal;
-import unnamed.MutablePropertyReference1Impl;
-import unnamed.PropertyReference1Impl;
-import unnamed.ReadWriteProperty;
-import unnamed.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxBus;
-import unnamed.axa;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base fragment that inflates its layout or builds a root view, caches looked-up views, and
@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
      * Property descriptors for root and fm; the indices 0 and 1 are used by the delegate accessors
      * below.
      */
-    static final KProperty[] delegates = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.a(BaseFragment.class), "root", "getRoot()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.a(BaseFragment.class), "fm", "getFm()Landroid/support/v4/app/FragmentManager;"))};
+    static final KProperty[] delegates = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseFragment.class), "root", "getRoot()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseFragment.class), "fm", "getFm()Landroid/support/v4/app/FragmentManager;"))};
     private HashMap _$_findViewCache;
     /**
      * Read during construction, so an override of getLayoutId must not depend on subclass fields,
@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
     /**
      * Holds this fragment's subscriptions, which are released in onDestroy.
      */
-    private final axa disposables = new axa();
+    private final CompositeSubscription disposables = new CompositeSubscription();
 
     private static final class ChildFragmentManagerProvider extends Lambda implements Function0 {
         final BaseFragment fragment;
@@ -81,7 +81,7 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
     }
 
     protected void onViewReady(View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
     }
 
     /**
@@ -110,7 +110,7 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
      * it.
      */
     protected final void setRoot(View view) {
-        Intrinsics.b(view, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(view, "<set-?>");
         this.rootDelegate.setValue(this, delegates[0], view);
     }
 
@@ -124,7 +124,7 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
     public final FragmentManager getFm() {
         Lazy lazy = this.fmDelegate;
         KProperty kProperty = delegates[1];
-        return (FragmentManager) lazy.a();
+        return (FragmentManager) lazy.getValue();
     }
 
     /**
@@ -143,7 +143,7 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
         }
     }
 
-    public final axa provide() {
+    public final CompositeSubscription provide() {
         return this.disposables;
     }
 
@@ -178,11 +178,11 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // A layout id of 0 or less means no layout, so createRootView supplies the root instead.
         if (this.layoutId > 0) {
             View view = inflater.inflate(this.layoutId, viewGroup, false);
-            Intrinsics.a(view, "inflater.inflate(layoutResID, container, false)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(layoutResID, container, false)");
             setRoot(view);
         } else {
             setRoot(createRootView());
@@ -195,7 +195,7 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
         // Posted before the subscriptions are released, so listeners can still react while they
         // are live.
         RxBus.instance.post(new LifecycleSignal(this, LifecycleSignal.Lifecycle.onDestroy));
-        this.disposables.c();
+        this.disposables.clear();
         super.onDestroy();
     }
 
@@ -210,7 +210,7 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
     @Override
     @CallSuper
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // The check is repeated because onViewReady may detach the fragment before onLoadData
         // runs.
         if (!isActivityGone()) {
@@ -225,6 +225,6 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
      * The default is an empty View; override it when getLayoutId returns 0.
      */
     public View createRootView() {
-        return new View(ActivityHelper.getContext((Fragment) this));
+        return new View(SupportContextUtilsKt.getCtx((Fragment) this));
     }
 }

@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import java.util.HashMap;
 
 import unnamed.ApiResponse;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List presenter that wires swipe-to-refresh to getHostView and stops the refresh indicator when
@@ -30,7 +30,7 @@ public abstract class BaseListPresenter<Res extends ApiResponse, V extends Refre
     }
 
     protected void onDataLoaded(Res res) {
-        Intrinsics.b(res, "res");
+        Intrinsics.checkParameterIsNotNull(res, "res");
         ((RefreshableView) getMvpView()).onRefreshComplete();
     }
 

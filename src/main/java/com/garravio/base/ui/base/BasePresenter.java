@@ -9,21 +9,21 @@ import com.garravio.ui.IProgressDialog;
 
 import java.util.HashMap;
 
-import unnamed.Function0;
-import unnamed.Gson;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function0;
+import com.google.gson.Gson;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Presenter implemented as a fragment. It finds its view on the parent fragment or the activity,
  * both resolved lazily.
  */
 public abstract class BasePresenter<V extends MVP.View> extends Fragment implements IProgressDialog {
-    static final KProperty[] delegates = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.a(BasePresenter.class), "mvpView", "getMvpView()Lcom/garravio/base/ui/base/MVP$View;")), Reflection.property1(new PropertyReference1Impl(Reflection.a(BasePresenter.class), "dialog", "getDialog()Lcom/garravio/ui/IProgressDialog;")), Reflection.property1(new PropertyReference1Impl(Reflection.a(BasePresenter.class), "mGson", "getMGson()Lcom/google/gson/Gson;"))};
+    static final KProperty[] delegates = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BasePresenter.class), "mvpView", "getMvpView()Lcom/garravio/base/ui/base/MVP$View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BasePresenter.class), "dialog", "getDialog()Lcom/garravio/ui/IProgressDialog;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BasePresenter.class), "mGson", "getMGson()Lcom/google/gson/Gson;"))};
     private HashMap _$_findViewCache;
     /**
      * Resolved on first access and kept, so a view that is replaced later is not seen.
@@ -102,7 +102,7 @@ public abstract class BasePresenter<V extends MVP.View> extends Fragment impleme
     private final IProgressDialog getDialog() {
         Lazy lazy = this.activityDelegate;
         KProperty kProperty = delegates[1];
-        return (IProgressDialog) lazy.a();
+        return (IProgressDialog) lazy.getValue();
     }
 
     public void onInit() {
@@ -117,13 +117,13 @@ public abstract class BasePresenter<V extends MVP.View> extends Fragment impleme
     protected final V getMvpView() {
         Lazy lazy = this.mvpViewDelegate;
         KProperty kProperty = delegates[0];
-        return (V) lazy.a();
+        return (V) lazy.getValue();
     }
 
     public final Gson getMGson() {
         Lazy lazy = this.gsonDelegate;
         KProperty kProperty = delegates[2];
-        return (Gson) lazy.a();
+        return (Gson) lazy.getValue();
     }
 
     @Override

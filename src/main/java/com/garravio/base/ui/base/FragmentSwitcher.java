@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one fragment at a time in a container; each hide or show is committed in its own
@@ -22,13 +22,13 @@ public abstract class FragmentSwitcher {
     public abstract <T extends Fragment> T getFragment(int i);
 
     public FragmentSwitcher(FragmentManager mFragmentManager, int containerId) {
-        Intrinsics.b(mFragmentManager, "mFragmentManager");
+        Intrinsics.checkParameterIsNotNull(mFragmentManager, "mFragmentManager");
         this.fragmentManager = mFragmentManager;
         this.containerId = containerId;
     }
 
     public final void setOnFragmentShowListener(PositionListener onFragmentShowListener) {
-        Intrinsics.b(onFragmentShowListener, "onFragmentShowListener");
+        Intrinsics.checkParameterIsNotNull(onFragmentShowListener, "onFragmentShowListener");
         this.listener = onFragmentShowListener;
     }
 
@@ -49,7 +49,7 @@ public abstract class FragmentSwitcher {
             }
             FragmentTransaction fragmentTransaction = this.transaction;
             if (fragmentTransaction == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             // Committing with allowed state loss lets a switch made after onSaveInstanceState go
             // through, at the cost of losing it on restore.
@@ -66,7 +66,7 @@ public abstract class FragmentSwitcher {
             }
             FragmentTransaction fragmentTransaction = this.transaction;
             if (fragmentTransaction == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             // The listener is notified both on first add and on later show calls.
             fragmentTransaction.add(this.containerId, view).commitAllowingStateLoss();
@@ -83,7 +83,7 @@ public abstract class FragmentSwitcher {
             }
             FragmentTransaction fragmentTransaction2 = this.transaction;
             if (fragmentTransaction2 == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             fragmentTransaction2.show(view).commitAllowingStateLoss();
             if (this.listener != null) {

@@ -3,7 +3,7 @@ package com.garravio.base.ui.base;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewHolderBase;
 
 public interface ListAdapterDelegate<T> {

@@ -5,9 +5,9 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * List fragment that adds paging state. Note that loadingMore and noMoreData are both plain flags
@@ -20,7 +20,7 @@ public abstract class LoadMoreTypePageListFragment<T> extends LoadMoreTypeListFr
 
     @Override
     public void setOnNextPageListener(Function0<Unit> onNextPageListener) {
-        Intrinsics.b(onNextPageListener, "onNextPageListener");
+        Intrinsics.checkParameterIsNotNull(onNextPageListener, "onNextPageListener");
         // static call into the interface's default implementation
         ((ListContract.PagingView.PagingDelegate) null).attachPaging(this, onNextPageListener);
     }
@@ -65,7 +65,7 @@ public abstract class LoadMoreTypePageListFragment<T> extends LoadMoreTypeListFr
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The presenter is created after the base view setup, so it sees a view that is ready.
         createPresenter();

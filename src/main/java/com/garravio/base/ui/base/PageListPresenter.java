@@ -6,15 +6,15 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import unnamed.ContextHelper;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import org.jetbrains.anko.Sdk15ServicesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListResponse;
 import unnamed.Logger;
 import unnamed.PageInfo;
 import unnamed.R;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewHolderBase;
 
 /**
@@ -35,7 +35,7 @@ public abstract class PageListPresenter<Res extends ListResponse, V extends Refr
 
     @CallSuper
     public void onNextPageLoaded(Res res) {
-        Intrinsics.b(res, "res");
+        Intrinsics.checkParameterIsNotNull(res, "res");
         appendData(res);
     }
 
@@ -59,7 +59,7 @@ public abstract class PageListPresenter<Res extends ListResponse, V extends Refr
         // ViewHolderBase; failures are only logged.
         if (!((RefreshablePage) getMvpView()).hasMorePages()) {
             try {
-                View footView = ContextHelper.getLayoutInflater(getContext()).inflate(R.layout.load_more_layout, null);
+                View footView = Sdk15ServicesKt.getLayoutInflater(getContext()).inflate(R.layout.load_more_layout, null);
                 ViewHolderBase viewHolderBase;
                 RecyclerView.Adapter adapter = ((RefreshablePage) getMvpView()).getRecyclerView().getAdapter();
                 if (!(adapter instanceof ViewHolderBase)) {
@@ -67,7 +67,7 @@ public abstract class PageListPresenter<Res extends ListResponse, V extends Refr
                 }
                 viewHolderBase = (ViewHolderBase) adapter;
                 if (viewHolderBase != null) {
-                    Intrinsics.a(footView, "footView");
+                    Intrinsics.checkExpressionValueIsNotNull(footView, "footView");
                     viewHolderBase.addFooterView(footView);
                 }
             } catch (Exception e) {
@@ -108,7 +108,7 @@ public abstract class PageListPresenter<Res extends ListResponse, V extends Refr
     @Override
     @CallSuper
     protected void onDataLoaded(Res res) {
-        Intrinsics.b(res, "res");
+        Intrinsics.checkParameterIsNotNull(res, "res");
         super.onDataLoaded(res);
         appendData(res);
     }

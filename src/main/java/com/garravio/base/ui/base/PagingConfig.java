@@ -1,6 +1,6 @@
 package com.garravio.base.ui.base;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.PageInfo;
 
 public interface PagingConfig {

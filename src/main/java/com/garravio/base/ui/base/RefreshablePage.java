@@ -3,14 +3,14 @@ package com.garravio.base.ui.base;
 import android.support.annotation.CallSuper;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import unnamed.Action;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import rx.functions.Action1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public interface RefreshablePage extends RefreshableView, ListHelper.PagingView {
 
-    Action<Throwable> getErrorSubject();
+    Action1<Throwable> getErrorSubject();
 
     public static final class RefreshablePageDefaults {
 

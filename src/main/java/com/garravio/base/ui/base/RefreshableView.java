@@ -3,7 +3,7 @@ package com.garravio.base.ui.base;
 import android.support.annotation.CallSuper;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View with swipe refresh; RefreshDelegates forwards each lifecycle step to the shared helpers.
@@ -17,7 +17,7 @@ public interface RefreshableView extends ListContract.Refreshable, MVP.View {
         }
 
         public static void initWithListener(RefreshableView refreshableView, SwipeRefreshLayout.OnRefreshListener onRefreshListener) {
-            Intrinsics.b(onRefreshListener, "listener");
+            Intrinsics.checkParameterIsNotNull(onRefreshListener, "listener");
             ListContract.Refreshable.RefreshHelper.setupRefresh(refreshableView, onRefreshListener);
         }
 

@@ -4,11 +4,11 @@ import com.garravio.ui.IProgressDialog;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListResponse;
 import unnamed.RxHelper;
-import unnamed.asq;
-import unnamed.asr;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Paged presenter driven by one observable: getHostView loads the first page, refresh appends the
@@ -20,43 +20,43 @@ public abstract class SimpleListPresenter<Res extends ListResponse, V extends Re
      * Results are passed to onDataLoaded, which resets via the base class and stops the refresh
      * indicator.
      */
-    private final asr<Res> loadSubscriber = new asr<Res>() {
+    private final Observer<Res> loadSubscriber = new Observer<Res>() {
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             ((RefreshablePage) SimpleListPresenter.this.getMvpView()).getErrorHandler().call(e);
         }
 
         @Override
-        public void a(Res res) {
-            Intrinsics.b(res, "res");
+        public void onNext(Res res) {
+            Intrinsics.checkParameterIsNotNull(res, "res");
             SimpleListPresenter.this.onDataLoaded(res);
         }
 
         @Override
-        public void y_() {
+        public void onCompleted() {
         }
     };
     /**
      * Results are passed to onNextPageLoaded, which appends without stopping the indicator.
      */
-    private final asr<Res> refreshSubscriber = new asr<Res>() {
+    private final Observer<Res> refreshSubscriber = new Observer<Res>() {
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             ((RefreshablePage) SimpleListPresenter.this.getMvpView()).getErrorHandler().call(e);
         }
 
         @Override
-        public void a(Res res) {
-            Intrinsics.b(res, "res");
+        public void onNext(Res res) {
+            Intrinsics.checkParameterIsNotNull(res, "res");
             SimpleListPresenter.this.onNextPageLoaded(res);
         }
 
         @Override
-        public void y_() {
+        public void onCompleted() {
         }
     };
 
-    public abstract asq<Res> createObservable();
+    public abstract Observable<Res> createObservable();
 
     @Override
     public void clearViewCache() {
@@ -70,12 +70,12 @@ public abstract class SimpleListPresenter<Res extends ListResponse, V extends Re
         super.getHostView();
         // The subscription is bound to the view's disposables so that it is released with the
         // view.
-        RxHelper.bindSubscription(createObservable().a(RxHelper.loadingTransformer((IProgressDialog) this)).a(this.loadSubscriber), ((RefreshablePage) getMvpView()).provide());
+        RxHelper.bindSubscription(createObservable().compose(RxHelper.loadingTransformer((IProgressDialog) this)).subscribe(this.loadSubscriber), ((RefreshablePage) getMvpView()).provide());
     }
 
     @Override
     public final void refresh() {
-        RxHelper.bindSubscription(createObservable().a(RxHelper.loadingTransformer((IProgressDialog) this)).a(this.refreshSubscriber), ((RefreshablePage) getMvpView()).provide());
+        RxHelper.bindSubscription(createObservable().compose(RxHelper.loadingTransformer((IProgressDialog) this)).subscribe(this.refreshSubscriber), ((RefreshablePage) getMvpView()).provide());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.annotation.CallSuper
 import android.support.v4.widget.SwipeRefreshLayout
 import android.view.View
 import com.garravio.base.R
-import unnamed.Action
+import rx.functions.Action1
 import unnamed.RxHelper
 
 abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(),
@@ -13,7 +13,7 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(),
 
     private var refreshing: Boolean = false
     private var nextPageAvailable: Boolean = false
-    private val errorSubject: Action<Throwable> = RxHelper.errorHandler
+    private val errorSubject: Action1<Throwable> = RxHelper.errorHandler
 
     override fun setLoading(loading: Boolean) {
         refreshing = loading
@@ -63,7 +63,7 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(),
         return nextPageAvailable
     }
 
-    override fun getErrorSubject(): Action<Throwable> {
+    override fun getErrorSubject(): Action1<Throwable> {
         return errorSubject
     }
 

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.R;
-import unnamed.ViewImageBinder;
+import org.jetbrains.anko.Sdk15PropertiesKt;
 
 public class DialogActivity extends SingleFragmentActivity {
     public static final DialogActivity.IntentFactory factory;
@@ -51,7 +51,7 @@ public class DialogActivity extends SingleFragmentActivity {
         ((FrameLayout)this.findViewCached(R.id.custom_view)).post((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                ViewImageBinder.setTextColor((TextView)DialogActivity.this.findViewCached(R.id.tvTitle), -16777216);
+                Sdk15PropertiesKt.setTextColor((TextView)DialogActivity.this.findViewCached(R.id.tvTitle), -16777216);
             }
         }));
     }

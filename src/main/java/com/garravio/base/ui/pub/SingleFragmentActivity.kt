@@ -5,7 +5,7 @@ import android.content.Intent
 import android.support.annotation.CallSuper
 import android.support.v4.app.Fragment
 import com.garravio.base.ui.base.BaseActivity
-import unnamed.ArgBundles
+import org.jetbrains.anko.bundleOf
 import unnamed.R
 import java.io.Serializable
 
@@ -40,7 +40,7 @@ open class SingleFragmentActivity : BaseActivity()
         }
         // The fragment class needs a public no-argument constructor, or newInstance throws.
         val bundle = options.fragmentClass.newInstance()!!
-        bundle.setArguments(ArgBundles.toBundle(*options.args))
+        bundle.setArguments(bundleOf(*options.args))
         // Because commitAllowingStateLoss is used, the replacement still happens after the state
         // has been saved, and it can be lost if the activity is later restored.
         this.getFragmentManagerSafe().beginTransaction().replace(R.id.content, bundle).commitAllowingStateLoss()

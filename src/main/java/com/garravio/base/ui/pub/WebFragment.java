@@ -21,12 +21,12 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import unnamed.R;
 import unnamed.ServerClock;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 public class WebFragment extends BaseFragment {
     public static final WebFragment.Factory factory = new WebFragment.Factory((DefaultConstructorMarker)null);

@@ -18,9 +18,9 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
-import unnamed.ClickBinder;
-import unnamed.OneArgFunction;
-import unnamed.UnitValue;
+import org.jetbrains.anko.sdk15.listeners.Sdk15ListenersKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Horizontal strip of at most three square image cells sized to share this view's width; a click
@@ -64,13 +64,13 @@ public final class DivideLayout extends LinearLayoutCompat {
             params.leftMargin = AndroidUtils.dpToPx(getContext(), itemSpacing);
         }
         item.setLayoutParams(params);
-        ClickBinder.setOnClick(item, new OneArgFunction() {
+        Sdk15ListenersKt.onClick(item, new Function1() {
             @Override
             public Object invoke(Object view) {
                 if (listener != null) {
                     listener.onItemClick(position, path);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         });
         ImageView image = new SquareImageView(getContext());
