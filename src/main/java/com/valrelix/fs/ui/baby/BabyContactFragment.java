@@ -16,12 +16,12 @@ import com.garravio.util.Toaster;
 
 import java.util.HashMap;
 
-import unnamed.ActivityHelper;
-import unnamed.ClickListeners;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
+import org.jetbrains.anko.sdk15.listeners.Sdk15ListenersKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Dialog asking for a phone number; validated input is handed to the listener and the dialog stays
@@ -31,7 +31,7 @@ public final class BabyContactFragment extends DialogFragment {
     private OnPhoneSubmitListener listener;
     private HashMap cache;
 
-    final class CloseClickListener extends LambdaBase implements Function1 {
+    final class CloseClickListener extends Lambda implements Function1 {
         CloseClickListener() {
             super(1);
         }
@@ -51,7 +51,7 @@ public final class BabyContactFragment extends DialogFragment {
     }
 
 
-    final class SubmitClickListener extends LambdaBase implements Function1 {
+    final class SubmitClickListener extends Lambda implements Function1 {
         SubmitClickListener() {
             super(1);
         }
@@ -90,8 +90,8 @@ public final class BabyContactFragment extends DialogFragment {
 
 
     private final void setupListeners() {
-        ClickListeners.onClick((ImageView) findCachedView(Id.ivClose), new CloseClickListener());
-        ClickListeners.onClick((TextView) findCachedView(Id.tvSubmit), new SubmitClickListener());
+        Sdk15ListenersKt.onClick((ImageView) findCachedView(Id.ivClose), new CloseClickListener());
+        Sdk15ListenersKt.onClick((TextView) findCachedView(Id.tvSubmit), new SubmitClickListener());
     }
 
     /**
@@ -136,7 +136,7 @@ public final class BabyContactFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before the content is set.
         getDialog().requestWindowFeature(1);
         // attachToRoot is false because the dialog attaches the view itself.
@@ -153,7 +153,7 @@ public final class BabyContactFragment extends DialogFragment {
     public void onPause() {
         super.onPause();
         // Hides the keyboard when the dialog loses focus so it does not linger over the host.
-        AndroidUtils.hideKeyboard(ActivityHelper.activityOf(this));
+        AndroidUtils.hideKeyboard(SupportContextUtilsKt.getAct(this));
     }
 
     @Override

@@ -1,18 +1,18 @@
 package com.valrelix.fs.ui.baby;
 
-import unnamed.DeclarationContainer;
-import unnamed.Function1;
-import unnamed.FunctionReferenceBase;
-import unnamed.Intrinsics;
-import unnamed.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Function-reference object forwarding errors to the shared RxHelper handler; the getters describe
  * that target.
  */
-final class BabyHelperErrorAction extends FunctionReferenceBase implements Function1 {
+final class BabyHelperErrorAction extends FunctionReference implements Function1 {
     public static final BabyHelperErrorAction INSTANCE = new BabyHelperErrorAction();
 
     BabyHelperErrorAction() {
@@ -20,8 +20,8 @@ final class BabyHelperErrorAction extends FunctionReferenceBase implements Funct
     }
 
     @Override
-    public final DeclarationContainer getOwner() {
-        return Reflection.a(RxHelper.class, "app_prodRelease");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
     }
 
     @Override
@@ -45,7 +45,7 @@ final class BabyHelperErrorAction extends FunctionReferenceBase implements Funct
 
     public final void onError(Throwable th) {
         // Rejects a null throwable before it is handled.
-        Intrinsics.b(th, "p1");
+        Intrinsics.checkParameterIsNotNull(th, "p1");
         RxHelper.handleError(th);
     }
 }

@@ -14,7 +14,7 @@ import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.util.GlideLoader
-import unnamed.ActivityHelper
+import org.jetbrains.anko.support.v4.ctx
 import unnamed.AppConstants
 import unnamed.ArticleListResponse
 import unnamed.BabyInfoResponse
@@ -23,8 +23,8 @@ import unnamed.ItemLayoutDelegate
 import unnamed.Logger
 import unnamed.RxBus
 import unnamed.ShareEvent
-import unnamed.ViewClickHelper
-import unnamed.ViewProperties
+import org.jetbrains.anko.sdk15.listeners.onClick
+import org.jetbrains.anko.backgroundColor
 
 class BabyHelperItemFragment : SingleTypePageListFragment<Any>() {
     override fun onItemChanged(position: Int, item: Any) {
@@ -34,7 +34,7 @@ class BabyHelperItemFragment : SingleTypePageListFragment<Any>() {
         }
         if (item is String) {
             if (item == getString(R.string.baby_item_title_1)) {
-                startActivity(WebActivity.createIntent(ActivityHelper.contextOf(this), getString(R.string.baby_item_title_1), "url" to String.format("", AppConstants.instance.toolRecipeIndexPage)))
+                startActivity(WebActivity.createIntent(ctx, getString(R.string.baby_item_title_1), "url" to String.format("", AppConstants.instance.toolRecipeIndexPage)))
             } else if (item == getString(R.string.baby_item_title_2)) {
                 startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.FragmentOption("", KnowListFragment::class.java, "jumpType" to 1)))
             }
@@ -84,7 +84,7 @@ class BabyHelperItemFragment : SingleTypePageListFragment<Any>() {
         override fun onPostBind(item: Any) {
             super.onPostBind(item)
             val baby = item as BabyInfoResponse
-            ViewClickHelper.onClick(findView<View>(R.id.cardViewVideo)) {
+            findView<View>(R.id.cardViewVideo).onClick {
                 context.startActivity(VideoPlayerActivity.createIntent(context, baby.videoPlay))
             }
 
@@ -127,12 +127,12 @@ class BabyHelperItemFragment : SingleTypePageListFragment<Any>() {
     }
 
     override fun createDelegates(): Array<ItemDelegate<Any>> {
-        return arrayOf<ItemDelegate<Any>>(HeaderItemDelegate(ActivityHelper.contextOf(this)), TipItemDelegate(), TitleItemDelegate(), LabelItemDelegate(), KnowItemDelegate())
+        return arrayOf<ItemDelegate<Any>>(HeaderItemDelegate(ctx), TipItemDelegate(), TitleItemDelegate(), LabelItemDelegate(), KnowItemDelegate())
     }
 
     override fun setupListView(mListView: RecyclerView) {
         super.setupListView(mListView)
-        ViewProperties.setBackgroundColor(mListView, -1)
+        mListView.backgroundColor = -1
     }
 
     override fun createItemDecoration(): Nothing? {

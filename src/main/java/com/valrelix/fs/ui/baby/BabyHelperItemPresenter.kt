@@ -7,9 +7,9 @@ import unnamed.ApiService
 import unnamed.AppConstants
 import unnamed.ArticleListResponse
 import unnamed.BabyInfoResponse
-import unnamed.EventStream
+import rx.Observable
 import unnamed.PageInfo
-import unnamed.ValueAction
+import rx.functions.Action1
 import unnamed.bind
 import unnamed.errorAction
 import unnamed.loadingTransformer
@@ -26,11 +26,11 @@ class BabyHelperItemPresenter : BaseListPresenter<BabyInfoResponse, BabyHelperIt
     }
 
     override fun loadData() {
-        EventStream.zip(ApiService.fetchScheduleInfo(arguments.get(AppConstants.instance.scheduleDateKey) as Date,
+        Observable.zip(ApiService.fetchScheduleInfo(arguments.get(AppConstants.instance.scheduleDateKey) as Date,
                 arguments.getInt(AppConstants.instance.dayCountKey)), ApiService.fetchArticleList(PageInfo(1, 3), 12),
                 { baby: BabyInfoResponse, articles: ArticleListResponse -> arrayOf<ApiResponse>(baby, articles) })
                 .compose(loadingTransformer<Array<ApiResponse>>(this)).subscribe(
-                        object : ValueAction<Array<ApiResponse>> {
+                        object : Action1<Array<ApiResponse>> {
                             override fun call(t: Array<ApiResponse>) {
                                 val response0 = t[0] as BabyInfoResponse
                                 val response1 = t[1] as ArticleListResponse

@@ -6,12 +6,12 @@ import com.garravio.ui.ActionCallback;
 import java.util.Date;
 import java.util.HashMap;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.ApiResponse;
 import unnamed.ApiService;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import unnamed.RxHelper;
 
 /**
@@ -42,10 +42,10 @@ public final class BabyHelperPresenter extends BasePresenter<BabyHelperView> {
 
 
     public final void submitPhone(String str) {
-        Intrinsics.b(str, "phone");
+        Intrinsics.checkParameterIsNotNull(str, "phone");
         // Every field except the phone and date is fixed; the loading transformer shows progress
         // while the request runs.
-        Observable observable = ApiService.INSTANCE.submitRecordRemark("", str, new Date(), 49, "", 0).a(RxHelper.loadingTransformer((ActionCallback) this));
+        Observable observable = ApiService.INSTANCE.submitRecordRemark("", str, new Date(), 49, "", 0).compose(RxHelper.loadingTransformer((ActionCallback) this));
         OnSubmitSuccess onSubmitSuccess = new OnSubmitSuccess();
         Function1 function1 = BabyHelperErrorAction.INSTANCE;
         // The error function is wrapped only when present; a null error action would leave errors

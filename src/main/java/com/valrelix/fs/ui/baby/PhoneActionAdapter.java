@@ -1,8 +1,8 @@
 package com.valrelix.fs.ui.baby;
 
-import unnamed.Action1;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import rx.functions.Action1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to Action1; the returned value is only null-checked and then dropped.
@@ -16,6 +16,6 @@ final class PhoneActionAdapter implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        Intrinsics.a(this.action.invoke(obj), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.action.invoke(obj), "invoke(...)");
     }
 }

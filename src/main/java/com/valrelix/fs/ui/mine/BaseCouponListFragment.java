@@ -18,15 +18,15 @@ import java.util.HashMap;
 import org.joda.time.DateTime;
 import org.joda.time.format.ISODateTimeFormat;
 
-import unnamed.BundleArgFactory;
+import kotlin.TuplesKt;
 import unnamed.CouponListResponse;
-import unnamed.Dimensions;
-import unnamed.FragmentArgsKt;
-import unnamed.Intrinsics;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemDelegate;
 import unnamed.LayoutItemDelegate;
 import unnamed.MoneyUtils;
-import unnamed.ViewImageBinder;
+import org.jetbrains.anko.Sdk15PropertiesKt;
 
 /**
  * Base list of coupons: one item layout, spaced grid, and an empty-state fragment.
@@ -40,7 +40,7 @@ public abstract class BaseCouponListFragment extends SingleTypePageListFragment<
     public static final class CouponItemAdapter extends LayoutItemDelegate {
         @Override
         public boolean isForViewType(Object obj) {
-            Intrinsics.b(obj, "item");
+            Intrinsics.checkParameterIsNotNull(obj, "item");
             return obj instanceof CouponListResponse.CouponItem;
         }
 
@@ -59,16 +59,16 @@ public abstract class BaseCouponListFragment extends SingleTypePageListFragment<
         }
 
         protected void bindItem(CouponListResponse.CouponItem item) {
-            Intrinsics.b(item, "item");
+            Intrinsics.checkParameterIsNotNull(item, "item");
             // The status badge uses a separate orange tint for status 1, not the text color.
             ViewExtensionsKt.setBackgroundTint(findView(R.id.status), item.getStatus() == 1 ? Color.rgb(248, 164, 88) : Color.rgb(191, 191, 191));
             int statusColor = getStatusColor(item.getStatus());
-            ViewImageBinder.setTextColor(findTextView(R.id.tvPriceTitle), statusColor);
-            ViewImageBinder.setTextColor(setText(R.id.tvPrice, MoneyUtils.format(item.getMoney())), statusColor);
-            ViewImageBinder.setTextColor(setText(R.id.tvName, item.getCoupon().getName()), statusColor);
+            Sdk15PropertiesKt.setTextColor(findTextView(R.id.tvPriceTitle), statusColor);
+            Sdk15PropertiesKt.setTextColor(setText(R.id.tvPrice, MoneyUtils.format(item.getMoney())), statusColor);
+            Sdk15PropertiesKt.setTextColor(setText(R.id.tvName, item.getCoupon().getName()), statusColor);
             setText(R.id.tvInfo, item.getCoupon().getDescription());
             // The end time is shown as a date only, with no time part.
-            ViewImageBinder.setTextColor(setText(R.id.tvDate, "有效期至" + new DateTime(item.getEndTime()).toString(ISODateTimeFormat.date())), statusColor);
+            Sdk15PropertiesKt.setTextColor(setText(R.id.tvDate, "有效期至" + new DateTime(item.getEndTime()).toString(ISODateTimeFormat.date())), statusColor);
             // Status -1 shows the expired stamp and 0 the used stamp; every other status hides the
             // stamp.
             switch (item.getStatus()) {
@@ -98,7 +98,7 @@ public abstract class BaseCouponListFragment extends SingleTypePageListFragment<
 
     public GridSpacingItemDecoration createItemDecoration() {
         // The 8 is in dp and becomes pixels for the current screen density.
-        return new GridSpacingItemDecoration(Dimensions.dip((Context) getActivity(), 8));
+        return new GridSpacingItemDecoration(DimensionsKt.dip((Context) getActivity(), 8));
     }
 
     @Override
@@ -108,10 +108,10 @@ public abstract class BaseCouponListFragment extends SingleTypePageListFragment<
 
     @Override
     protected void onViewReady(View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Puts the empty-state fragment in the list's empty slot; committing with state loss
         // allowed avoids a crash if state was already saved.
-        getFm().beginTransaction().replace(android.R.id.empty, FragmentArgsKt.withArguments((Fragment) new EmptyListFragment(), BundleArgFactory.pairOf("image", Integer.valueOf(R.drawable.ic_empty_coupon)), BundleArgFactory.pairOf("info", "您暂无优惠券哦！"))).commitAllowingStateLoss();
+        getFm().beginTransaction().replace(android.R.id.empty, SupportContextUtilsKt.withArguments((Fragment) new EmptyListFragment(), TuplesKt.to("image", Integer.valueOf(R.drawable.ic_empty_coupon)), TuplesKt.to("info", "您暂无优惠券哦！"))).commitAllowingStateLoss();
     }
 
     /**

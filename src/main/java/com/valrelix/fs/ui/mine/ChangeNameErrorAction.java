@@ -1,17 +1,17 @@
 package com.valrelix.fs.ui.mine;
 
-import unnamed.DeclarationContainer;
-import unnamed.Function1;
-import unnamed.FunctionReferenceBase;
-import unnamed.Intrinsics;
-import unnamed.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Function-reference object routing errors to the RxHelper handler.
  */
-final class ChangeNameErrorAction extends FunctionReferenceBase implements Function1 {
+final class ChangeNameErrorAction extends FunctionReference implements Function1 {
     public static final ChangeNameErrorAction INSTANCE = new ChangeNameErrorAction();
 
     ChangeNameErrorAction() {
@@ -19,8 +19,8 @@ final class ChangeNameErrorAction extends FunctionReferenceBase implements Funct
     }
 
     @Override
-    public final DeclarationContainer getOwner() {
-        return Reflection.a(RxHelper.class, "app_prodRelease");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
     }
 
     @Override
@@ -41,7 +41,7 @@ final class ChangeNameErrorAction extends FunctionReferenceBase implements Funct
 
     public final void onError(Throwable th) {
         // Rejects a null throwable before handling.
-        Intrinsics.b(th, "p1");
+        Intrinsics.checkParameterIsNotNull(th, "p1");
         RxHelper.handleError(th);
     }
 }

@@ -4,12 +4,12 @@ import com.garravio.base.ui.base.BasePresenter;
 
 import java.util.HashMap;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.ChargeBase;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import unnamed.RetryEvent;
 import unnamed.RxBus;
 import unnamed.RxHelper;
@@ -48,7 +48,7 @@ public final class ChangeNamePresenter extends BasePresenter<UserInfoListener> {
     }
 
     public final void changeName(String str) {
-        Intrinsics.b(str, "name");
+        Intrinsics.checkParameterIsNotNull(str, "name");
         // mask 14: every argument after the name takes its default value
         Observable observable = ApiService.updateUserInfo$default(ApiService.INSTANCE, str, null, null, 0, 14, null);
         OnNameChanged onNameChanged = new OnNameChanged(str);

@@ -8,8 +8,8 @@ import java.util.HashMap;
 
 import unnamed.ApiService;
 import unnamed.CouponListResponse;
-import unnamed.Intrinsics;
-import unnamed.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 
 /**
  * Pages the coupon list, with the type taken from the fragment arguments.
@@ -32,14 +32,14 @@ public final class CouponListExpirePresenter extends SimpleListPresenter<CouponL
 
     @Override
     public void onDataRefreshed(CouponListResponse couponListResponse) {
-        Intrinsics.b(couponListResponse, "res");
+        Intrinsics.checkParameterIsNotNull(couponListResponse, "res");
         super.onDataRefreshed(couponListResponse);
         getMvpView2().setPage(couponListResponse.getData());
     }
 
     @Override
     protected void onDataLoaded(CouponListResponse couponListResponse) {
-        Intrinsics.b(couponListResponse, "res");
+        Intrinsics.checkParameterIsNotNull(couponListResponse, "res");
         super.onDataLoaded(couponListResponse);
         // An empty or null page calls showLoading and returns without appending.
         if (CommonExtensionsKt.isNullOrEmpty((Collection) couponListResponse.getData())) {

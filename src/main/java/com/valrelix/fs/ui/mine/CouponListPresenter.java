@@ -8,9 +8,9 @@ import java.util.HashMap;
 
 import unnamed.ApiService;
 import unnamed.CouponListResponse;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
-import unnamed.Observable;
+import rx.Observable;
 
 /**
  * Coupon list presenter for the type set in the arguments; pages are appended as they load.
@@ -32,7 +32,7 @@ public final class CouponListPresenter extends SimpleListPresenter<CouponListRes
 
     @Override
     public void onDataRefreshed(CouponListResponse couponListResponse) {
-        Intrinsics.b(couponListResponse, "res");
+        Intrinsics.checkParameterIsNotNull(couponListResponse, "res");
         super.onDataRefreshed(couponListResponse);
         // A refresh replaces the list, whereas onDataLoaded appends.
         getMvpView2().setPage(couponListResponse.getData());
@@ -40,7 +40,7 @@ public final class CouponListPresenter extends SimpleListPresenter<CouponListRes
 
     @Override
     protected void onDataLoaded(CouponListResponse couponListResponse) {
-        Intrinsics.b(couponListResponse, "res");
+        Intrinsics.checkParameterIsNotNull(couponListResponse, "res");
         super.onDataLoaded(couponListResponse);
         Logger.log("res=====type" + getArguments().getInt("type"));
         Logger.log("res=====Used" + couponListResponse.getData());

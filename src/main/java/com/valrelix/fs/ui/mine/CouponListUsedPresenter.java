@@ -8,9 +8,9 @@ import java.util.HashMap;
 
 import unnamed.ApiService;
 import unnamed.CouponListResponse;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
-import unnamed.Observable;
+import rx.Observable;
 
 /**
  * Presenter for another coupon list, also keyed by the "type" argument.
@@ -32,14 +32,14 @@ public final class CouponListUsedPresenter extends SimpleListPresenter<CouponLis
 
     @Override
     public void onDataRefreshed(CouponListResponse couponListResponse) {
-        Intrinsics.b(couponListResponse, "res");
+        Intrinsics.checkParameterIsNotNull(couponListResponse, "res");
         super.onDataRefreshed(couponListResponse);
         getMvpView2().setPage(couponListResponse.getData());
     }
 
     @Override
     protected void onDataLoaded(CouponListResponse couponListResponse) {
-        Intrinsics.b(couponListResponse, "res");
+        Intrinsics.checkParameterIsNotNull(couponListResponse, "res");
         super.onDataLoaded(couponListResponse);
         Logger.log("res=====type" + getArguments().getInt("type"));
         Logger.log("res=====Used" + couponListResponse.getData());

@@ -11,7 +11,7 @@ import com.garravio.base.ui.base.BaseFragment;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Favourites screen with two tabs in a pager.
@@ -66,7 +66,7 @@ public final class FavListFragment extends BaseFragment {
 
     @Override
     protected void onViewReady(View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // findCachedView needs the view to exist, so the adapter is set in onViewReady.
         super.onViewReady(view);
         ((ViewPager) findCachedView(Id.vp)).setAdapter(new FavPagerAdapter());

@@ -13,7 +13,7 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.ui.ActivityResultManager
 import com.garravio.util.putArguments
 import unnamed.ApiService
-import unnamed.ClickBinder
+import org.jetbrains.anko.sdk15.listeners.onClick
 import unnamed.ItemDelegate
 import unnamed.YueSaoModels
 import unnamed.withArguments
@@ -81,7 +81,7 @@ class FavYuYingFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
          * button calls remove with the item bound to that row.
          */
         override fun onPostBind(item: YueSaoModels.Item) {
-            ClickBinder.bindClick(findView(R.id.btnFav)) {
+            findView<View>(R.id.btnFav).onClick {
                 remove(item)
             }
         }

@@ -10,11 +10,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ApiService;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.FavoriteResponse;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListResponse;
-import unnamed.Observable;
+import rx.Observable;
 
 /**
  * Paged list of favorites of kind 2; each response item is unwrapped to its value before it

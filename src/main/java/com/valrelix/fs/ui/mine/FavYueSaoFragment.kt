@@ -12,7 +12,7 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.ui.ActivityResultManager
 import com.garravio.util.putArguments
 import unnamed.ApiService
-import unnamed.ClickBinder
+import org.jetbrains.anko.sdk15.listeners.onClick
 import unnamed.ItemDelegate
 import unnamed.YueSaoModels
 import unnamed.withArguments
@@ -65,7 +65,7 @@ class FavYueSaoFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
          * shown in that row.
          */
         override fun onPostBind(item: YueSaoModels.Item) {
-            ClickBinder.bindClick(findView(R.id.btnFav)) {
+            findView<View>(R.id.btnFav).onClick {
                 remove(item)
             }
         }

@@ -10,11 +10,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ApiService;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.FavoriteResponse;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListResponse;
-import unnamed.Observable;
+import rx.Observable;
 
 /**
  * Same flow as FavYuYingPresenter, but it loads favorites of kind 1 into FavYueSaoFragment.

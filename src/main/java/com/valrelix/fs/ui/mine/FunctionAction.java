@@ -1,13 +1,13 @@
 package com.valrelix.fs.ui.mine;
 
-import unnamed.Action;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import rx.functions.Action1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to an Action; the function's return value is checked but not used.
  */
-final class FunctionAction implements Action
+final class FunctionAction implements Action1
 {
 	@Override
 	public final void call(Object _obj)

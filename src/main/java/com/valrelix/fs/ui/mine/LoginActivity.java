@@ -9,9 +9,9 @@ import com.garravio.base.ui.pub.SingleFragmentActivity;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Hosts LoginFragment through SingleFragmentActivity; build its Intent with

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.act_login.*
 import unnamed.ActivityHelper
 import unnamed.ActivityLauncher
 import unnamed.AppConstants
-import unnamed.ClickBinder
+import org.jetbrains.anko.sdk15.listeners.onClick
 import unnamed.RxBus
 import unnamed.ServerClock
 import unnamed.StartEvent
@@ -63,15 +63,15 @@ class LoginFragment : BaseFragment(), ServiceCallback {
     override fun onLoadData() {
         // make sure the presenter has been created
         presenter
-        ClickBinder.bindClick(btnSub) { submitLogin() }
-        ClickBinder.bindClick(btnAction) { requestCode() }
+        btnSub.onClick { submitLogin() }
+        btnAction.onClick { requestCode() }
         // Any editor action on the code field, whatever the actionId, submits the login and
         // reports the event as handled.
         etCode.setOnEditorActionListener { v, actionId, event ->
             submitLogin()
             true
         }
-        ClickBinder.bindClick(tvService) { startActivity(WebActivity.createIntent(context, "注册协议", "url" to String.format("http://m.portal.example/%s", AppConstants.instance.registerProtocolPage()))) }
+        tvService.onClick { startActivity(WebActivity.createIntent(context, "注册协议", "url" to String.format("http://m.portal.example/%s", AppConstants.instance.registerProtocolPage()))) }
     }
 
     // Counts down the seconds left until a new code may be requested; msg.what holds the remaining seconds

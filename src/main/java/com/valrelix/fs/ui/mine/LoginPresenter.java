@@ -7,14 +7,14 @@ import com.garravio.ui.ActionCallback;
 
 import java.util.HashMap;
 
-import unnamed.Action1;
-import unnamed.ActivityHelper;
+import rx.functions.Action1;
+import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
 import unnamed.ApiService;
 import unnamed.ErrorEvent;
-import unnamed.Func1;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Observable;
+import rx.functions.Func1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import unnamed.RxBus;
 import unnamed.RxHelper;
 import unnamed.ServerClock;
@@ -78,7 +78,7 @@ public final class LoginPresenter extends BasePresenter<ServiceCallback> {
             ApiService service = ApiService.INSTANCE;
             // requireActivity needs an attached activity; the package name is what
             // reportDeviceInfo receives.
-            String packageName = ActivityHelper.requireActivity(LoginPresenter.this).getPackageName();
+            String packageName = SupportContextUtilsKt.getAct(LoginPresenter.this).getPackageName();
             Intrinsics.checkExpressionValueIsNotNull(packageName, "ctx.packageName");
             return service.reportDeviceInfo(packageName);
          }

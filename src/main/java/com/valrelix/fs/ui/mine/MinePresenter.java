@@ -10,14 +10,14 @@ import java.io.File;
 import java.util.Date;
 import java.util.HashMap;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.ChargeBase;
-import unnamed.DialogHelper;
+import org.jetbrains.anko.AndroidDialogsKt;
 import unnamed.FileUploader;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import unnamed.RetryEvent;
 import unnamed.RxBus;
 import unnamed.RxHelper;
@@ -63,7 +63,7 @@ public final class MinePresenter extends BasePresenter<RefreshCallback> {
       Intrinsics.checkParameterIsNotNull(file, "file");
       Function1 func = (Function1)ProgressFormatAction.INSTANCE;
       // The progress dialog uses the KB number format set by ProgressFormatAction.
-      final ProgressDialog dialog = DialogHelper.createProgressDialog((Context)this.getActivity(), "正在上传", null, func);
+      final ProgressDialog dialog = AndroidDialogsKt.indeterminateProgressDialog((Context)this.getActivity(), "正在上传", null, func);
       dialog.show();
       FileUploader.upload$default(FileUploader.instance, "", file, new HashMap(), 256, 256, (FileUploader.Callback)(new FileUploader.Callback() {
          @Override

@@ -20,22 +20,22 @@ import com.garravio.ui.ActionCallback;
 
 import java.util.HashMap;
 
-import unnamed.Action;
+import rx.functions.Action1;
 import unnamed.ApiService;
-import unnamed.FragmentFragmentKt;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
+import org.jetbrains.anko.internals.AnkoInternals;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoginGuard;
 import unnamed.MoneyUtils;
-import unnamed.Observable;
-import unnamed.Pair;
+import rx.Observable;
+import kotlin.Pair;
 import unnamed.RxHelper;
 import unnamed.ServerClock;
 import unnamed.ShareConfig;
-import unnamed.Unit;
-import unnamed.ViewClickExt;
+import kotlin.Unit;
+import org.jetbrains.anko.sdk15.listeners.Sdk15ListenersKt;
 
 /**
  * Profile tab: shows the user's name and avatar and wires each menu row to its screen, with
@@ -104,7 +104,7 @@ public final class OwnerFragment extends BaseFragment
 			MoneyUtils.setImageUrl(mAvatarView, ServerClock.INSTANCE.getAvatarUrl());
 			// The avatar click listener set here replaces any earlier login-prompt listener, so
 			// after login the avatar opens the profile directly.
-			ViewClickExt.onClick(mAvatarView,
+			Sdk15ListenersKt.onClick(mAvatarView,
 					new AvatarClick());
 		}
 	}
@@ -114,17 +114,17 @@ public final class OwnerFragment extends BaseFragment
 	{
 		// Coupon and attention rows are login-gated; service, share, phone and about rows open
 		// without login.
-		ViewClickExt.onClick((TextView) findCachedView(ResourceIds.Id.tvCoupon),
+		Sdk15ListenersKt.onClick((TextView) findCachedView(ResourceIds.Id.tvCoupon),
 				new CouponClick());
-		ViewClickExt.onClick((TextView) findCachedView(ResourceIds.Id.tvAttention),
+		Sdk15ListenersKt.onClick((TextView) findCachedView(ResourceIds.Id.tvAttention),
 				new AttentionClick());
-		ViewClickExt.onClick((TextView) findCachedView(ResourceIds.Id.tvService),
+		Sdk15ListenersKt.onClick((TextView) findCachedView(ResourceIds.Id.tvService),
 				new ServiceClick());
-		ViewClickExt.onClick((TextView) findCachedView(ResourceIds.Id.tvShare),
+		Sdk15ListenersKt.onClick((TextView) findCachedView(ResourceIds.Id.tvShare),
 				new ShareClick());
-		ViewClickExt.onClick((TextView) findCachedView(ResourceIds.Id.tvPhone),
+		Sdk15ListenersKt.onClick((TextView) findCachedView(ResourceIds.Id.tvPhone),
 				new PhoneClick());
-		ViewClickExt.onClick((TextView) findCachedView(ResourceIds.Id.tvAbout),
+		Sdk15ListenersKt.onClick((TextView) findCachedView(ResourceIds.Id.tvAbout),
 				new AboutClick());
 		((LinearLayout) findCachedView(ResourceIds.Id.nav_view)).post(
 				new Runnable()
@@ -143,7 +143,7 @@ public final class OwnerFragment extends BaseFragment
 							// Not logged in: the avatar asks for login before opening the profile
 							SimpleDraweeView mAvatarView =
 									(SimpleDraweeView) OwnerFragment.this.findCachedView(ResourceIds.Id.avatar);
-							ViewClickExt.onClick(mAvatarView,
+							Sdk15ListenersKt.onClick(mAvatarView,
 									new AvatarLoginClick());
 						}
 					}
@@ -169,7 +169,7 @@ public final class OwnerFragment extends BaseFragment
 	/**
 	 * Used only once logged in: opens the personal-info screen in a single-fragment host.
 	 */
-	private final class AvatarClick extends LambdaBase implements Function1
+	private final class AvatarClick extends Lambda implements Function1
 	{
 		AvatarClick()
 		{
@@ -204,7 +204,7 @@ public final class OwnerFragment extends BaseFragment
 	/**
 	 * Used when logged out: the profile screen opens only after LoginGuard confirms a login.
 	 */
-	private final class AvatarLoginClick extends LambdaBase implements Function1
+	private final class AvatarLoginClick extends Lambda implements Function1
 	{
 		AvatarLoginClick()
 		{
@@ -225,7 +225,7 @@ public final class OwnerFragment extends BaseFragment
 					new AvatarLoginAction());
 		}
 
-		public final class AvatarLoginAction extends LambdaBase implements
+		public final class AvatarLoginAction extends Lambda implements
 				Function0
 		{
 			@Override
@@ -252,7 +252,7 @@ public final class OwnerFragment extends BaseFragment
 		}
 	}
 
-	private final class CouponClick extends LambdaBase implements Function1
+	private final class CouponClick extends Lambda implements Function1
 	{
 		CouponClick()
 		{
@@ -273,7 +273,7 @@ public final class OwnerFragment extends BaseFragment
 					new CouponLoginAction());
 		}
 
-		public final class CouponLoginAction extends LambdaBase implements
+		public final class CouponLoginAction extends Lambda implements
 				Function0
 		{
 			@Override
@@ -305,7 +305,7 @@ public final class OwnerFragment extends BaseFragment
 		}
 	}
 
-	private final class AttentionClick extends LambdaBase implements Function1
+	private final class AttentionClick extends Lambda implements Function1
 	{
 		AttentionClick()
 		{
@@ -326,7 +326,7 @@ public final class OwnerFragment extends BaseFragment
 					new AttentionLoginAction());
 		}
 
-		public final class AttentionLoginAction extends LambdaBase implements
+		public final class AttentionLoginAction extends Lambda implements
 				Function0
 		{
 			@Override
@@ -358,7 +358,7 @@ public final class OwnerFragment extends BaseFragment
 		}
 	}
 
-	private final class ServiceClick extends LambdaBase implements Function1
+	private final class ServiceClick extends Lambda implements Function1
 	{
 		ServiceClick()
 		{
@@ -388,7 +388,7 @@ public final class OwnerFragment extends BaseFragment
 		}
 	}
 
-	private final class ShareClick extends LambdaBase implements Function1
+	private final class ShareClick extends Lambda implements Function1
 	{
 		ShareClick()
 		{
@@ -411,7 +411,7 @@ public final class OwnerFragment extends BaseFragment
 							.loadingTransformer((ActionCallback) OwnerFragment.this));
 			// Runs on each emitted share config and opens the share screen with its title,
 			// content, link and image.
-			Action<ShareConfig> action = new Action()
+			Action1<ShareConfig> action = new Action1()
 			{
 				public final void shareWith(ShareConfig shareQRConfig)
 				{
@@ -445,7 +445,7 @@ public final class OwnerFragment extends BaseFragment
 		}
 	}
 
-	private final class PhoneClick extends LambdaBase implements Function1
+	private final class PhoneClick extends Lambda implements Function1
 	{
 		PhoneClick()
 		{
@@ -467,13 +467,13 @@ public final class OwnerFragment extends BaseFragment
 			// single-fragment launcher.
 			Context context = (Context) fragment.getActivity();
 			Intrinsics.checkExpressionValueIsNotNull(context, "activity");
-			FragmentFragmentKt.startActivity(context,
+			AnkoInternals.internalStartActivity(context,
 					CustomerServiceActivity.class,
 					fragmentOption);
 		}
 	}
 
-	private final class AboutClick extends LambdaBase implements Function1
+	private final class AboutClick extends Lambda implements Function1
 	{
 		AboutClick()
 		{

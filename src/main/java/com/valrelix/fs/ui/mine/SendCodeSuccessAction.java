@@ -2,7 +2,7 @@ package com.valrelix.fs.ui.mine;
 
 import com.garravio.util.Toaster;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.ApiResponse;
 
 /**

@@ -14,14 +14,14 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import unnamed.AppConstants;
-import unnamed.BundleArgFactory;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 import unnamed.ServerConfig;
-import unnamed.Unit;
-import unnamed.ViewClickExt;
+import kotlin.Unit;
+import org.jetbrains.anko.sdk15.listeners.Sdk15ListenersKt;
 
 /**
  * Lists the agreement pages; each row opens one agreement in a web screen.
@@ -66,11 +66,11 @@ public final class YsServiceFragment extends BaseFragment
 	{
 		super.onLoadData();
 
-		ViewClickExt.onClick((TextView) findCachedView(ResourceIds.Id.tvRegisterService),
+		Sdk15ListenersKt.onClick((TextView) findCachedView(ResourceIds.Id.tvRegisterService),
 				new RegisterServiceClick());
-		ViewClickExt.onClick((TextView) findCachedView(ResourceIds.Id.tvService),
+		Sdk15ListenersKt.onClick((TextView) findCachedView(ResourceIds.Id.tvService),
 				new MonthServiceClick());
-		ViewClickExt.onClick((TextView) findCachedView(ResourceIds.Id.tvPbceService),
+		Sdk15ListenersKt.onClick((TextView) findCachedView(ResourceIds.Id.tvPbceService),
 				new PbceServiceClick());
 	}
 
@@ -89,7 +89,7 @@ public final class YsServiceFragment extends BaseFragment
 		clearViewCache();
 	}
 
-	private final class RegisterServiceClick extends LambdaBase implements Function1
+	private final class RegisterServiceClick extends Lambda implements Function1
 	{
 		RegisterServiceClick()
 		{
@@ -119,7 +119,7 @@ public final class YsServiceFragment extends BaseFragment
 			String format1 = String.format(param, url);
 			Intrinsics.checkExpressionValueIsNotNull(format1, "java.lang.String.format(format, *args)");
 			// The web screen reads the page address from the "url" argument.
-			Pair arg = BundleArgFactory.to("url", format1);
+			Pair arg = TuplesKt.to("url", format1);
 			params[0] = arg;
 			Context context = YsServiceFragment.this.getContext();
 			Intrinsics.checkExpressionValueIsNotNull(context, "context");
@@ -129,7 +129,7 @@ public final class YsServiceFragment extends BaseFragment
 		}
 	}
 
-	private final class MonthServiceClick extends LambdaBase implements Function1
+	private final class MonthServiceClick extends Lambda implements Function1
 	{
 		MonthServiceClick()
 		{
@@ -159,7 +159,7 @@ public final class YsServiceFragment extends BaseFragment
 			Object[] url = Arrays.copyOf(format, format.length);
 			String format1 = String.format(param, url);
 			Intrinsics.checkExpressionValueIsNotNull(format1, "java.lang.String.format(format, *args)");
-			Pair arg = BundleArgFactory.to("url", format1);
+			Pair arg = TuplesKt.to("url", format1);
 			params[0] = arg;
 			Context context = YsServiceFragment.this.getContext();
 			Intrinsics.checkExpressionValueIsNotNull(context, "context");
@@ -169,7 +169,7 @@ public final class YsServiceFragment extends BaseFragment
 		}
 	}
 
-	private final class PbceServiceClick extends LambdaBase implements Function1
+	private final class PbceServiceClick extends Lambda implements Function1
 	{
 		PbceServiceClick()
 		{
@@ -199,7 +199,7 @@ public final class YsServiceFragment extends BaseFragment
 			Object[] url = Arrays.copyOf(format, format.length);
 			String format1 = String.format(param, url);
 			Intrinsics.checkExpressionValueIsNotNull(format1, "java.lang.String.format(format, *args)");
-			Pair arg = BundleArgFactory.to("url", format1);
+			Pair arg = TuplesKt.to("url", format1);
 			params[0] = arg;
 			Context context = YsServiceFragment.this.getContext();
 			Intrinsics.checkExpressionValueIsNotNull(context, "context");

@@ -8,8 +8,8 @@ import unnamed.ApiService
 import unnamed.ConfigServiceDaysResponse
 import unnamed.OrderDetailResponse
 import unnamed.OrderUnpayResponse
-import unnamed.asq
-import unnamed.atr
+import rx.Observable
+import rx.functions.Func3
 import unnamed.bindSubscription
 import unnamed.errorAction
 import unnamed.loadingTransformer
@@ -24,15 +24,15 @@ class AddOrderPresenter : BasePresenter<OrderPayView>() {
         val oid = arguments.getLong("id")
         // The three requests are zipped into one emission, so the view updates only after all of
         // them succeed, and any single failure goes to errorAction.
-        val observable = asq.a(
+        val observable = Observable.zip(
                 ApiService.fetchOrderCheck(),
                 ApiService.fetchRegionConfig(),
                 ApiService.fetchOrderDetail(oid),
                 ZipResponsesFunction
         )
-                .a(loadingTransformer(this))
+                .compose(loadingTransformer(this))
 
-        bindSubscription(observable.a({
+        bindSubscription(observable.subscribe({
             // The indexes follow the argument order of ZipResponsesFunction; reordering either
             // side breaks these casts.
             val validate = it[0] as OrderUnpayResponse
@@ -57,8 +57,8 @@ class AddOrderPresenter : BasePresenter<OrderPayView>() {
         val num = detail.order.num
         val yuesaoId = detail.yuesao.id
         val observable = ApiService.fetchOrderPriceWithCoupon(num, price, yuesaoId, null, detail.order.id)
-                .a(loadingTransformer(this))
-        bindSubscription(observable.a({
+                .compose(loadingTransformer(this))
+        bindSubscription(observable.subscribe({
             mvpView.showCoupon(it)
         }, ::errorAction), mvpView.provide())
     }
@@ -66,11 +66,11 @@ class AddOrderPresenter : BasePresenter<OrderPayView>() {
     fun submitOrder(date: Date, amount: Double, couponId: Long?, remark: String) {
         val order = detail.order
         val observable = ApiService.addAddress(order.username, order.phone, order.address, order.province, order.city, order.area)
-                .b {
+                .flatMap {
                     ApiService.addSingleRecordExtended(it.id, detail.yuesao.id, null, date, amount, order.num, remark, couponId, order.id)
                 }
-                .a(loadingTransformer(this))
-        bindSubscription(observable.a({
+                .compose(loadingTransformer(this))
+        bindSubscription(observable.subscribe({
             mvpView.showTimestamp(it.id)
         }, ::errorAction), mvpView.provide())
     }
@@ -87,8 +87,8 @@ class AddOrderPresenter : BasePresenter<OrderPayView>() {
     /**
      * Its output order defines the indexes read in onStart.
      */
-    private object ZipResponsesFunction : atr<OrderUnpayResponse, ConfigServiceDaysResponse, OrderDetailResponse, Array<ApiResponse>> {
-        override fun a(check: OrderUnpayResponse, config: ConfigServiceDaysResponse, orderDetail: OrderDetailResponse): Array<ApiResponse> {
+    private object ZipResponsesFunction : Func3<OrderUnpayResponse, ConfigServiceDaysResponse, OrderDetailResponse, Array<ApiResponse>> {
+        override fun call(check: OrderUnpayResponse, config: ConfigServiceDaysResponse, orderDetail: OrderDetailResponse): Array<ApiResponse> {
             return arrayOf(check, config, orderDetail)
         }
 

@@ -8,8 +8,8 @@ import java.util.HashMap;
 import unnamed.ApiService;
 import unnamed.Detail;
 import unnamed.RxHelper;
-import unnamed.asq;
-import unnamed.atl;
+import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * Loads one share detail for this screen, keyed by the "id" argument, and hands it to the view's
@@ -28,10 +28,10 @@ public final class CommentFinishPresenter extends BasePresenter<OrderRefundView>
     }
 
     public final void getHostView() {
-        asq<Detail> host = ApiService.INSTANCE.fetchShareDetail(getArguments().getLong("id"));
+        Observable<Detail> host = ApiService.INSTANCE.fetchShareDetail(getArguments().getLong("id"));
         // The subscription joins the view's subscription list; errors are paired with
         // CommentFinishErrorHandler.
-        RxHelper.bindSubscription(host.a(RxHelper.loadingTransformer((ActionCallback) this)).a((atl) new atl() {
+        RxHelper.bindSubscription(host.compose(RxHelper.loadingTransformer((ActionCallback) this)).subscribe((Action1) new Action1() {
             public final void accept(Detail it) {
                 getView(CommentFinishPresenter.this).showDetail(it);
             }
@@ -40,7 +40,7 @@ public final class CommentFinishPresenter extends BasePresenter<OrderRefundView>
             public void call(Object obj) {
                 accept((Detail) obj);
             }
-        }, (atl) new OrderCallbackAdapter2(CommentFinishErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+        }, (Action1) new OrderCallbackAdapter2(CommentFinishErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
     }
 
     @Override

@@ -10,20 +10,20 @@ import java.util.List;
 import unnamed.ApiResponse;
 import unnamed.ApiService;
 import unnamed.RxHelper;
-import unnamed.aio;
-import unnamed.aip;
-import unnamed.aji;
-import unnamed.ake;
-import unnamed.akt;
-import unnamed.aks;
-import unnamed.ala;
-import unnamed.alc;
-import unnamed.alx;
-import unnamed.ami;
-import unnamed.asq;
-import unnamed.atl;
-import unnamed.ato;
-import unnamed.atp;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func0;
+import rx.functions.Func1;
 
 /**
  * 订单评价提交
@@ -31,9 +31,9 @@ import unnamed.atp;
 public final class CommentPresenter extends BasePresenter<OrderCancelView> {
     private HashMap cache;
 
-    static final alx[] delegates3 = new alx[]{(alx) alc.a(new ala(alc.a(CommentPresenter.class), "role", "getRole()I"))};
+    static final KProperty[] delegates3 = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CommentPresenter.class), "role", "getRole()I"))};
 
-    private final aio roleLazy;
+    private final Lazy roleLazy;
 
     public static final OrderCancelView getView(CommentPresenter presenter) {
         return presenter.getMvpView();
@@ -48,20 +48,20 @@ public final class CommentPresenter extends BasePresenter<OrderCancelView> {
      * calls reuse that value.
      */
     private final int getRole() {
-        aio lazy = this.roleLazy;
-        alx property = delegates3[0];
-        return ((Number) lazy.a()).intValue();
+        Lazy lazy = this.roleLazy;
+        KProperty property = delegates3[0];
+        return ((Number) lazy.getValue()).intValue();
     }
 
     public CommentPresenter() {
-        this.roleLazy = aip.a((ake) new RoleReader());
+        this.roleLazy = LazyKt.lazy((Function0) new RoleReader());
     }
 
     public final void submitComment(String content, int score,
                                     int[] scoreExtend, List<? extends File> image) {
-        aks.b(content, "content");
-        aks.b(scoreExtend, "scoreExtend");
-        aks.b(image, "image");
+        Intrinsics.checkParameterIsNotNull(content, "content");
+        Intrinsics.checkParameterIsNotNull(scoreExtend, "scoreExtend");
+        Intrinsics.checkParameterIsNotNull(image, "image");
         // After the loop every score is followed by a comma, so {5, 4, 3} gives "5,4,3,"; one
         // character is removed before each send.
         StringBuilder sb = new StringBuilder();
@@ -74,13 +74,13 @@ public final class CommentPresenter extends BasePresenter<OrderCancelView> {
             ApiService apiService = ApiService.INSTANCE;
             long yuesaoId = getArguments().getLong("yuesaoId");
             long orderId = getArguments().getLong("orderId");
-            StringBuilder deleteCharAt = sb.deleteCharAt(ami.a((CharSequence) sb));
+            StringBuilder deleteCharAt = sb.deleteCharAt(StringsKt.getLastIndex((CharSequence) sb));
             String scores = deleteCharAt.toString();
-            aks.a((Object) scores, "sb.deleteCharAt(sb.lastIndex).toString()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) scores, "sb.deleteCharAt(sb.lastIndex).toString()");
             // getRole() here and roleOf in the upload path read the same cached role.
-            asq<ApiResponse> submitEvaluation = apiService.submitEvaluation(yuesaoId, orderId, content, score,
-                    scores, getRole(), aji.a());
-            RxHelper.bindSubscription(submitEvaluation.a(RxHelper.loadingTransformer((ActionCallback) this)).a((atl) new atl() {
+            Observable<ApiResponse> submitEvaluation = apiService.submitEvaluation(yuesaoId, orderId, content, score,
+                    scores, getRole(), CollectionsKt.emptyList());
+            RxHelper.bindSubscription(submitEvaluation.compose(RxHelper.loadingTransformer((ActionCallback) this)).subscribe((Action1) new Action1() {
                 public final void accept(ApiResponse it) {
                     getView(CommentPresenter.this).hideLoading();
                 }
@@ -89,23 +89,23 @@ public final class CommentPresenter extends BasePresenter<OrderCancelView> {
                 public void call(Object obj) {
                     accept((ApiResponse) obj);
                 }
-            }, (atl) new OrderCallbackAdapter3(CommentSubmitErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+            }, (Action1) new OrderCallbackAdapter3(CommentSubmitErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
             return;
         }
         // upload every image first, then submit the comment with the collected image urls
-        asq flatMap = RxHelper.applyIoSchedulers(asq.a((Iterable) image)
-                .c(ImageUploader.INSTANCE)
-                .a((ato) EmptyListSupplier.INSTANCE, ListItemAdder.INSTANCE)
-                .b(new atp() {
-                    public final asq flatMap(List<String> it) {
+        Observable flatMap = RxHelper.applyIoSchedulers(Observable.from((Iterable) image)
+                .map(ImageUploader.INSTANCE)
+                .collect((Func0) EmptyListSupplier.INSTANCE, ListItemAdder.INSTANCE)
+                .flatMap(new Func1() {
+                    public final Observable flatMap(List<String> it) {
                         ApiService apiService2 = ApiService.INSTANCE;
                         long yuesaoId = getArguments().getLong("yuesaoId");
                         long orderId = getArguments().getLong("orderId");
                         // The builder is trimmed inside this callback, at submit time; it is the
                         // same builder filled by the loop above.
-                        StringBuilder deleteCharAt2 = sb.deleteCharAt(ami.a((CharSequence) sb));
+                        StringBuilder deleteCharAt2 = sb.deleteCharAt(StringsKt.getLastIndex((CharSequence) sb));
                         String scores2 = deleteCharAt2.toString();
-                        aks.a((Object) scores2, "sb.deleteCharAt(sb.lastIndex).toString()");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) scores2, "sb.deleteCharAt(sb.lastIndex).toString()");
                         return apiService2.submitEvaluation(yuesaoId, orderId, content, score, scores2, roleOf(CommentPresenter.this), it);
                     }
 
@@ -116,7 +116,7 @@ public final class CommentPresenter extends BasePresenter<OrderCancelView> {
                 }));
         // Errors on the image path are paired with CommentUploadErrorHandler; the path without
         // images uses CommentSubmitErrorHandler.
-        RxHelper.bindSubscription(flatMap.a(RxHelper.loadingTransformer((ActionCallback) this)).a((atl) new atl() {
+        RxHelper.bindSubscription(flatMap.compose(RxHelper.loadingTransformer((ActionCallback) this)).subscribe((Action1) new Action1() {
             public final void accept(ApiResponse it) {
                 getView(CommentPresenter.this).hideLoading();
             }
@@ -125,7 +125,7 @@ public final class CommentPresenter extends BasePresenter<OrderCancelView> {
             public void call(Object obj) {
                 accept((ApiResponse) obj);
             }
-        }, (atl) new OrderCallbackAdapter3(CommentUploadErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+        }, (Action1) new OrderCallbackAdapter3(CommentUploadErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
     }
 
     @Override
@@ -144,13 +144,13 @@ public final class CommentPresenter extends BasePresenter<OrderCancelView> {
     /**
      * Supplies the value for roleLazy; a missing "role" argument gives 1.
      */
-    private final class RoleReader extends akt implements ake {
+    private final class RoleReader extends Lambda implements Function0 {
         RoleReader() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return readRole();
         }
 

@@ -11,9 +11,9 @@ import unnamed.ApiService;
 import unnamed.ChargeBase;
 import unnamed.OrderPriceResponse;
 import unnamed.RxHelper;
-import unnamed.aks;
-import unnamed.asq;
-import unnamed.atl;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.functions.Action1;
 
 public final class ConfirmCuiRuOrderPresenter extends BasePresenter<OrderInfoView> {
     private HashMap cache;
@@ -28,8 +28,8 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<OrderInfoVie
      */
     @Override
     public void loadData() {
-        asq<AddressDetailResponse> fetchAddress = ApiService.INSTANCE.fetchAddress();
-        RxHelper.bindSubscription(fetchAddress.a((atl) new atl() {
+        Observable<AddressDetailResponse> fetchAddress = ApiService.INSTANCE.fetchAddress();
+        RxHelper.bindSubscription(fetchAddress.subscribe((Action1) new Action1() {
             public final void accept(AddressDetailResponse it) {
                 getView(ConfirmCuiRuOrderPresenter.this).showStatus(it);
             }
@@ -38,7 +38,7 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<OrderInfoVie
             public void call(Object obj) {
                 accept((AddressDetailResponse) obj);
             }
-        }, (atl) new OrderCallbackAdapter4(ConfirmInfoErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+        }, (Action1) new OrderCallbackAdapter4(ConfirmInfoErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
     }
 
     /**
@@ -47,8 +47,8 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<OrderInfoVie
      */
     public final void fetchOrder(int packageId, long orderId) {
         if (orderId > 0) {
-            asq<OrderPriceResponse> fetchOrderPriceSimple = ApiService.INSTANCE.fetchOrderPriceSimple(packageId, orderId);
-            RxHelper.bindSubscription(fetchOrderPriceSimple.a(RxHelper.loadingTransformer((ActionCallback) this)).a((atl) new atl() {
+            Observable<OrderPriceResponse> fetchOrderPriceSimple = ApiService.INSTANCE.fetchOrderPriceSimple(packageId, orderId);
+            RxHelper.bindSubscription(fetchOrderPriceSimple.compose(RxHelper.loadingTransformer((ActionCallback) this)).subscribe((Action1) new Action1() {
                 public final void accept(OrderPriceResponse it) {
                     getView(ConfirmCuiRuOrderPresenter.this).showItems(it);
                 }
@@ -57,7 +57,7 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<OrderInfoVie
                 public void call(Object obj) {
                     accept((OrderPriceResponse) obj);
                 }
-            }, (atl) new OrderCallbackAdapter4(ConfirmOrderErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+            }, (Action1) new OrderCallbackAdapter4(ConfirmOrderErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
         }
     }
 
@@ -68,16 +68,16 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<OrderInfoVie
     public final void submitOrder(String nickName, String mobile, String address,
                                   int province, int city, int area, int packageId,
                                   Long couponId, long yuesaoId, Date date, String remark) {
-        aks.b(nickName, "nickName");
-        aks.b(mobile, "mobile");
-        aks.b(address, "address");
-        aks.b(date, "date");
-        aks.b(remark, "remark");
+        Intrinsics.checkParameterIsNotNull(nickName, "nickName");
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+        Intrinsics.checkParameterIsNotNull(address, "address");
+        Intrinsics.checkParameterIsNotNull(date, "date");
+        Intrinsics.checkParameterIsNotNull(remark, "remark");
         // save the address first, then create the order for it
-        asq<ChargeBase> observable = ApiService.INSTANCE.addAddress(
-                nickName, mobile, address, province, city, area).b(new OrderCreator(packageId, remark, couponId, yuesaoId, date))
-                .a(RxHelper.loadingTransformer((ActionCallback) this));
-        RxHelper.bindSubscription(observable.a((atl) new atl() {
+        Observable<ChargeBase> observable = ApiService.INSTANCE.addAddress(
+                nickName, mobile, address, province, city, area).flatMap(new OrderCreator(packageId, remark, couponId, yuesaoId, date))
+                .compose(RxHelper.loadingTransformer((ActionCallback) this));
+        RxHelper.bindSubscription(observable.subscribe((Action1) new Action1() {
             public final void accept(ChargeBase it) {
                 // The id shown comes from the ChargeBase returned by OrderCreator's request, not
                 // the one from addAddress.
@@ -88,7 +88,7 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<OrderInfoVie
             public void call(Object obj) {
                 accept((ChargeBase) obj);
             }
-        }, (atl) new OrderCallbackAdapter4(ConfirmSubmitErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+        }, (Action1) new OrderCallbackAdapter4(ConfirmSubmitErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
     }
 
     @Override

@@ -13,16 +13,16 @@ import unnamed.OrderPriceYuyingResponse;
 import unnamed.OrderUnpayResponse;
 import unnamed.RxHelper;
 import unnamed.ScheduleResponse;
-import unnamed.aio;
-import unnamed.aip;
-import unnamed.ake;
-import unnamed.akt;
-import unnamed.ala;
-import unnamed.alc;
-import unnamed.alx;
-import unnamed.asq;
-import unnamed.atl;
-import unnamed.atp;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Presenter for the order confirmation screen. On load it fetches unpaid orders, the saved
@@ -31,25 +31,25 @@ import unnamed.atp;
  */
 public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
     private HashMap cache;
-    private final aio id$delegate;
-    private final aio day$delegate;
+    private final Lazy id$delegate;
+    private final Lazy day$delegate;
     /**
      * Property metadata for the two lazy delegates. The order must match the id and day delegate
      * fields, and the signature strings name the getters that read them.
      */
-    static final alx[] $$delegatedProperties = {(alx) alc.a(new ala(alc.a(ConfirmOrderPresenter.class), "id", "getId()J")),
-            (alx) alc.a(new ala(alc.a(ConfirmOrderPresenter.class), "day", "getDay()I"))};
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderPresenter.class), "id", "getId()J")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderPresenter.class), "day", "getDay()I"))};
     
     /**
      * Reads the "id" argument through the lazy delegate. The first call reads the fragment
      * arguments, so it must not run before the arguments are attached.
      */
     private final long getId() {
-        return ((Number) id$delegate.a()).longValue();
+        return ((Number) id$delegate.getValue()).longValue();
     }
     
     private final int getDay() {
-        return ((Number) day$delegate.a()).intValue();
+        return ((Number) day$delegate.getValue()).intValue();
     }
     
     /**
@@ -57,9 +57,9 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
      * through unchanged, and errors go to the shared error action.
      */
     public final void loadTimeSlots(int type, int day) {
-        asq prices = ApiService.INSTANCE.getOrderPrice(type, day, Long.valueOf(getId()), null, null)
-                .a(RxHelper.transformer((ActionCallback) this));
-        atl<OrderPriceYuyingResponse> priceAction = (atl) new atl() {
+        Observable prices = ApiService.INSTANCE.getOrderPrice(type, day, Long.valueOf(getId()), null, null)
+                .compose(RxHelper.transformer((ActionCallback) this));
+        Action1<OrderPriceYuyingResponse> priceAction = (Action1) new Action1() {
             public final void handlePrice(OrderPriceYuyingResponse response) {
                 ConfirmOrderPresenter.this.getMvpView().showPrice(response);
             }
@@ -69,7 +69,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 handlePrice((OrderPriceYuyingResponse) o);
             }
         };
-        RxHelper.addTo(prices.a(priceAction, new FunctionActionAdapter(ErrorActionJ.INSTANCE)),
+        RxHelper.addTo(prices.subscribe(priceAction, new FunctionActionAdapter(ErrorActionJ.INSTANCE)),
                 getMvpView().getSubscriptions());
     }
     
@@ -85,8 +85,8 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
     java.lang.Long couponId, @org.jetbrains.annotations.NotNull()
     java.lang.String remark) {
         // Save the address first, then create the order with the returned id
-        asq order = ApiService.INSTANCE.saveAddress(nickName, mobile, address, provinceId, cityId, townId).b(new atp() {
-            public final asq createOrderFor(ChargeBase saved) {
+        Observable order = ApiService.INSTANCE.saveAddress(nickName, mobile, address, provinceId, cityId, townId).flatMap(new Func1() {
+            public final Observable createOrderFor(ChargeBase saved) {
                 // The saved address id comes from the first response, and the presenter's own id
                 // is boxed because this overload takes a nullable Long.
                 return ApiService.INSTANCE.createOrder(saved.getId(), Long.valueOf(ConfirmOrderPresenter.this.getId()), null,
@@ -97,8 +97,8 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
             public Object call(Object o) {
                 return createOrderFor((ChargeBase) o);
             }
-        }).a(RxHelper.transformer((ActionCallback) this));
-        atl<ChargeBase> orderAction = (atl) new atl() {
+        }).compose(RxHelper.transformer((ActionCallback) this));
+        Action1<ChargeBase> orderAction = (Action1) new Action1() {
             public final void handleOrder(ChargeBase response) {
                 ConfirmOrderPresenter.this.getMvpView().onOrderCreated(response.getId());
             }
@@ -109,7 +109,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
             }
         };
         // Errors from either request in the chain reach this single error action.
-        RxHelper.addTo(order.a(orderAction, new FunctionActionAdapter(ErrorActionM.INSTANCE)),
+        RxHelper.addTo(order.subscribe(orderAction, new FunctionActionAdapter(ErrorActionM.INSTANCE)),
                 getMvpView().getSubscriptions());
     }
     
@@ -119,8 +119,8 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
      */
     @java.lang.Override()
     public void onLoad() {
-        asq<OrderUnpayResponse> unpaidOrders = ApiService.INSTANCE.getUnpaidOrders();
-        atl<OrderUnpayResponse> unpaidAction = (atl) new atl() {
+        Observable<OrderUnpayResponse> unpaidOrders = ApiService.INSTANCE.getUnpaidOrders();
+        Action1<OrderUnpayResponse> unpaidAction = (Action1) new Action1() {
             public final void handleUnpaidOrders(OrderUnpayResponse response) {
                 // The tip shows only for a positive count. Zero leaves the view unchanged.
                 if (response.getCount() > 0) {
@@ -133,10 +133,10 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 handleUnpaidOrders((OrderUnpayResponse) o);
             }
         };
-        RxHelper.addTo(unpaidOrders.a(unpaidAction, new FunctionActionAdapter(ErrorActionD.INSTANCE)),
+        RxHelper.addTo(unpaidOrders.subscribe(unpaidAction, new FunctionActionAdapter(ErrorActionD.INSTANCE)),
                 getMvpView().getSubscriptions());
-        asq<AddressDetailResponse> addressDetail = ApiService.INSTANCE.getAddressDetail();
-        atl<AddressDetailResponse> addressAction = (atl) new atl() {
+        Observable<AddressDetailResponse> addressDetail = ApiService.INSTANCE.getAddressDetail();
+        Action1<AddressDetailResponse> addressAction = (Action1) new Action1() {
             public final void handleAddress(AddressDetailResponse response) {
                 ConfirmOrderPresenter.this.getMvpView().showAddress(response);
             }
@@ -146,10 +146,10 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 handleAddress((AddressDetailResponse) o);
             }
         };
-        RxHelper.addTo(addressDetail.a(addressAction, new FunctionActionAdapter(ErrorActionF.INSTANCE)),
+        RxHelper.addTo(addressDetail.subscribe(addressAction, new FunctionActionAdapter(ErrorActionF.INSTANCE)),
                 getMvpView().getSubscriptions());
-        asq<ScheduleResponse> schedule = ApiService.INSTANCE.getSchedule(getId());
-        atl<ScheduleResponse> scheduleAction = (atl) new atl() {
+        Observable<ScheduleResponse> schedule = ApiService.INSTANCE.getSchedule(getId());
+        Action1<ScheduleResponse> scheduleAction = (Action1) new Action1() {
             public final void handleSchedule(ScheduleResponse response) {
                 ConfirmOrderPresenter.this.getMvpView().showSchedule(response.getData());
             }
@@ -159,7 +159,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 handleSchedule((ScheduleResponse) o);
             }
         };
-        RxHelper.addTo(schedule.a(scheduleAction, new FunctionActionAdapter(ErrorActionH.INSTANCE)),
+        RxHelper.addTo(schedule.subscribe(scheduleAction, new FunctionActionAdapter(ErrorActionH.INSTANCE)),
                 getMvpView().getSubscriptions());
         // The initial price uses type 1 and the "day" argument, which defaults to 26 when the
         // argument is absent.
@@ -180,13 +180,13 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
     public ConfirmOrderPresenter() {
         super();
         // Arguments are read lazily on first access
-        final class IdInitializer extends akt implements ake {
+        final class IdInitializer extends Lambda implements Function0 {
             IdInitializer() {
                 super(0);
             }
 
             @java.lang.Override()
-            public Object a() {
+            public Object invoke() {
                 return readId();
             }
 
@@ -194,14 +194,14 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 return ConfirmOrderPresenter.this.getArguments().getLong("id");
             }
         }
-        id$delegate = aip.a(new IdInitializer());
-        final class DayInitializer extends akt implements ake {
+        id$delegate = LazyKt.lazy(new IdInitializer());
+        final class DayInitializer extends Lambda implements Function0 {
             DayInitializer() {
                 super(0);
             }
 
             @java.lang.Override()
-            public Object a() {
+            public Object invoke() {
                 return readDay();
             }
 
@@ -210,7 +210,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 return ConfirmOrderPresenter.this.getArguments().getInt("day", 26);
             }
         }
-        day$delegate = aip.a(new DayInitializer());
+        day$delegate = LazyKt.lazy(new DayInitializer());
     }
     
     /**

@@ -13,16 +13,16 @@ import unnamed.OrderPriceCuiruResponse;
 import unnamed.OrderUnpayResponse;
 import unnamed.RxHelper;
 import unnamed.ScheduleResponse;
-import unnamed.aio;
-import unnamed.aip;
-import unnamed.ake;
-import unnamed.akt;
-import unnamed.ala;
-import unnamed.alc;
-import unnamed.alx;
-import unnamed.asq;
-import unnamed.atl;
-import unnamed.atp;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Presenter for the YuYing variant of order confirmation. It follows the same flow as the other
@@ -30,14 +30,14 @@ import unnamed.atp;
  */
 public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetailView> {
     private HashMap cache;
-    private final aio id$delegate;
+    private final Lazy id$delegate;
     /**
      * Holds only the id delegate, because this presenter has no "day" property.
      */
-    static final alx[] $$delegatedProperties = {(alx) alc.a(new ala(alc.a(ConfirmOrderYuYingPresenter.class), "id", "getId()J"))};
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderYuYingPresenter.class), "id", "getId()J"))};
     
     private final long getId() {
-        return ((Number) id$delegate.a()).longValue();
+        return ((Number) id$delegate.getValue()).longValue();
     }
     
     /**
@@ -45,9 +45,9 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
      * to the shared error action.
      */
     public final void loadTimeSlots(int type, int days, Date date) {
-        asq prices = ApiService.INSTANCE.getYuYingOrderPrice(type, days, getId(), date)
-                .a(RxHelper.transformer((ActionCallback) this));
-        atl<OrderPriceCuiruResponse> priceAction = (atl) new atl() {
+        Observable prices = ApiService.INSTANCE.getYuYingOrderPrice(type, days, getId(), date)
+                .compose(RxHelper.transformer((ActionCallback) this));
+        Action1<OrderPriceCuiruResponse> priceAction = (Action1) new Action1() {
             public final void handlePrice(OrderPriceCuiruResponse response) {
                 ConfirmOrderYuYingPresenter.this.getMvpView().showPrice(response);
             }
@@ -57,7 +57,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handlePrice((OrderPriceCuiruResponse) o);
             }
         };
-        RxHelper.addTo(prices.a(priceAction, new YuYingFunctionActionAdapter(ErrorActionI.INSTANCE)),
+        RxHelper.addTo(prices.subscribe(priceAction, new YuYingFunctionActionAdapter(ErrorActionI.INSTANCE)),
                 getMvpView().getSubscriptions());
     }
     
@@ -73,8 +73,8 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
     java.lang.Long couponId, @org.jetbrains.annotations.NotNull()
     java.lang.String remark) {
         // Save the address first, then create the order with the returned id
-        asq order = ApiService.INSTANCE.saveAddress(nickName, mobile, address, provinceId, cityId, townId).b(new atp() {
-            public final asq createOrderFor(ChargeBase saved) {
+        Observable order = ApiService.INSTANCE.saveAddress(nickName, mobile, address, provinceId, cityId, townId).flatMap(new Func1() {
+            public final Observable createOrderFor(ChargeBase saved) {
                 // The presenter id is passed as a primitive long here, unlike the other presenter,
                 // which boxes it.
                 return ApiService.INSTANCE.createYuYingOrder(saved.getId(), ConfirmOrderYuYingPresenter.this.getId(), date,
@@ -85,8 +85,8 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
             public Object call(Object o) {
                 return createOrderFor((ChargeBase) o);
             }
-        }).a(RxHelper.transformer((ActionCallback) this));
-        atl<ChargeBase> orderAction = (atl) new atl() {
+        }).compose(RxHelper.transformer((ActionCallback) this));
+        Action1<ChargeBase> orderAction = (Action1) new Action1() {
             public final void handleOrder(ChargeBase response) {
                 ConfirmOrderYuYingPresenter.this.getMvpView().onOrderCreated(response.getId());
             }
@@ -96,7 +96,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handleOrder((ChargeBase) o);
             }
         };
-        RxHelper.addTo(order.a(orderAction, new YuYingFunctionActionAdapter(ErrorActionL.INSTANCE)),
+        RxHelper.addTo(order.subscribe(orderAction, new YuYingFunctionActionAdapter(ErrorActionL.INSTANCE)),
                 getMvpView().getSubscriptions());
     }
     
@@ -106,8 +106,8 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
      */
     @java.lang.Override()
     public void onLoad() {
-        asq<OrderUnpayResponse> unpaidOrders = ApiService.INSTANCE.getUnpaidOrders();
-        atl<OrderUnpayResponse> unpaidAction = (atl) new atl() {
+        Observable<OrderUnpayResponse> unpaidOrders = ApiService.INSTANCE.getUnpaidOrders();
+        Action1<OrderUnpayResponse> unpaidAction = (Action1) new Action1() {
             public final void handleUnpaidOrders(OrderUnpayResponse response) {
                 // The tip shows only for a positive count.
                 if (response.getCount() > 0) {
@@ -120,10 +120,10 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handleUnpaidOrders((OrderUnpayResponse) o);
             }
         };
-        RxHelper.addTo(unpaidOrders.a(unpaidAction, new YuYingFunctionActionAdapter(ErrorActionC.INSTANCE)),
+        RxHelper.addTo(unpaidOrders.subscribe(unpaidAction, new YuYingFunctionActionAdapter(ErrorActionC.INSTANCE)),
                 getMvpView().getSubscriptions());
-        asq<AddressDetailResponse> addressDetail = ApiService.INSTANCE.getAddressDetail();
-        atl<AddressDetailResponse> addressAction = (atl) new atl() {
+        Observable<AddressDetailResponse> addressDetail = ApiService.INSTANCE.getAddressDetail();
+        Action1<AddressDetailResponse> addressAction = (Action1) new Action1() {
             public final void handleAddress(AddressDetailResponse response) {
                 ConfirmOrderYuYingPresenter.this.getMvpView().showAddress(response);
             }
@@ -133,10 +133,10 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handleAddress((AddressDetailResponse) o);
             }
         };
-        RxHelper.addTo(addressDetail.a(addressAction, new YuYingFunctionActionAdapter(ErrorActionE.INSTANCE)),
+        RxHelper.addTo(addressDetail.subscribe(addressAction, new YuYingFunctionActionAdapter(ErrorActionE.INSTANCE)),
                 getMvpView().getSubscriptions());
-        asq<ScheduleResponse> schedule = ApiService.INSTANCE.getYuYingSchedule(getId());
-        atl<ScheduleResponse> scheduleAction = (atl) new atl() {
+        Observable<ScheduleResponse> schedule = ApiService.INSTANCE.getYuYingSchedule(getId());
+        Action1<ScheduleResponse> scheduleAction = (Action1) new Action1() {
             public final void handleSchedule(ScheduleResponse response) {
                 ConfirmOrderYuYingPresenter.this.getMvpView().showSchedule(response.getData());
             }
@@ -146,7 +146,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handleSchedule((ScheduleResponse) o);
             }
         };
-        RxHelper.addTo(schedule.a(scheduleAction, new YuYingFunctionActionAdapter(ErrorActionG.INSTANCE)),
+        RxHelper.addTo(schedule.subscribe(scheduleAction, new YuYingFunctionActionAdapter(ErrorActionG.INSTANCE)),
                 getMvpView().getSubscriptions());
         // The initial price uses type 1, a span of 365 days and the current date and time at load.
         loadTimeSlots(1, 365, new Date());
@@ -165,13 +165,13 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
     public ConfirmOrderYuYingPresenter() {
         super();
         // The id argument is read lazily on first access
-        final class YuYingIdInitializer extends akt implements ake {
+        final class YuYingIdInitializer extends Lambda implements Function0 {
             YuYingIdInitializer() {
                 super(0);
             }
 
             @java.lang.Override()
-            public Object a() {
+            public Object invoke() {
                 return readYuYingId();
             }
 
@@ -179,7 +179,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 return ConfirmOrderYuYingPresenter.this.getArguments().getLong("id");
             }
         }
-        id$delegate = aip.a(new YuYingIdInitializer());
+        id$delegate = LazyKt.lazy(new YuYingIdInitializer());
     }
     
     /**

@@ -6,14 +6,14 @@ import com.garravio.ui.ActionCallback;
 import java.util.Date;
 import java.util.HashMap;
 
-import unnamed.Action;
+import rx.functions.Action1;
 import unnamed.AddressDetailResponse;
 import unnamed.ApiService;
 import unnamed.ChargeBase;
-import unnamed.FlatMapFunction;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Observable;
+import rx.functions.Func1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import unnamed.OrderPriceYuyingResponse;
 import unnamed.OrderUnpayResponse;
 import unnamed.RxHelper;
@@ -30,7 +30,7 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
       // The unpaid check and the address fetch are two independent subscriptions, so their
       // callbacks may arrive in either order.
       Observable<OrderUnpayResponse> unpayObservable = ApiService.INSTANCE.fetchOrderCheck();
-      Action onUnpay = (Action)(new Action() {
+      Action1 onUnpay = (Action1)(new Action1() {
          public final void accept(OrderUnpayResponse it) {
             // Loading is hidden only when the unpaid count is above zero; on zero or less this
             // callback leaves the view as it is.
@@ -48,9 +48,9 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
       Function1 unpayError = (Function1)ErrorHandler1.INSTANCE;
       // Each subscription is bound to the view's provider, so its callbacks are tied to the view's
       // lifetime.
-      RxHelper.bindSubscription(unpayObservable.subscribe(onUnpay, (Action)(unpayError == null ? null : new OrderCallbackAdapter7(unpayError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(unpayObservable.subscribe(onUnpay, (Action1)(unpayError == null ? null : new OrderCallbackAdapter7(unpayError))), this.getMvpView().provide());
       Observable<AddressDetailResponse> addressObservable = ApiService.INSTANCE.fetchAddress();
-      Action onAddress = (Action)(new Action() {
+      Action1 onAddress = (Action1)(new Action1() {
          public final void accept(AddressDetailResponse it) {
             OrderCommentView view = ConfirmShortOrderPresenter.viewOf(ConfirmShortOrderPresenter.this);
             Intrinsics.checkExpressionValueIsNotNull(it, "it");
@@ -63,7 +63,7 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
          }
       });
       Function1 addressError = (Function1)ErrorHandler2.INSTANCE;
-      RxHelper.bindSubscription(addressObservable.subscribe(onAddress, (Action)(addressError == null ? null : new OrderCallbackAdapter7(addressError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(addressObservable.subscribe(onAddress, (Action1)(addressError == null ? null : new OrderCallbackAdapter7(addressError))), this.getMvpView().provide());
    }
 
    /**
@@ -72,7 +72,7 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
     */
    public final void loadPrice(int type, int earningType, double period) {
       Observable priceObservable = ApiService.INSTANCE.fetchOrderPriceWithCoupon(type, period, null, Integer.valueOf(earningType), null).compose(RxHelper.loadingTransformer((ActionCallback)this));
-      Action onPrice = (Action)(new Action() {
+      Action1 onPrice = (Action1)(new Action1() {
          public final void accept(OrderPriceYuyingResponse it) {
             OrderCommentView view = ConfirmShortOrderPresenter.viewOf(ConfirmShortOrderPresenter.this);
             Intrinsics.checkExpressionValueIsNotNull(it, "it");
@@ -85,7 +85,7 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
          }
       });
       Function1 onError = (Function1)ErrorHandler3.INSTANCE;
-      RxHelper.bindSubscription(priceObservable.subscribe(onPrice, (Action)(onError == null ? null : new OrderCallbackAdapter7(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(priceObservable.subscribe(onPrice, (Action1)(onError == null ? null : new OrderCallbackAdapter7(onError))), this.getMvpView().provide());
    }
 
    /**
@@ -101,9 +101,9 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
       // flatMap keeps the two calls in order, because OrderCreator needs the id returned by
       // addAddress.
       Observable orderObservable = ApiService.INSTANCE.addAddress(nickName, mobile, address, provinceId, cityId, areaId)
-            .flatMap((FlatMapFunction)(new OrderCreator(type, date, period, businessId, remark, couponId)))
+            .flatMap((Func1)(new OrderCreator(type, date, period, businessId, remark, couponId)))
             .compose(RxHelper.loadingTransformer((ActionCallback)this));
-      Action onOrder = (Action)(new Action() {
+      Action1 onOrder = (Action1)(new Action1() {
          public final void accept(ChargeBase charge) {
             // The id of the charge returned by the second call is handed to the view.
             ConfirmShortOrderPresenter.viewOf(ConfirmShortOrderPresenter.this).showTimestamp(charge.getId());
@@ -115,7 +115,7 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
          }
       });
       Function1 onError = (Function1)ErrorHandler4.INSTANCE;
-      RxHelper.bindSubscription(orderObservable.subscribe(onOrder, (Action)(onError == null ? null : new OrderCallbackAdapter7(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(orderObservable.subscribe(onOrder, (Action1)(onError == null ? null : new OrderCallbackAdapter7(onError))), this.getMvpView().provide());
    }
 
    // Accessor for the attached view, used from the callbacks.

@@ -1,18 +1,18 @@
 package com.valrelix.fs.ui.order;
 
 import unnamed.RxHelper;
-import unnamed.aja;
-import unnamed.akf;
-import unnamed.akr;
-import unnamed.aks;
-import unnamed.alc;
-import unnamed.alt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Singleton error action for the address-then-order chain; it passes the Throwable to
  * RxHelper.handleError and returns aja.a.
  */
-final class ConfirmSubmitErrorHandler extends akr implements akf {
+final class ConfirmSubmitErrorHandler extends FunctionReference implements Function1 {
     public static final ConfirmSubmitErrorHandler INSTANCE = new ConfirmSubmitErrorHandler();
 
     ConfirmSubmitErrorHandler() {
@@ -20,23 +20,23 @@ final class ConfirmSubmitErrorHandler extends akr implements akf {
     }
 
     @Override
-    public final alt a() {
-        return alc.a(RxHelper.class, "app_prodRelease");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
     }
 
     @Override
-    public final Object a(Object p1) {
+    public final Object invoke(Object p1) {
         handleError((Throwable) p1);
-        return aja.a;
+        return Unit.INSTANCE;
     }
 
     public final void handleError(Throwable p1) {
-        aks.b(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         RxHelper.handleError(p1);
     }
 
     @Override
-    public final String b() {
+    public final String getName() {
         return "errorAction";
     }
 
@@ -44,7 +44,7 @@ final class ConfirmSubmitErrorHandler extends akr implements akf {
      * Descriptor for one Throwable argument and a void return, matching handleError.
      */
     @Override
-    public final String c() {
+    public final String getSignature() {
         return "errorAction(Ljava/lang/Throwable;)V";
     }
 }

@@ -3,9 +3,9 @@ package com.valrelix.fs.ui.order;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ato;
+import rx.functions.Func0;
 
-final class EmptyListSupplier<R> implements ato<R> {
+final class EmptyListSupplier<R> implements Func0<R> {
     public static final EmptyListSupplier INSTANCE = new EmptyListSupplier<>();
 
     /**

@@ -1,17 +1,17 @@
 package com.valrelix.fs.ui.order;
 
 import unnamed.RxHelper;
-import unnamed.aja;
-import unnamed.akf;
-import unnamed.akr;
-import unnamed.alc;
-import unnamed.alt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object that forwards a Throwable to RxHelper.errorAction. Instances carry no state, so
  * the single INSTANCE is shared.
  */
-final class ErrorActionE extends akr implements akf {
+final class ErrorActionE extends FunctionReference implements Function1 {
     public static final ErrorActionE INSTANCE = new ErrorActionE();
     
     ErrorActionE() {
@@ -19,16 +19,16 @@ final class ErrorActionE extends akr implements akf {
     }
     
     @java.lang.Override()
-    public final alt a() {
-        return alc.a(RxHelper.class, "app_prodRelease");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
     }
     
     @java.lang.Override()
-    public java.lang.Object a(java.lang.Object o) {
+    public java.lang.Object invoke(java.lang.Object o) {
         invoke((java.lang.Throwable) o);
         // Returns the unit value because the function interface requires a return value even
         // though errorAction returns nothing.
-        return aja.a;
+        return Unit.INSTANCE;
     }
     
     public final void invoke(java.lang.Throwable p1) {
@@ -36,7 +36,7 @@ final class ErrorActionE extends akr implements akf {
     }
     
     @java.lang.Override()
-    public final java.lang.String b() {
+    public final java.lang.String getName() {
         return "errorAction";
     }
     
@@ -44,7 +44,7 @@ final class ErrorActionE extends akr implements akf {
      * This descriptor must match the errorAction signature, taking a Throwable and returning void.
      */
     @java.lang.Override()
-    public final java.lang.String c() {
+    public final java.lang.String getSignature() {
         return "errorAction(Ljava/lang/Throwable;)V";
     }
 }

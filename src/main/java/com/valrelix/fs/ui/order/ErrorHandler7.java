@@ -1,12 +1,12 @@
 package com.valrelix.fs.ui.order;
 
-import unnamed.FunctionReference;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 
 // Function reference to RxHelper.errorAction.
 final class ErrorHandler7 extends FunctionReference implements Function1 {
@@ -41,7 +41,7 @@ final class ErrorHandler7 extends FunctionReference implements Function1 {
 
    @Override
    public final KDeclarationContainer getOwner() {
-      return Reflection.packageOf(RxHelper.class, "app_prodRelease");
+      return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
    }
 
    ErrorHandler7() {

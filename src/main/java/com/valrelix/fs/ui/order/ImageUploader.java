@@ -4,9 +4,9 @@ import java.io.File;
 import java.util.HashMap;
 
 import unnamed.FileUploader;
-import unnamed.atp;
+import rx.functions.Func1;
 
-final class ImageUploader<T, R> implements atp<T, R> {
+final class ImageUploader<T, R> implements Func1<T, R> {
     public static final ImageUploader INSTANCE = new ImageUploader<>();
 
     /**

@@ -2,17 +2,17 @@ package com.valrelix.fs.ui.order;
 
 import java.util.List;
 
-import unnamed.aks;
-import unnamed.atm;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action2;
 
-final class ListItemAdder implements atm {
+final class ListItemAdder implements Action2 {
     public static final ListItemAdder INSTANCE = new ListItemAdder();
 
     ListItemAdder() {
     }
 
     @Override
-    public void a(Object list, Object item) {
+    public void call(Object list, Object item) {
         addItem((List) list, (String) item);
     }
 
@@ -21,7 +21,7 @@ final class ListItemAdder implements atm {
      * arrive.
      */
     public final void addItem(List<String> list, String i) {
-        aks.a((Object) i, "i");
+        Intrinsics.checkExpressionValueIsNotNull((Object) i, "i");
         list.add(i);
     }
 }

@@ -1,11 +1,11 @@
 package com.valrelix.fs.ui.order;
 
-import unnamed.Action;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import rx.functions.Action1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // Wraps a Kotlin function as an Rx action.
-final class OrderCallbackAdapter13 implements Action {
+final class OrderCallbackAdapter13 implements Action1 {
 	private final Function1 function;
 
 	OrderCallbackAdapter13(Function1 function) {
@@ -16,6 +16,6 @@ final class OrderCallbackAdapter13 implements Action {
 	public final void call(Object o) {
 		// The Intrinsics check tests the function's result, so the wrapped function must return
 		// non-null, such as Unit.
-		Intrinsics.a(function.a(o), "invoke(...)");
+		Intrinsics.checkExpressionValueIsNotNull(function.invoke(o), "invoke(...)");
 	}
 }

@@ -1,11 +1,11 @@
 package com.valrelix.fs.ui.order;
 
-import unnamed.Action;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import rx.functions.Action1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // Wraps a Kotlin function as an Rx action.
-final class OrderCallbackAdapter6 implements Action {
+final class OrderCallbackAdapter6 implements Action1 {
 	private final Function1 function;
 
 	OrderCallbackAdapter6(Function1 function) {
@@ -16,6 +16,6 @@ final class OrderCallbackAdapter6 implements Action {
 	public final void call(Object o) {
 		// The wrapped function must return non-null (it returns Unit), because the Intrinsics
 		// check tests the result.
-		Intrinsics.a(function.a(o), "invoke(...)");
+		Intrinsics.checkExpressionValueIsNotNull(function.invoke(o), "invoke(...)");
 	}
 }

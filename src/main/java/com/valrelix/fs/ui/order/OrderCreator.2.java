@@ -4,11 +4,11 @@ import java.util.Date;
 
 import unnamed.ApiService;
 import unnamed.ChargeBase;
-import unnamed.FlatMapFunction;
-import unnamed.Observable;
+import rx.functions.Func1;
+import rx.Observable;
 
 // Places the order once the address has been saved.
-final class OrderCreator<T, R> implements FlatMapFunction {
+final class OrderCreator<T, R> implements Func1 {
    /**
     * The order fields are captured when the presenter submits and reused unchanged when the
     * address call completes.

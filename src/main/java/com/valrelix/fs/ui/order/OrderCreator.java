@@ -4,14 +4,14 @@ import java.util.Date;
 
 import unnamed.ApiService;
 import unnamed.ChargeBase;
-import unnamed.asq;
-import unnamed.atp;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Second step of submitOrder; the order fields are fixed at construction, and the id of the
  * ChargeBase from addAddress becomes submitSingleRecord's first argument.
  */
-final class OrderCreator<T, R> implements atp {
+final class OrderCreator<T, R> implements Func1 {
     final int packageId;
     final String remark;
     final Long couponId;
@@ -26,7 +26,7 @@ final class OrderCreator<T, R> implements atp {
         this.dateTime = dateTime;
     }
 
-    public final asq<ChargeBase> createOrder(ChargeBase it) {
+    public final Observable<ChargeBase> createOrder(ChargeBase it) {
         return ApiService.INSTANCE.submitSingleRecord(it.getId(), this.packageId, this.remark, this.couponId, this.yuesaoId, this.dateTime);
     }
 

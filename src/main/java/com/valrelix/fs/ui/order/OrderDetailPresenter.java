@@ -9,20 +9,20 @@ import com.garravio.util.CommonExtensionsKt;
 
 import java.util.HashMap;
 
-import unnamed.Action;
+import rx.functions.Action1;
 import unnamed.ApiResponse;
 import unnamed.ApiService;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.LambdaBase;
-import unnamed.Lazy;
-import unnamed.LazyFactory;
-import unnamed.Observable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import rx.Observable;
 import unnamed.OrderDetailResponse;
-import unnamed.PropertyRef;
-import unnamed.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxHelper;
 import unnamed.ShareDetailResponse;
 
@@ -33,13 +33,13 @@ public final class OrderDetailPresenter extends BasePresenter<OrderSearchView> {
    /**
     * Property metadata for the lazy id; getOrderId reads this entry but does not otherwise use it.
     */
-   static final KProperty[] properties = new KProperty[]{(KProperty)Reflection.property(new PropertyRef(Reflection.getOrCreateKotlinClass(OrderDetailPresenter.class), "id", "getId()J"))};
+   static final KProperty[] properties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OrderDetailPresenter.class), "id", "getId()J"))};
    private HashMap viewCache;
    private final Lazy orderIdLazy;
 
    public OrderDetailPresenter() {
       // Reads the order id from the arguments on first use.
-      final class OrderIdLoader extends LambdaBase implements Function0 {
+      final class OrderIdLoader extends Lambda implements Function0 {
          OrderIdLoader() {
             super(0);
          }
@@ -55,7 +55,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderSearchView> {
       }
       // The id is read once on first use, so the arguments must hold "id" before any load call; a
       // missing key reads as 0.
-      orderIdLazy = LazyFactory.lazy((Function0)(new OrderIdLoader()));
+      orderIdLazy = LazyKt.lazy((Function0)(new OrderIdLoader()));
    }
 
    /**
@@ -64,7 +64,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderSearchView> {
     */
    public final void loadShareInfo() {
       Observable shareObservable = ApiService.INSTANCE.fetchShareDetail(this.getOrderId()).compose(RxHelper.loadingTransformer((ActionCallback)this));
-      Action onShare = (Action)(new Action() {
+      Action1 onShare = (Action1)(new Action1() {
          public final void accept(ShareDetailResponse shareInfo) {
             OrderDetailPresenter presenter = OrderDetailPresenter.this;
             ShareActivity.ShareIntentBuilder launcher = ShareActivity.launcher;
@@ -79,7 +79,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderSearchView> {
          }
       });
       Function1 onError = (Function1)ErrorHandler7.INSTANCE;
-      RxHelper.bindSubscription(shareObservable.subscribe(onShare, (Action)(onError == null ? null : new OrderCallbackAdapter9(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(shareObservable.subscribe(onShare, (Action1)(onError == null ? null : new OrderCallbackAdapter9(onError))), this.getMvpView().provide());
    }
 
    private final long getOrderId() {
@@ -92,7 +92,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderSearchView> {
    @Override
    public void loadData() {
       Observable detailObservable = ApiService.INSTANCE.fetchOrderDetail(this.getOrderId()).compose(RxHelper.loadingTransformer((ActionCallback)this));
-      Action onDetail = (Action)(new Action() {
+      Action1 onDetail = (Action1)(new Action1() {
          public final void accept(OrderDetailResponse it) {
             OrderSearchView view = OrderDetailPresenter.viewOf(OrderDetailPresenter.this);
             Intrinsics.checkExpressionValueIsNotNull(it, "it");
@@ -108,7 +108,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderSearchView> {
          }
       });
       Function1 onError = (Function1)ErrorHandler5.INSTANCE;
-      RxHelper.bindSubscription(detailObservable.subscribe(onDetail, (Action)(onError == null ? null : new OrderCallbackAdapter9(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(detailObservable.subscribe(onDetail, (Action1)(onError == null ? null : new OrderCallbackAdapter9(onError))), this.getMvpView().provide());
    }
 
    @Override
@@ -123,7 +123,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderSearchView> {
     */
    public final void getHostView() {
       Observable updateObservable = ApiService.INSTANCE.updateUserRecord(this.getOrderId()).compose(RxHelper.loadingTransformer((ActionCallback)this));
-      Action onUpdated = (Action)(new Action() {
+      Action1 onUpdated = (Action1)(new Action1() {
          public final void accept(ApiResponse it) {
             CommonExtensionsKt.reload(OrderDetailPresenter.this);
          }
@@ -134,7 +134,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderSearchView> {
          }
       });
       Function1 onError = (Function1)ErrorHandler6.INSTANCE;
-      RxHelper.bindSubscription(updateObservable.subscribe(onUpdated, (Action)(onError == null ? null : new OrderCallbackAdapter9(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(updateObservable.subscribe(onUpdated, (Action1)(onError == null ? null : new OrderCallbackAdapter9(onError))), this.getMvpView().provide());
    }
 
    // Accessor for the attached view, used from the callbacks.

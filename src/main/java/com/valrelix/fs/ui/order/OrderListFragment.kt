@@ -30,7 +30,7 @@ import unnamed.CountdownTimer
 import unnamed.ItemDelegate
 import unnamed.OrderListResponse
 import unnamed.OrderStatusText
-import unnamed.UiInternals
+import org.jetbrains.anko.internals.AnkoInternals
 import unnamed.dimen
 import unnamed.format
 import unnamed.imageResource
@@ -66,7 +66,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
      * One listener is shared by every row instead of being created on each bind.
      */
     val customerServiceListener = View.OnClickListener {
-        UiInternals.startActivity(activity, CustomerServiceActivity::class.java, arrayOf())
+        AnkoInternals.internalStartActivity(activity, CustomerServiceActivity::class.java, arrayOf())
     }
 
     /**
@@ -148,7 +148,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
             var newExt = false
             for (item in data.data) {
                 val context = llAddFree.context
-                val view = UiInternals.wrapContext(context, 0).layoutInflater
+                val view = AnkoInternals.wrapContextIfNeeded(context, 0).layoutInflater
                         .inflate(R.layout.ext_fee_item_layout, null) as LinearLayout
                 (view.findViewById(R.id.tvTitle) as TextView).text = item.title
                 (view.findViewById(R.id.tvInfo) as TextView).text = item.desc
@@ -161,7 +161,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
                     (view.findViewById(R.id.ivStatus) as ImageView).setImageResource(R.drawable.ic_pay_status_un)
                     newExt = true
                 }
-                UiInternals.addView(context, view)
+                AnkoInternals.addView(context, view)
                 view.addTo(llAddFree)
             }
 

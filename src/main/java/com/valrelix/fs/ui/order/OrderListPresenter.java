@@ -12,16 +12,16 @@ import com.garravio.util.Dialogs;
 import java.util.Collection;
 import java.util.HashMap;
 
-import unnamed.Action;
+import rx.functions.Action1;
 import unnamed.ApiResponse;
 import unnamed.ApiService;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import rx.Observable;
 import unnamed.OrderListResponse;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.RxHelper;
 import unnamed.ListResponse;
 
@@ -67,7 +67,7 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
       FragmentActivity activity = this.getActivity();
       Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
       // Cancels the order once the dialog is confirmed.
-      final class CancelConfirmListener extends LambdaBase implements Function2 {
+      final class CancelConfirmListener extends Lambda implements Function2 {
          CancelConfirmListener() {
             super(2);
          }
@@ -82,7 +82,7 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
             Intrinsics.checkParameterIsNotNull(v, "v");
             // id is captured from the enclosing method, so each dialog acts on its own order.
             Observable cancelObservable = ApiService.INSTANCE.updateUserRecord(id).compose(RxHelper.loadingTransformer((ActionCallback)OrderListPresenter.this));
-            Action onCancelled = (Action)(new Action() {
+            Action1 onCancelled = (Action1)(new Action1() {
                public final void accept(ApiResponse it) {
                   // On success the whole list is refreshed, not just the changed row.
                   OrderListPresenter.this.refreshList();
@@ -94,7 +94,7 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
                }
             });
             Function1 onError = (Function1)ErrorHandler8.INSTANCE;
-            RxHelper.bindSubscription(cancelObservable.subscribe(onCancelled, (Action)(onError == null ? null : new OrderCallbackAdapter10(onError))), OrderListPresenter.viewOf(OrderListPresenter.this).provide());
+            RxHelper.bindSubscription(cancelObservable.subscribe(onCancelled, (Action1)(onError == null ? null : new OrderCallbackAdapter10(onError))), OrderListPresenter.viewOf(OrderListPresenter.this).provide());
          }
       }
       // The trailing 8 and null are the default-argument mask and marker, leaving the fourth

@@ -4,10 +4,10 @@ import com.garravio.base.ui.base.BasePresenter;
 
 import java.util.HashMap;
 
-import unnamed.Action;
+import rx.functions.Action1;
 import unnamed.ApiService;
-import unnamed.Function1;
-import unnamed.Observable;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
 import unnamed.OrderWaterResponse;
 import unnamed.RxHelper;
 
@@ -19,7 +19,7 @@ public final class OrderWaterPresenter extends BasePresenter<OrderFilterView> {
       // The "id" argument is read on every load; a missing key reads as 0. No loading transformer
       // is applied to this request.
       Observable<OrderWaterResponse> waterObservable = ApiService.INSTANCE.fetchOrderWatchInfo(this.getArguments().getLong("id"));
-      Action onWater = (Action)(new Action() {
+      Action1 onWater = (Action1)(new Action1() {
          public final void accept(OrderWaterResponse it) {
             // Only the water list from the response is passed to the view.
             OrderWaterPresenter.viewOf(OrderWaterPresenter.this).showResults(it.getWaterList());
@@ -31,7 +31,7 @@ public final class OrderWaterPresenter extends BasePresenter<OrderFilterView> {
          }
       });
       Function1 onError = (Function1)ErrorHandler9.INSTANCE;
-      RxHelper.bindSubscription(waterObservable.subscribe(onWater, (Action)(onError == null ? null : new OrderCallbackAdapter11(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(waterObservable.subscribe(onWater, (Action1)(onError == null ? null : new OrderCallbackAdapter11(onError))), this.getMvpView().provide());
    }
 
    // Accessor for the attached view, used from the callbacks.

@@ -25,7 +25,7 @@ import com.garravio.util.refresh
 import com.garravio.util.show
 import kotlinx.android.synthetic.main.fragment_order_yu_ying_detail.*
 import kotlinx.android.synthetic.main.order_yuesao_item_layout.view.*
-import unnamed.ActivityStarter
+import org.jetbrains.anko.internals.AnkoInternals
 import unnamed.CityRepository
 import unnamed.CountDown
 import unnamed.MoneyUtils
@@ -159,7 +159,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
             hide(btnComment)
         }
         btnCustomerService.bindClick {
-            ActivityStarter.startActivity(activity, CustomerServiceActivity::class.java, emptyArray())
+            AnkoInternals.internalStartActivity(activity, CustomerServiceActivity::class.java, emptyArray())
         }
         btnCancel.bindClick {
             Dialogs.confirm(ctx, "确定取消？", { v, _ ->
@@ -225,7 +225,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
         var mCaregiver: TextView? = null
         it.service.forEach { service ->
             val hostContext = ctx
-            val itemView = ActivityStarter.wrapContext(hostContext, 0).layoutInflater
+            val itemView = AnkoInternals.wrapContextIfNeeded(hostContext, 0).layoutInflater
                     .inflate(R.layout.order_yuesao_item_layout, null) as ViewGroup
             val p = service.caregiverId
             MoneyUtils.setImageUrl(itemView.avatar, service.yuesao.icon)
@@ -266,7 +266,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
                 day.text = days.formatDecimal() + "天"
                 totalDays += days
             }
-            ActivityStarter.addView(hostContext, itemView)
+            AnkoInternals.addView(hostContext, itemView)
             addTo(itemView, llService)
         }
 

@@ -2,7 +2,7 @@ package com.valrelix.fs.ui.order;
 
 import java.util.List;
 
-import unnamed.Func2;
+import rx.functions.Func2;
 import unnamed.WageResponse;
 
 // Pairs the item lists of the two wage responses.

@@ -7,11 +7,11 @@ import com.garravio.ui.ActionCallback;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Action;
+import rx.functions.Action1;
 import unnamed.ApiService;
-import unnamed.Func2;
-import unnamed.Function1;
-import unnamed.Observable;
+import rx.functions.Func2;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
 import unnamed.PageInfo;
 import unnamed.RxHelper;
 import unnamed.WageResponse;
@@ -25,7 +25,7 @@ public final class WageListPresenter extends BasePresenter<YueSaoPagedListView> 
       // Fetches kinds 1 and 2 as single pages of Integer.MAX_VALUE size, so each holds all its
       // rows; zip emits once both arrive, and if either fails nothing is shown.
       Observable wageObservable = Observable.zip(ApiService.INSTANCE.fetchWageList(new PageInfo(1, Integer.MAX_VALUE), itemId, 1), ApiService.INSTANCE.fetchWageList(new PageInfo(1, Integer.MAX_VALUE), itemId, 2), (Func2)WageListCombiner.INSTANCE).compose(RxHelper.loadingTransformer((ActionCallback)this));
-      Action onWages = (Action)(new Action() {
+      Action1 onWages = (Action1)(new Action1() {
          public final void accept(List<WageResponse.WageItem>[] data) {
             // Kind 1 replaces the list and kind 2 is appended after it, so the order of these
             // calls sets the order on screen.
@@ -39,7 +39,7 @@ public final class WageListPresenter extends BasePresenter<YueSaoPagedListView> 
          }
       });
       Function1 onError = (Function1)ErrorHandler10.INSTANCE;
-      RxHelper.bindSubscription(wageObservable.subscribe(onWages, (Action)(onError == null ? null : new OrderCallbackAdapter12(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(wageObservable.subscribe(onWages, (Action1)(onError == null ? null : new OrderCallbackAdapter12(onError))), this.getMvpView().provide());
    }
 
    // Accessor for the attached view, used from the callbacks.

@@ -21,7 +21,7 @@ import java.io.Serializable
 import org.joda.money.Money
 import unnamed.MoneyUtils
 import unnamed.OrderPayStartRequest
-import unnamed.ViewContextHelper
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * Pays a wage order: lists the fee items passed in the "item" argument, lets the user pick a
@@ -60,11 +60,11 @@ class WagePayFragment : BaseFragment(), StringCallback {
             val context = this.context
             // Inflated with a null parent, so the row's own layout params are not applied until
             // addTo attaches it.
-            val addItem = LayoutInflater.from(ViewContextHelper.wrapContext(context, 0))
+            val addItem = LayoutInflater.from(AnkoInternals.wrapContextIfNeeded(context, 0))
                     .inflate(R.layout.ext_fee_2_item_layout, null) as LinearLayout
             addItem.findViewById<TextView>(R.id.tvTitle).text = feeItem.title
             addItem.findViewById<TextView>(R.id.tvPrice).text = "￥%s".format(MoneyUtils.format(feeItem.pay))
-            ViewContextHelper.addView(context, addItem)
+            AnkoInternals.addView(context, addItem)
             addItem.addTo(requireView().findViewById<LinearLayout>(ResourceIds.Id.llAddFree))
         }
         // Pre-selects the first channel so a tap on the pay button never falls through to the
