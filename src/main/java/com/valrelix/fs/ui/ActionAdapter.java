@@ -1,8 +1,8 @@
 package com.valrelix.fs.ui;
 
-import unnamed.Action1;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import rx.functions.Action1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges a Function1 to Action1 so it can serve as an Rx callback; the result is discarded after
@@ -17,6 +17,6 @@ final class ActionAdapter implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        Intrinsics.a(this.action1.invoke(obj), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.action1.invoke(obj), "invoke(...)");
     }
 }

@@ -1,11 +1,11 @@
 package com.valrelix.fs.ui
 
-import unnamed.Action
+import rx.functions.Action1
 
 /**
  * Failures are swallowed, leaving the cached city untouched.
  */
-object ConfigCityErrorHandler : Action<Throwable> {
+object ConfigCityErrorHandler : Action1<Throwable> {
     override fun call(t: Throwable?) {
 
     }

@@ -2,11 +2,11 @@ package com.valrelix.fs.ui
 
 import com.garravio.util.CollectionUtils
 import com.garravio.util.Prefs
-import unnamed.Action
+import rx.functions.Action1
 import unnamed.AppConstants
 import unnamed.ConfigCityResponse
 
-object ConfigCityHandler : Action<ConfigCityResponse> {
+object ConfigCityHandler : Action1<ConfigCityResponse> {
     override fun call(t: ConfigCityResponse?) {
         val response = t as ConfigCityResponse
         // Only the first entry is stored; an empty or null list leaves the earlier city and

@@ -1,10 +1,10 @@
 package com.valrelix.fs.ui
 
 import com.garravio.util.Prefs
-import unnamed.Action
+import rx.functions.Action1
 import unnamed.ConfigProductCuiruResponse
 
-object ConfigProductCuiRuHandler : Action<ConfigProductCuiruResponse> {
+object ConfigProductCuiRuHandler : Action1<ConfigProductCuiruResponse> {
     override fun call(t: ConfigProductCuiruResponse) {
         // The key is kept apart from ConfigProductResponse so the two product lists do not
         // overwrite each other.

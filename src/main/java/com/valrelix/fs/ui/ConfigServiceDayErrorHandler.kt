@@ -1,11 +1,11 @@
 package com.valrelix.fs.ui
 
-import unnamed.Action
+import rx.functions.Action1
 
 /**
  * Failures are swallowed, leaving the previous stored list in place.
  */
-object ConfigServiceDayErrorHandler : Action<Throwable> {
+object ConfigServiceDayErrorHandler : Action1<Throwable> {
     override fun call(t: Throwable?) {
 
     }

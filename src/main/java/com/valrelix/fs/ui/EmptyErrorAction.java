@@ -1,6 +1,6 @@
 package com.valrelix.fs.ui;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 
 /**
  * Shared no-op error callback, so a failed request produces no message.

@@ -4,10 +4,10 @@ import com.garravio.base.ui.base.BasePresenter;
 
 import java.util.HashMap;
 
-import unnamed.ActivityHelper;
-import unnamed.Action1;
+import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
+import rx.functions.Action1;
 import unnamed.ApiService;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RxHelper;
 import unnamed.ServerClock;
 
@@ -25,8 +25,8 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         // nothing.
         if (ServerClock.instance.isLogin()) {
             ApiService service = ApiService.INSTANCE;
-            String packageName = ActivityHelper.contextOf(this).getPackageName();
-            Intrinsics.a((Object) packageName, "ctx.packageName");
+            String packageName = SupportContextUtilsKt.getCtx(this).getPackageName();
+            Intrinsics.checkExpressionValueIsNotNull((Object) packageName, "ctx.packageName");
             // Both result and error are swallowed by no-op actions; the subscription is bound to
             // the view so it ends with it.
             RxHelper.bindSubscription(service.reportDeviceInfo(packageName).subscribe((Action1) EmptySuccessAction.INSTANCE, (Action1) EmptyErrorAction.INSTANCE), getMvpView2().provide());

@@ -1,11 +1,11 @@
 package com.valrelix.fs.ui
 
-import unnamed.Action
+import rx.functions.Action1
 
 /**
  * Drops every error on purpose, so a failed coupon request stays silent.
  */
-object IgnoreErrorAction : Action<Throwable> {
+object IgnoreErrorAction : Action1<Throwable> {
     override fun call(t: Throwable?) {
 
     }

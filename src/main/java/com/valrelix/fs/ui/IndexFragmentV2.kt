@@ -57,22 +57,22 @@ import org.joda.time.format.ISODateTimeFormat
 
 import java.util.Date
 
-import unnamed.AnimationGroup
+import android.animation.AnimatorSet
 import unnamed.AppConstants
 import unnamed.ArticleListResponse
 import unnamed.CommentListResponse
 import unnamed.FragmentHelper
-import unnamed.HolderCreator
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 import unnamed.HomeBannerInfo
 import unnamed.ItemDelegate
 import unnamed.LoginGuard
 import unnamed.Logger
-import unnamed.OnPageClickListener
-import unnamed.PageHolder
-import unnamed.PropertyAnimation
+import com.bigkoo.convenientbanner.listener.OnItemClickListener
+import com.bigkoo.convenientbanner.holder.Holder
+import android.animation.ObjectAnimator
 import unnamed.ServerClock
 import unnamed.SimpleItemDelegate
-import unnamed.ValueAnimation
+import android.animation.ValueAnimator
 import unnamed.activityHelper
 import unnamed.color
 import unnamed.frameLayout
@@ -135,9 +135,9 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
      */
     private fun setupToolbarAnimation() {
         setStatusBarColor2(color = ContextCompat.getColor(context, R.color.defF35F74))
-        var jumpUpAnimator = PropertyAnimation.ofFloat(recyclerView, "translationY", recyclerView.translationY, 0f);
-        jumpUpAnimator.addUpdateListener(object : ValueAnimation.UpdateListener {
-            override fun onAnimationUpdate(animation: ValueAnimation) {
+        var jumpUpAnimator = ObjectAnimator.ofFloat(recyclerView, "translationY", recyclerView.translationY, 0f);
+        jumpUpAnimator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
+            override fun onAnimationUpdate(animation: ValueAnimator) {
                 // Updates can still arrive after the fragment is detached, when context is null,
                 // so colour work is skipped then.
                 if (context != null) {
@@ -152,8 +152,8 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
             }
         })
 
-        var moveUpAnimator = PropertyAnimation.ofFloat(rlHomeToolBar, "translationY", -headerOffset.toFloat(), 0f);
-        AnimationGroup().apply {
+        var moveUpAnimator = ObjectAnimator.ofFloat(rlHomeToolBar, "translationY", -headerOffset.toFloat(), 0f);
+        AnimatorSet().apply {
             setDuration(1000L);
             setStartDelay(500L)
             playTogether(jumpUpAnimator, moveUpAnimator)
@@ -252,7 +252,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
     }
 
     fun animateTranslationY(animView: View, translationY :Float) {
-        var moveUpAnimator = PropertyAnimation.ofFloat(animView, "translationY", animView.translationY, translationY)
+        var moveUpAnimator = ObjectAnimator.ofFloat(animView, "translationY", animView.translationY, translationY)
         moveUpAnimator.setDuration(200L);
         moveUpAnimator.start()
     }
@@ -364,7 +364,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
             // bound.
             if (!homeBannerInfo.banners.isNullOrEmpty()) {
                 var convenientBanner = this.findView(R.id.convenientBanner) as ConvenientBanner;
-                convenientBanner.setPages(object : HolderCreator<Any> {
+                convenientBanner.setPages(object : CBViewHolderCreator<Any> {
                     override fun createHolder(): Any = BannerHolder(fragment)
                 }, homeBannerInfo.banners);
                 convenientBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
@@ -428,7 +428,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
         }
     }
 
-    class BannerHolder(private val fragment : Fragment) : PageHolder<HomeBannerInfo.Banner> {
+    class BannerHolder(private val fragment : Fragment) : Holder<HomeBannerInfo.Banner> {
         private lateinit var ivBanner: ImageView;
 
         /**
@@ -445,7 +445,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
             }
         }
 
-        override fun updateUI(context: Context, position: Int, item: HomeBannerInfo.Banner) {
+        override fun UpdateUI(context: Context, position: Int, item: HomeBannerInfo.Banner) {
             GlideLoader.loadImage(ivBanner, item.image);
             ivBanner.onClick {
                 val action = item.action;
@@ -545,7 +545,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
         override fun onBind(item: Any) {
             var homeCommentInfo = item as CommentListResponse;
             var convenientBanner = findView(R.id.commentCvb) as ConvenientBanner;
-            convenientBanner.setPages(object : HolderCreator<Any> {
+            convenientBanner.setPages(object : CBViewHolderCreator<Any> {
                 override fun createHolder(): Any = CommentHolder(fragment)
             }, homeCommentInfo.data);
 
@@ -556,7 +556,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
             if (homeCommentInfo.data.size > 1 && !convenientBanner.isTurning()) {
                 convenientBanner.startTurning(3000L)
             }
-            convenientBanner.setOnItemClickListener(object : OnPageClickListener {
+            convenientBanner.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(index: Int) {
                     fragment.startActivity(WebActivity.createIntent(fragment.context, "宝妈心声", "url" to String.format("http://m.homecare.example/%s", AppConstants.userCommentPage)))
                 }
@@ -564,7 +564,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
         }
     }
 
-    class CommentHolder(private val fragment : Fragment) : PageHolder<CommentListResponse.CommentItem>, DivideLayout.OnItemClickDividerListener {
+    class CommentHolder(private val fragment : Fragment) : Holder<CommentListResponse.CommentItem>, DivideLayout.OnItemClickDividerListener {
         private lateinit var tvServiceDay : TextView;
         private lateinit var tvComment : TextView;
         private lateinit var tvDate : TextView;
@@ -592,7 +592,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
             fragment.startActivity(WebActivity.createIntent(fragment.context, "宝妈心声", "url" to String.format("http://m.homecare.example/%s", AppConstants.userCommentPage)))
         }
 
-        override fun updateUI(context: Context, position: Int, item: CommentListResponse.CommentItem) {
+        override fun UpdateUI(context: Context, position: Int, item: CommentListResponse.CommentItem) {
             ivHeadIcon.setImageUrl(item.headphoto);
             // Blank username or service days show as empty text instead of "null".
             tvNickName.text = if(TextUtils.isEmpty(item.username)) {

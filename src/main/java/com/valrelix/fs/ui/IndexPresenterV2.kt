@@ -9,10 +9,10 @@ import org.joda.time.DateTime
 import unnamed.ApiResponse
 import unnamed.ApiService
 import unnamed.ArticleListResponse
-import unnamed.Func3
+import rx.functions.Func3
 import unnamed.GuangZhouListResponse
 import unnamed.Logger
-import unnamed.Observable
+import rx.Observable
 import unnamed.PageInfo
 import unnamed.ServerClock
 import unnamed.YuesaoHomeResponse

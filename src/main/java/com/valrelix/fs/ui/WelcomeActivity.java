@@ -9,9 +9,9 @@ import com.valrelix.fs.ui.mine.LoginActivity;
 
 import java.util.HashMap;
 
-import unnamed.ActivityLauncher;
-import unnamed.ContextHelper;
-import unnamed.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.jetbrains.anko.ContextUtilsKt;
+import kotlin.Pair;
 import unnamed.ServerClock;
 
 /**
@@ -37,10 +37,10 @@ public final class WelcomeActivity extends BaseActivity {
      */
     private final void setupToolbar() {
         if (ServerClock.instance.isLogin()) {
-            ActivityLauncher.launch(this, IndexActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(this, IndexActivity.class, new Pair[0]);
         } else {
             // mask 2: the second argument takes its default value
-            startActivity(LoginActivity.Companion.createIntent$default(LoginActivity.Companion, ContextHelper.contextOf(this), null, new Pair[0], 2, null));
+            startActivity(LoginActivity.Companion.createIntent$default(LoginActivity.Companion, ContextUtilsKt.getCtx(this), null, new Pair[0], 2, null));
         }
         // Finishing removes the splash from the back stack, so Back never returns to it.
         finish();

@@ -10,9 +10,9 @@ import com.garravio.base.ui.base.BaseFragment;
 
 import java.util.HashMap;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.ViewListeners;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.sdk15.listeners.Sdk15ListenersKt;
 
 public final class AboutFragment extends BaseFragment {
 	/**
@@ -27,7 +27,7 @@ public final class AboutFragment extends BaseFragment {
 
 	@Override
 	protected void onViewReady(View view) {
-		Intrinsics.b(view, "view");
+		Intrinsics.checkParameterIsNotNull(view, "view");
 		((TextView) findCachedView(ResourceIds.Id.tvName)).append((CharSequence) "1.0.0");
 	}
 
@@ -55,7 +55,7 @@ public final class AboutFragment extends BaseFragment {
 	protected void onLoadData() {
 		// The update check runs only when the user taps this row, not when the screen opens.
 		LinearLayout liner = (LinearLayout) findCachedView(ResourceIds.Id.llUpdate);
-		ViewListeners.onClick((View) liner, (Function1) UpdateCheckAction.INSTANCE);
+		Sdk15ListenersKt.onClick((View) liner, (Function1) UpdateCheckAction.INSTANCE);
 	}
 
 	@Override

@@ -5,12 +5,12 @@ import com.garravio.base.ui.base.BasePresenter;
 import java.util.Date;
 import java.util.HashMap;
 
-import unnamed.Action;
+import rx.functions.Action1;
 import unnamed.ApiResponse;
 import unnamed.ApiService;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import unnamed.RxHelper;
 
 public final class AuditionPresenter extends BasePresenter<ShareDialogCallback> {
@@ -24,14 +24,14 @@ public final class AuditionPresenter extends BasePresenter<ShareDialogCallback> 
 	}
 
 	public final void submitAudition(String name, String phone, Date date, String remark) {
-		Intrinsics.b(name, "name");
-		Intrinsics.b(phone, "phone");
-		Intrinsics.b(date, "date");
-		Intrinsics.b(remark, "remark");
+		Intrinsics.checkParameterIsNotNull(name, "name");
+		Intrinsics.checkParameterIsNotNull(phone, "phone");
+		Intrinsics.checkParameterIsNotNull(date, "date");
+		Intrinsics.checkParameterIsNotNull(remark, "remark");
 		// The 54 and 1 are fixed arguments to the remark call; the loading transformer shows
 		// loading while the request runs.
-		Observable observable = ApiService.INSTANCE.submitRecordRemark(name, phone, date, 54, remark, 1).a(RxHelper.loadingTransformer(this));
-		Action<ApiResponse> onSuccess = new Action() {
+		Observable observable = ApiService.INSTANCE.submitRecordRemark(name, phone, date, 54, remark, 1).compose(RxHelper.loadingTransformer(this));
+		Action1<ApiResponse> onSuccess = new Action1() {
 			public final void onResponse(ApiResponse response) {
 				// The dialog is confirmed only after the server responds successfully.
 				AuditionPresenter.getView(AuditionPresenter.this).onConfirm();
@@ -44,7 +44,7 @@ public final class AuditionPresenter extends BasePresenter<ShareDialogCallback> 
 		};
 		Function1 function = (Function1) AuditionErrorHandler.INSTANCE;
 		// The subscription is bound to the view's provider, so its lifetime follows the view.
-		RxHelper.bindSubscription(observable.a(onSuccess, (Action) (function == null ? null : new FunctionCallbackOne(function))), getMvpView().provide());
+		RxHelper.bindSubscription(observable.subscribe(onSuccess, (Action1) (function == null ? null : new FunctionCallbackOne(function))), getMvpView().provide());
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import com.garravio.util.isNullOrEmpty
 import kotlinx.android.synthetic.main.fragment_config_product.*
 import unnamed.ConfigProductCuiruResponse
 import unnamed.ContextThemer
-import unnamed.LayoutInflaters
+import android.view.LayoutInflater
 import unnamed.Logger
 import unnamed.dp2px
 import unnamed.setOnClick
@@ -61,7 +61,7 @@ class ConfigCuiRuProductFragment: BaseFragment(){
                 val ctx =context
 
                 val mRadioButton=ContextThemer.instance.wrap(ctx, 0).run {
-                    LayoutInflaters.from(this)
+                    LayoutInflater.from(this)
                 }.inflate(R.layout.service_item_layout,null)as MRadioButton
                 val levelId=it.levelId
                 if(selectedId==levelId)

@@ -13,7 +13,7 @@ import com.garravio.util.isNullOrEmpty
 import kotlinx.android.synthetic.main.fragment_config_product.*
 import unnamed.ConfigProductResponse
 import unnamed.ContextThemer
-import unnamed.LayoutInflaters
+import android.view.LayoutInflater
 import unnamed.Logger
 import unnamed.MoneyUtils
 import unnamed.dp2px
@@ -41,8 +41,8 @@ class ConfigProductFragment :BaseFragment()
      */
     private fun matchesExisting(productPrice:ConfigProductResponse.ProductPrice):Boolean{
         return addedItems.fold(false){acc,v->
-            if(productPrice.onePrice.b(v.onePrice)
-                    &&productPrice.twoPrice.b(v.twoPrice)) true else acc
+            if(productPrice.onePrice.isEqual(v.onePrice)
+                    &&productPrice.twoPrice.isEqual(v.twoPrice)) true else acc
                     }
     }
 
@@ -89,7 +89,7 @@ class ConfigProductFragment :BaseFragment()
                 {
                     val ctx =context
                     val mRadioButton=ContextThemer.instance.wrap(ctx, 0).run {
-                        LayoutInflaters.from(this)
+                        LayoutInflater.from(this)
                     }.inflate(R.layout.service_item_layout,null)as MRadioButton
 
                     val selectedId=it.levelId

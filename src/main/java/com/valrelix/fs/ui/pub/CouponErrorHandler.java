@@ -1,10 +1,10 @@
 package com.valrelix.fs.ui.pub;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.Intrinsics;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxHelper;
 
 // Function reference to RxHelper.errorAction.
@@ -19,30 +19,30 @@ final class CouponErrorHandler extends FunctionReference implements Function1 {
 	}
 
 	@Override
-	public final KDeclarationContainer a() {
+	public final KDeclarationContainer getOwner() {
 		// Reflection metadata naming the RxHelper declaration that this reference points to.
-		return Reflection.a(RxHelper.class, "app_prodRelease");
+		return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
 	}
 
 	@Override
-	public Object a(Object obj) {
+	public Object invoke(Object obj) {
 		a((Throwable) obj);
-		return unnamed.Unit.a;
+		return kotlin.Unit.INSTANCE;
 	}
 
 	public final void a(Throwable p1) {
 		// Throws if the subscription passes a null throwable.
-		Intrinsics.b(p1, "p1");
+		Intrinsics.checkParameterIsNotNull(p1, "p1");
 		RxHelper.errorAction(p1);
 	}
 
 	@Override
-	public final String b() {
+	public final String getName() {
 		return "errorAction";
 	}
 
 	@Override
-	public final String c() {
+	public final String getSignature() {
 		return "errorAction(Ljava/lang/Throwable;)V";
 	}
 }

@@ -7,7 +7,7 @@ import com.garravio.util.checkNotEmptyShowHint
 import com.garravio.util.finishWithParams
 import com.garravio.util.getTextString
 import kotlinx.android.synthetic.main.fragment_coupon_exchange.*
-import unnamed.arg
+import org.jetbrains.anko.sdk15.listeners.onClick
 
 class CouponExchangeFragment : BaseFragment(), ShareMenuCallback {
     private val presenter by lazyPresenterOf<CouponExchangePresenter>()
@@ -29,7 +29,7 @@ class CouponExchangeFragment : BaseFragment(), ShareMenuCallback {
     }
 
     override fun onLoadData() {
-        arg.a(btnSub) { _ ->
+        btnSub.onClick { _ ->
             if (checkNotEmptyShowHint(etCode)) {
                 presenter.submitCoupon(etCode.getTextString())
             }

@@ -5,12 +5,12 @@ import com.garravio.util.Toaster;
 
 import java.util.HashMap;
 
-import unnamed.Action;
+import rx.functions.Action1;
 import unnamed.ApiResponse;
 import unnamed.ApiService;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import unnamed.RxHelper;
 
 public final class CouponExchangePresenter extends BasePresenter<ShareMenuCallback> {
@@ -24,10 +24,10 @@ public final class CouponExchangePresenter extends BasePresenter<ShareMenuCallba
 	}
 
 	public final void submitCoupon(String code) {
-		Intrinsics.b(code, "code");
+		Intrinsics.checkParameterIsNotNull(code, "code");
 		// The loading transformer shows loading while the code is being verified.
-		Observable verification = ApiService.INSTANCE.verifyCode(code).a(RxHelper.loadingTransformer(this));
-		Action<ApiResponse> onSuccess = new Action() {
+		Observable verification = ApiService.INSTANCE.verifyCode(code).compose(RxHelper.loadingTransformer(this));
+		Action1<ApiResponse> onSuccess = new Action1() {
 			public final void onResponse(ApiResponse response) {
 				// The toast text reads "exchange succeeded".
 				Toaster.show((CharSequence) "兑换成功");
@@ -41,7 +41,7 @@ public final class CouponExchangePresenter extends BasePresenter<ShareMenuCallba
 		};
 		Function1 function = (Function1) CouponErrorHandler.INSTANCE;
 		// The subscription is bound to the view's provider, so its lifetime follows the view.
-		RxHelper.bindSubscription(verification.a(onSuccess, (Action) (function == null ? null : new FunctionCallbackTwo(function))), getMvpView().provide());
+		RxHelper.bindSubscription(verification.subscribe(onSuccess, (Action1) (function == null ? null : new FunctionCallbackTwo(function))), getMvpView().provide());
 	}
 
 	@Override

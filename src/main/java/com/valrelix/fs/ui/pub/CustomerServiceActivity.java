@@ -7,8 +7,8 @@ import com.garravio.base.ui.pub.SingleFragmentActivity;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Pair;
 
 /**
  * Single-fragment host screen for CustomerServiceFragment.

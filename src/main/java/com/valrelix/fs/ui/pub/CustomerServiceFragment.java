@@ -9,12 +9,12 @@ import com.garravio.base.ui.base.BaseFragment;
 
 import java.util.HashMap;
 
-import unnamed.CallHelper;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Unit;
-import unnamed.ViewListeners;
+import org.jetbrains.anko.support.v4.SupportIntentsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import org.jetbrains.anko.sdk15.listeners.Sdk15ListenersKt;
 
 public final class CustomerServiceFragment extends BaseFragment {
 	private HashMap viewCache45;
@@ -48,15 +48,15 @@ public final class CustomerServiceFragment extends BaseFragment {
 	@Override
 	protected void onLoadData() {
 		// Dials the customer service number.
-		final class CallClick extends LambdaBase implements Function1 {
+		final class CallClick extends Lambda implements Function1 {
 			CallClick() {
 				super(1);
 			}
 
 			@Override
-			public Object a(Object obj) {
+			public Object invoke(Object obj) {
 				onClick((View) obj);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void onClick(View it) {
@@ -64,12 +64,12 @@ public final class CustomerServiceFragment extends BaseFragment {
 				// The number is read from string resources on every click, so it follows the
 				// current locale.
 				String string = CustomerServiceFragment.this.getString(R.string.customer_service_phone);
-				Intrinsics.a(string, "getString(R.string.customer_service_phone)");
-				CallHelper.makeCall(fragment, string);
+				Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.customer_service_phone)");
+				SupportIntentsKt.makeCall(fragment, string);
 			}
 		}
 		Button button = (Button) findCachedView(ResourceIds.Id.btnAction);
-		ViewListeners.onClick((View) button, (Function1) new CallClick());
+		Sdk15ListenersKt.onClick((View) button, (Function1) new CallClick());
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.garravio.base.ui.base.SingleTypeListFragment
 import com.garravio.util.finishWithParams
 import kotlinx.android.synthetic.main.fragment_dialog_coupon.*
 import unnamed.CouponListResponse
-import unnamed.are
-import unnamed.arg
+import org.jetbrains.anko.dimen
+import org.jetbrains.anko.sdk15.listeners.onClick
 
 class DialogCouponFragment : SingleTypeListFragment<CouponListResponse.Item>() {
     override fun getLayoutId(): Int {
@@ -31,14 +31,14 @@ class DialogCouponFragment : SingleTypeListFragment<CouponListResponse.Item>() {
      * The same small margin is used for both padding values of the list decoration.
      */
     fun createDecoration(): LinearPaddingItemDecoration {
-        val smallMargin = are.b(activity, R.dimen.smallMargin)
+        val smallMargin = activity.dimen(R.dimen.smallMargin)
         return LinearPaddingItemDecoration(smallMargin, smallMargin)
     }
 
     override fun createDelegate() = createAdapter()
     override fun createItemDecoration() = createDecoration()
     override fun onLoadData() {
-        arg.a(btnCancel) { _ -> finishWithParams() }
+        btnCancel.onClick { _ -> finishWithParams() }
 
     }
 

@@ -10,8 +10,8 @@ import com.garravio.base.ui.base.BaseFragment;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
-import unnamed.ViewImageBinder;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.Sdk15PropertiesKt;
 
 /**
  * Shows an empty-state message and image taken from the fragment arguments.
@@ -26,10 +26,10 @@ public final class EmptyListFragment extends BaseFragment {
 
 	@Override
 	protected void onViewReady(View view) {
-		Intrinsics.b(view, "view");
+		Intrinsics.checkParameterIsNotNull(view, "view");
 		((TextView)  findCachedView(ResourceIds.Id.tvInfo)).setText((CharSequence)  getArguments().getString("info"));
 		// A missing "image" key gives the resource id 0.
-		ViewImageBinder.setImageResource((ImageView) findCachedView(ResourceIds.Id.image), getArguments().getInt("image"));
+		Sdk15PropertiesKt.setImageResource((ImageView) findCachedView(ResourceIds.Id.image), getArguments().getInt("image"));
 	}
 
 	@Override

@@ -1,18 +1,18 @@
 package com.valrelix.fs.ui.pub;
 
-import unnamed.DeclarationContainer;
-import unnamed.Function1;
-import unnamed.FunctionRef;
-import unnamed.Intrinsics;
-import unnamed.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 
  /**
   * Function object that forwards a stream error to the shared error action, so it can be passed
   * where a one-argument callback is expected.
   */
- final class ErrorHandler extends FunctionRef implements Function1 {
+ final class ErrorHandler extends FunctionReference implements Function1 {
     public static final ErrorHandler INSTANCE = new ErrorHandler();
 
     ErrorHandler() {
@@ -20,17 +20,17 @@ import unnamed.Unit;
     }
 
     @Override
-    public final DeclarationContainer a() {
-        return Reflection.a(RxHelper.class, "app_prodRelease");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
     }
 
     @Override
-    public final String b() {
+    public final String getName() {
         return "errorAction";
     }
 
     @Override
-    public final String c() {
+    public final String getSignature() {
         return "errorAction(Ljava/lang/Throwable;)V";
     }
 
@@ -38,13 +38,13 @@ import unnamed.Unit;
      * The throwable must not be null.
      */
     public final void handleError(Throwable throwable) {
-        Intrinsics.b(throwable, "p1");
+        Intrinsics.checkParameterIsNotNull(throwable, "p1");
         RxHelper.errorAction(throwable);
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         handleError((Throwable) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

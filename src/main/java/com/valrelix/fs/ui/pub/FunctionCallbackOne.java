@@ -1,13 +1,13 @@
 package com.valrelix.fs.ui.pub;
 
-import unnamed.Action;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import rx.functions.Action1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to an action, requiring the function's result to be non-null.
  */
-final class FunctionCallbackOne implements Action {
+final class FunctionCallbackOne implements Action1 {
     private final Function1 callback;
 
     FunctionCallbackOne(Function1 function1) {

@@ -1,14 +1,14 @@
 package com.valrelix.fs.ui.pub;
 
-import unnamed.Action;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import rx.functions.Action1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to an action and requires the function to return a non-null
  * result.
  */
-final class FunctionCallbackThree implements Action {
+final class FunctionCallbackThree implements Action1 {
     private final Function1 callback;
 
     FunctionCallbackThree(Function1 function1) {

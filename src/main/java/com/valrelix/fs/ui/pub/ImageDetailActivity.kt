@@ -17,11 +17,11 @@ import com.garravio.util.makeInvisible
 import com.garravio.util.show
 import kotlinx.android.synthetic.main.act_image_detail.*
 import kotlinx.android.synthetic.main.fragment_show_big_image_item.*
-import unnamed.arg
-import unnamed.asi
-import unnamed.ex
-import unnamed.gj
-import unnamed.hc
+import org.jetbrains.anko.sdk15.listeners.onTouch
+import org.jetbrains.anko.support.v4.withArguments
+import com.bumptech.glide.load.resource.drawable.GlideDrawable
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class ImageDetailActivity : BaseActivity() {
     /**
@@ -51,7 +51,7 @@ class ImageDetailActivity : BaseActivity() {
         })
         // Touches on the pager also go to the gesture detector, so a single tap closes the screen
         // while swipes still page.
-        arg.a(vp) { _, event -> gestureDetector.onTouchEvent(event) }
+        vp.onTouch { _, event -> gestureDetector.onTouchEvent(event) }
     }
 
     class ItemFragment : BaseFragment() {
@@ -60,7 +60,7 @@ class ImageDetailActivity : BaseActivity() {
              * The URL goes into the fragment arguments, so it is there again after the fragment is
              * recreated.
              */
-            fun newInstance(item: String): ItemFragment = asi.a(ItemFragment(), "item" to item)
+            fun newInstance(item: String): ItemFragment = ItemFragment().withArguments("item" to item)
         }
 
         private val item by lazy { arguments.getString("item") }
@@ -73,14 +73,14 @@ class ImageDetailActivity : BaseActivity() {
             // ready resource.
             iv.makeInvisible()
             progressBar?.show()
-            GlideLoader.loadImage(iv, item, R.color.defE2, R.color.defE2, object : gj<String, ex> {
-                override fun a(resource: ex?, model: String?, target: hc<ex>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
+            GlideLoader.loadImage(iv, item, R.color.defE2, R.color.defE2, object : RequestListener<String, GlideDrawable> {
+                override fun onResourceReady(resource: GlideDrawable?, model: String?, target: Target<GlideDrawable>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
                     iv.show()
                     progressBar?.hide()
                     return false
                 }
 
-                override fun a(e: Exception?, model: String?, target: hc<ex>?, isFirstResource: Boolean): Boolean {
+                override fun onException(e: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstResource: Boolean): Boolean {
                     // Returning false on failure lets the loader apply its error placeholder; the
                     // spinner stays visible.
                     return false

@@ -5,12 +5,12 @@ import android.graphics.BitmapFactory;
 
 import java.net.URL;
 
-import unnamed.FlatMapFunction;
+import rx.functions.Func1;
 
 /**
  * Turns the captured image link into a bitmap; used as the map step of the share download.
  */
-final class ImageDownloader implements FlatMapFunction {
+final class ImageDownloader implements Func1 {
     final String image;
 
     ImageDownloader(String image) {

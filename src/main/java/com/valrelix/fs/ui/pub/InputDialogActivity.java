@@ -14,14 +14,14 @@ import com.garravio.util.ViewExtensionsKt;
 
 import java.util.HashMap;
 
-import unnamed.BundleArgFactory;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.TextWatcherBuilder;
-import unnamed.Unit;
-import unnamed.ViewListeners;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.sdk15.listeners.__TextWatcher;
+import kotlin.Unit;
+import org.jetbrains.anko.sdk15.listeners.Sdk15ListenersKt;
 
 /**
  * Dialog-style screen that gets its title from the "title" extra and returns the typed text as
@@ -55,28 +55,28 @@ public final class InputDialogActivity extends BaseActivity {
 	public void onContentReady() {
 		((TextView) findViewCached(ResourceIds.Id.tvTitle)).setText((CharSequence) getIntent().getStringExtra("title"));
 		// Keeps the character counter in sync with the input.
-		final class ContentWatcherSetup extends LambdaBase implements Function1 {
+		final class ContentWatcherSetup extends Lambda implements Function1 {
 			ContentWatcherSetup() {
 				super(1);
 			}
 
 			@Override
-			public Object a(Object obj) {
-				configure((TextWatcherBuilder) obj);
-				return Unit.a;
+			public Object invoke(Object obj) {
+				configure((__TextWatcher) obj);
+				return Unit.INSTANCE;
 			}
 
-			public final void configure(TextWatcherBuilder $receiver) {
-				Intrinsics.b($receiver, "$receiver");
-				final class ContentLengthUpdater extends LambdaBase implements Function1 {
+			public final void configure(__TextWatcher $receiver) {
+				Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+				final class ContentLengthUpdater extends Lambda implements Function1 {
 					ContentLengthUpdater() {
 						super(1);
 					}
 
 					@Override
-					public Object a(Object obj) {
+					public Object invoke(Object obj) {
 						onTextChanged((Editable) obj);
-						return Unit.a;
+						return Unit.INSTANCE;
 					}
 
 					public final void onTextChanged(Editable it) {
@@ -88,16 +88,16 @@ public final class InputDialogActivity extends BaseActivity {
 				$receiver.afterTextChanged((Function1) new ContentLengthUpdater());
 			}
 		}
-		ViewListeners.textChangedListener((EditText) findViewCached(ResourceIds.Id.etContent), (Function1) new ContentWatcherSetup());
-		final class CancelClick extends LambdaBase implements Function1 {
+		Sdk15ListenersKt.textChangedListener((EditText) findViewCached(ResourceIds.Id.etContent), (Function1) new ContentWatcherSetup());
+		final class CancelClick extends Lambda implements Function1 {
 			CancelClick() {
 				super(1);
 			}
 
 			@Override
-			public Object a(Object obj) {
+			public Object invoke(Object obj) {
 				onCancelClick((View) obj);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void onCancelClick(View it) {
@@ -105,25 +105,25 @@ public final class InputDialogActivity extends BaseActivity {
 				InputDialogActivity.this.onBackClick(it);
 			}
 		}
-		ViewListeners.onClick((View) (Button) findViewCached(ResourceIds.Id.btnCancel), (Function1) new CancelClick());
+		Sdk15ListenersKt.onClick((View) (Button) findViewCached(ResourceIds.Id.btnCancel), (Function1) new CancelClick());
 		// Returns the entered text to the caller.
-		final class SubmitClick extends LambdaBase implements Function1 {
+		final class SubmitClick extends Lambda implements Function1 {
 			SubmitClick() {
 				super(1);
 			}
 
 			@Override
-			public Object a(Object obj) {
+			public Object invoke(Object obj) {
 				onSubmitClick((View) obj);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void onSubmitClick(View it) {
 				// The text is returned as entered, and an empty string is allowed.
-				CommonExtensionsKt.finishWithParams(InputDialogActivity.this, BundleArgFactory.of("content", ViewExtensionsKt.getTextString((EditText) InputDialogActivity.this.findViewCached(ResourceIds.Id.etContent))));
+				CommonExtensionsKt.finishWithParams(InputDialogActivity.this, TuplesKt.to("content", ViewExtensionsKt.getTextString((EditText) InputDialogActivity.this.findViewCached(ResourceIds.Id.etContent))));
 			}
 		}
-		ViewListeners.onClick((View) (Button) findViewCached(ResourceIds.Id.btnSub), (Function1) new SubmitClick());
+		Sdk15ListenersKt.onClick((View) (Button) findViewCached(ResourceIds.Id.btnSub), (Function1) new SubmitClick());
 	}
 
 	/**

@@ -9,7 +9,7 @@ import com.valrelix.fs.ui.yuesao.MonthChartPresenter
 import com.valrelix.fs.ui.yuesao.YueSaoNestedMapView
 import com.garravio.base.ui.base.BaseFragment
 import com.garravio.base.ui.widgets.MonthItemLayout
-import unnamed.au
+import com.bigkoo.convenientbanner.holder.Holder
 
 class MonthChartFragment : BaseFragment(), YueSaoNestedMapView {
     private var data: HashMap<String, HashMap<String, HashMap<String, String>>>? = null
@@ -52,16 +52,16 @@ class MonthChartFragment : BaseFragment(), YueSaoNestedMapView {
         super.onDestroyView()
     }
 
-    inner class BannerHolder : au<String> {
+    inner class BannerHolder : Holder<String> {
         private var itemLayout: MonthItemLayout? = null
 
-        override fun a(context: Context?): View {
+        override fun createView(context: Context?): View {
             val view = LayoutInflater.from(context).inflate(R.layout.fragment_month_chart_item, null)
             itemLayout = view.findViewById(R.id.monthItemLayout) as MonthItemLayout
             return view
         }
 
-        override fun a(context: Context?, position: Int, data: String) {
+        override fun UpdateUI(context: Context?, position: Int, data: String) {
             // Each page passes its position and the fragment's whole map; the map may still be
             // null before setData runs.
             itemLayout!!.setData(position, this@MonthChartFragment.data)

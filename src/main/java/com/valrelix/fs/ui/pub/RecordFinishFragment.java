@@ -10,10 +10,10 @@ import com.garravio.util.CommonExtensionsKt;
 
 import java.util.HashMap;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
-import unnamed.ViewListeners;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import org.jetbrains.anko.sdk15.listeners.Sdk15ListenersKt;
 
 /**
  * Screen shown after recording, with a single button that sends arguments.
@@ -49,15 +49,15 @@ public final class RecordFinishFragment extends BaseFragment {
 
 	@Override
 	protected void onLoadData() {
-		final class CancelClick extends LambdaBase implements Function1 {
+		final class CancelClick extends Lambda implements Function1 {
 			CancelClick() {
 				super(1);
 			}
 
 			@Override
-			public Object a(Object obj) {
+			public Object invoke(Object obj) {
 				onClick((View) obj);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void onClick(View it) {
@@ -66,7 +66,7 @@ public final class RecordFinishFragment extends BaseFragment {
 			}
 		}
 		Button button = (Button) findCachedView(ResourceIds.Id.btnCancel);
-		ViewListeners.onClick((View) button, (Function1) new CancelClick());
+		Sdk15ListenersKt.onClick((View) button, (Function1) new CancelClick());
 	}
 
 	@Override

@@ -5,15 +5,15 @@ import com.garravio.base.ui.base.BasePresenter;
 import java.util.Date;
 import java.util.HashMap;
 
-import unnamed.Action;
+import rx.functions.Action1;
 import unnamed.ApiResponse;
 import unnamed.ApiService;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyFactory;
-import unnamed.Observable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import rx.Observable;
 import unnamed.RxHelper;
 
 /**
@@ -26,9 +26,9 @@ public final class RecordPresenter extends BasePresenter<RecordViewImpl> {
      * The origin is read from the arguments on first use and then kept, so it must be set before
      * the first save.
      */
-    private final Lazy origin$delegate = LazyFactory.a((Function0) new Function0() {
+    private final Lazy origin$delegate = LazyKt.lazy((Function0) new Function0() {
         @Override
-        public Object a() {
+        public Object invoke() {
             return readOrigin();
         }
 
@@ -43,7 +43,7 @@ public final class RecordPresenter extends BasePresenter<RecordViewImpl> {
     }
 
     private final int getOrigin() {
-        return ((Number) this.origin$delegate.a()).intValue();
+        return ((Number) this.origin$delegate.getValue()).intValue();
     }
 
     /**
@@ -51,14 +51,14 @@ public final class RecordPresenter extends BasePresenter<RecordViewImpl> {
      * unchanged.
      */
     public final void saveRecord(String name, String phone, Date date, String remark, int i) {
-        Intrinsics.b(name, "name");
-        Intrinsics.b(phone, "phone");
-        Intrinsics.b(date, "date");
-        Intrinsics.b(remark, "remark");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(phone, "phone");
+        Intrinsics.checkParameterIsNotNull(date, "date");
+        Intrinsics.checkParameterIsNotNull(remark, "remark");
         // The request is wrapped in the loading transformer, so the view's loading state follows
         // the call.
-        Observable observable = ApiService.Companion.submitRecordRemark(name, phone, date, getOrigin(), remark, i).a(RxHelper.loadingTransformer(this));
-        Action ac = (Action) new Action() {
+        Observable observable = ApiService.Companion.submitRecordRemark(name, phone, date, getOrigin(), remark, i).compose(RxHelper.loadingTransformer(this));
+        Action1 ac = (Action1) new Action1() {
             public final void onSaved(ApiResponse apiResponse) {
                 RecordPresenter.unwrapView(RecordPresenter.this).onSubmitSuccess();
             }
@@ -73,7 +73,7 @@ public final class RecordPresenter extends BasePresenter<RecordViewImpl> {
         // server response.
         Function1 errorHandler = ErrorHandler.INSTANCE;
         // The subscription is tied to the view's holder, so it is released together with the view.
-        RxHelper.bindSubscription(observable.a(ac, (Action) (errorHandler == null ? null : new ActionWrapper(errorHandler))),getMvpView().provide());
+        RxHelper.bindSubscription(observable.subscribe(ac, (Action1) (errorHandler == null ? null : new ActionWrapper(errorHandler))),getMvpView().provide());
 
     }
 

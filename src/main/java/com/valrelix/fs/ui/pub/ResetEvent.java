@@ -1,15 +1,15 @@
 package com.valrelix.fs.ui.pub;
 
-import unnamed.Function0;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RefreshEvent;
 import unnamed.RxBus;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that only posts a RefreshEvent on the bus, so listeners can reload their area lists.
  */
-final class ResetEvent extends LambdaBase implements Function0 {
+final class ResetEvent extends Lambda implements Function0 {
     public static final ResetEvent INSTANCE = new ResetEvent();
 
     ResetEvent() {
@@ -21,8 +21,8 @@ final class ResetEvent extends LambdaBase implements Function0 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         postResetEvent();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

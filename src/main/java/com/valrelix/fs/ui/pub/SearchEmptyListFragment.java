@@ -18,17 +18,17 @@ import com.garravio.util.ViewExtensionsKt;
 
 import java.util.HashMap;
 
-import unnamed.BundleArgFactory;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Lazy;
-import unnamed.LazyFactory;
-import unnamed.Pair;
-import unnamed.StringExtensions;
-import unnamed.Unit;
-import unnamed.ViewListeners;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import org.jetbrains.anko.sdk15.listeners.Sdk15ListenersKt;
 
 /**
  * Shown when a search finds nothing; offers a button that opens the request form with the same
@@ -40,8 +40,8 @@ public final class SearchEmptyListFragment extends BaseFragment {
      * Both values are read from the arguments on first use and then kept for the life of the
      * fragment.
      */
-    private final Lazy origin$delegate = LazyFactory.a((Function0) new OriginProvider());
-    private final Lazy role$delegate = LazyFactory.a((Function0) new RoleProvider());
+    private final Lazy origin$delegate = LazyKt.lazy((Function0) new OriginProvider());
+    private final Lazy role$delegate = LazyKt.lazy((Function0) new RoleProvider());
 
     @Override
     public int getLayoutId(){
@@ -50,12 +50,12 @@ public final class SearchEmptyListFragment extends BaseFragment {
 
     @Override
     protected void onViewReady(View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
             // For role 2 the info text is kept, with every "月嫂" in it replaced by "育婴师"; other
             // roles keep the layout text as is.
             switch (getRole()) {
                 case 2:
-                   ((TextView) findViewCached(ResourceIds.Id.tvInfo)).setText((CharSequence) StringExtensions.a(ViewExtensionsKt.getTextString((TextView) findViewCached(ResourceIds.Id.tvInfo)), "月嫂", "育婴师", false, 4, null));
+                   ((TextView) findViewCached(ResourceIds.Id.tvInfo)).setText((CharSequence) StringsKt.replace$default(ViewExtensionsKt.getTextString((TextView) findViewCached(ResourceIds.Id.tvInfo)), "月嫂", "育婴师", false, 4, null));
                     break;
                 default:
                     break;
@@ -63,11 +63,11 @@ public final class SearchEmptyListFragment extends BaseFragment {
         }
 
     private final int getOrigin() {
-        return ((Number) this.origin$delegate.a()).intValue();
+        return ((Number) this.origin$delegate.getValue()).intValue();
     }
 
     private final int getRole() {
-        return ((Number) this.role$delegate.a()).intValue();
+        return ((Number) this.role$delegate.getValue()).intValue();
     }
 
     /**
@@ -97,24 +97,24 @@ public final class SearchEmptyListFragment extends BaseFragment {
     @Override
     protected void onLoadData() {
         // The click handler is set when data loads, not when the view is created.
-        ViewListeners.a((View) (Button) findViewCached(ResourceIds.Id.btnSub), (Function1)(new Function1() {
+        Sdk15ListenersKt.onClick((View) (Button) findViewCached(ResourceIds.Id.btnSub), (Function1)(new Function1() {
             @Override
-            public Object a(Object value) {
+            public Object invoke(Object value) {
                 this.submit((View)value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void submit(View btn) {
                 // The form gets the same origin and role this page received, so a submitted record
                 // keeps its context.
-                Pair[] args = new Pair[]{BundleArgFactory.a("origin", SearchEmptyListFragment.this.getOrigin()), BundleArgFactory.a("role", SearchEmptyListFragment.this.getRole())};
+                Pair[] args = new Pair[]{TuplesKt.to("origin", SearchEmptyListFragment.this.getOrigin()), TuplesKt.to("role", SearchEmptyListFragment.this.getRole())};
                 SearchEmptyListFragment fragment = SearchEmptyListFragment.this;
                 ActivityResultManager resultManager = ActivityResultManager.instance;
                 FragmentActivity activity = fragment.getActivity();
                 // Throws if the fragment is detached when the button is pressed.
-                Intrinsics.a(activity, "activity");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
                 Context context = fragment.getContext();
-                Intrinsics.a(context, "context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 // The form opens in a generic single-fragment host titled "提交需求".
                 resultManager.startActivityForResult(((Activity)activity), SingleFragmentActivity.companion.createIntent(context, new SingleFragmentActivity.FragmentOption("提交需求", RecordFragment.class, args)), new ActivityResultManager.SimpleResultListener() {
                     @Override
@@ -141,13 +141,13 @@ public final class SearchEmptyListFragment extends BaseFragment {
         this.clearViewCache();
     }
 
-    private final class OriginProvider extends LambdaBase implements Function0 {
+    private final class OriginProvider extends Lambda implements Function0 {
         OriginProvider() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return readOrigin();
         }
 
@@ -156,13 +156,13 @@ public final class SearchEmptyListFragment extends BaseFragment {
         }
     }
 
-    private final class RoleProvider extends LambdaBase implements Function0 {
+    private final class RoleProvider extends Lambda implements Function0 {
         RoleProvider() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return readRole();
         }
 

@@ -8,9 +8,9 @@ import java.util.HashMap;
 
 import unnamed.ApiResponse;
 import unnamed.ApiService;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListResponse;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.SearchListResponse;
 
 /**
@@ -25,7 +25,7 @@ public final class SearchPresenter extends SimpleListPresenter {
      * ones.
      */
     public final void setKeyword(String name) {
-        Intrinsics.b(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         this.keyword = name;
         ((SearchFragment) this.getMvpView()).provide().clear();
         refresh();
@@ -48,7 +48,7 @@ public final class SearchPresenter extends SimpleListPresenter {
      * Replaces the shown page with this response's list.
      */
     public void updateResults(SearchListResponse res) {
-        Intrinsics.b(res, "res");
+        Intrinsics.checkParameterIsNotNull(res, "res");
         super.updateResults((ListResponse) res);
         ((SearchFragment) this.getMvpView()).setPage(res.getList());
     }
@@ -70,7 +70,7 @@ public final class SearchPresenter extends SimpleListPresenter {
      * back to the top and the results are appended.
      */
     protected void handleResult(SearchListResponse res) {
-        Intrinsics.b(res, "res");
+        Intrinsics.checkParameterIsNotNull(res, "res");
         super.handleResult((ListResponse) res);
         if (CommonExtensionsKt.isNullOrEmpty((Collection) res.getList())) {
             ((SearchFragment) this.getMvpView()).showLoading();

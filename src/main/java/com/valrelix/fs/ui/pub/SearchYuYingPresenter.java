@@ -8,9 +8,9 @@ import java.util.HashMap;
 
 import unnamed.ApiResponse;
 import unnamed.ApiService;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListResponse;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.SearchListResponse;
 
 /**
@@ -24,7 +24,7 @@ public final class SearchYuYingPresenter extends SimpleListPresenter {
      * Clears the shown list before reloading, so the results of an older keyword are never kept.
      */
     public final void setKeyword(String name) {
-        Intrinsics.b(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         keyword = name;
         ((SearchYuYingFragment) getMvpView()).provide().clear();
         refresh();
@@ -47,7 +47,7 @@ public final class SearchYuYingPresenter extends SimpleListPresenter {
      * Replaces the shown page with this response's list.
      */
     public void updateResults(SearchListResponse res) {
-        Intrinsics.b(res, "res");
+        Intrinsics.checkParameterIsNotNull(res, "res");
         super.updateResults((ListResponse) res);
         ((SearchYuYingFragment) this.getMvpView()).setPage(res.getList());
     }
@@ -69,7 +69,7 @@ public final class SearchYuYingPresenter extends SimpleListPresenter {
      * and the new items are appended.
      */
     protected void handleResult(SearchListResponse res) {
-        Intrinsics.b(res, "res");
+        Intrinsics.checkParameterIsNotNull(res, "res");
         super.handleResult((ListResponse) res);
         if (CommonExtensionsKt.isNullOrEmpty((Collection) res.getList())) {
             ((SearchYuYingFragment) this.getMvpView()).showLoading();

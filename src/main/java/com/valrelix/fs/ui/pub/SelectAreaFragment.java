@@ -12,18 +12,18 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.AppConstants;
-import unnamed.BundleArgFactory;
+import kotlin.TuplesKt;
 import unnamed.City;
 import unnamed.CityRepository;
 import unnamed.EventBlocks;
 import unnamed.EventBuilder;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemDelegate;
 import unnamed.LayoutItemDelegate;
 import unnamed.RefreshEvent;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Three-level area picker: the list starts with the stored province and city, and each pick goes
@@ -44,7 +44,7 @@ public final class SelectAreaFragment extends SingleTypeListFragment<City> {
 
     @Override
     protected void onViewReady(View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // -1 is 0xFFFFFFFF, an opaque white background.
         view.setBackgroundColor(-1);
         int province = Prefs.instance.getInt(AppConstants.instance.getProvinceIdKey());
@@ -72,22 +72,22 @@ public final class SelectAreaFragment extends SingleTypeListFragment<City> {
         this.appendAll(children);
         EventBlocks.create(this, (Function1)(new Function1() {
             @Override
-            public Object a(Object value) {
+            public Object invoke(Object value) {
                 this.configure((EventBuilder)value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void configure(EventBuilder $receiver) {
-                Intrinsics.b($receiver, "$receiver");
+                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.onEvent(RefreshEvent.class, (Function1)(new Function1() {
                     @Override
-                    public Object a(Object value) {
+                    public Object invoke(Object value) {
                         this.onRefresh((RefreshEvent)value);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void onRefresh(RefreshEvent it) {
-                        Intrinsics.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         // The refresh always loads the children of the default city code, not of
                         // the stored city.
                         SelectAreaFragment.this.appendAll(CityRepository.getChildCities$default(CityRepository.instance, 103212, null, 2, null));
@@ -103,10 +103,10 @@ public final class SelectAreaFragment extends SingleTypeListFragment<City> {
      */
     @Override
     public void onItemChanged(int position, City city) {
-        Intrinsics.b(city, "item");
+        Intrinsics.checkParameterIsNotNull(city, "item");
         this.cities.addLast(city);
         if (this.cities.size() == 3) {
-            CommonExtensionsKt.putArguments(this, BundleArgFactory.a("item", this.cities));
+            CommonExtensionsKt.putArguments(this, TuplesKt.to("item", this.cities));
         } else {
             this.appendAll(CityRepository.getChildCities$default(CityRepository.instance, city.getCityCode(), null, 2, null));
         }
@@ -153,15 +153,15 @@ public final class SelectAreaFragment extends SingleTypeListFragment<City> {
         }
 
         protected void bindCity(City item) {
-            Intrinsics.b(item, "item");
+            Intrinsics.checkParameterIsNotNull(item, "item");
             String name = item.getCityName();
-            Intrinsics.a(name, "item.cityName");
+            Intrinsics.checkExpressionValueIsNotNull(name, "item.cityName");
             this.setText2(R.id.tvName, (CharSequence)name);
         }
 
         @Override
         public boolean isForViewType(Object item) {
-            Intrinsics.b(item, "item");
+            Intrinsics.checkParameterIsNotNull(item, "item");
             return item instanceof City;
         }
 

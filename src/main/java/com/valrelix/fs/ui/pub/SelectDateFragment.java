@@ -16,9 +16,9 @@ import java.util.HashMap;
 
 import org.joda.time.DateTime;
 
-import unnamed.BundleArgFactory;
-import unnamed.Function0;
-import unnamed.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectDateFragment extends BaseFragment {
     private HashMap viewCache57;
@@ -34,7 +34,7 @@ public final class SelectDateFragment extends BaseFragment {
      */
     @Override
     protected void onViewReady(View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         DateTime minDate = new DateTime();
         DateTime maxDate = minDate.plusYears(1);
         Object maxArg = this.getArguments().get("maxDate");
@@ -60,7 +60,7 @@ public final class SelectDateFragment extends BaseFragment {
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return isTodaySelected();
             }
         });
@@ -68,7 +68,7 @@ public final class SelectDateFragment extends BaseFragment {
         // A zero "item" means no date was given.
         long millis = this.getArguments().getLong("item");
         if (millis == 0L) {
-            todayCheck.a();
+            todayCheck.invoke();
         } else {
             try {
                 // The date is cut to local midnight before it is selected, so it matches a
@@ -77,7 +77,7 @@ public final class SelectDateFragment extends BaseFragment {
                 ((CalendarPickerView)this.findViewCached(ResourceIds.Id.calendar)).b((new DateTime(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth(), 0, 0)).toDate());
             } catch (Exception e) {
                 // Any failure, such as a date outside the range, falls back to today.
-                todayCheck.a();
+                todayCheck.invoke();
             }
         }
         this.setHasOptionsMenu(true);
@@ -113,7 +113,7 @@ public final class SelectDateFragment extends BaseFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         inflater.inflate(R.menu.dialog, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -126,11 +126,11 @@ public final class SelectDateFragment extends BaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         if (item.getItemId() == R.id.menu_finish) {
             // Returns the last second of the picked day: midnight plus one day minus one second,
             // so for example the 5th becomes the 5th at 23:59:59.
-            CommonExtensionsKt.putArguments(this, BundleArgFactory.a("item", (new DateTime(((CalendarPickerView) findViewCached(ResourceIds.Id.calendar)).getSelectedDate())).plusDays(1).minusSeconds(1).getMillis()));
+            CommonExtensionsKt.putArguments(this, TuplesKt.to("item", (new DateTime(((CalendarPickerView) findViewCached(ResourceIds.Id.calendar)).getSelectedDate())).plusDays(1).minusSeconds(1).getMillis()));
             return true;
         } else {
             // Every menu item counts as handled, not only finish.

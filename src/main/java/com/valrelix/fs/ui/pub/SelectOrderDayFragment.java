@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BundleArgFactory;
-import unnamed.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemDelegate;
 import unnamed.LayoutItemDelegate;
 import unnamed.Logger;
@@ -26,7 +26,7 @@ public final class SelectOrderDayFragment extends SingleTypeListFragment {
 
     @Override
     protected void onViewReady(View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.setHasOptionsMenu(true);
         // Bad or missing JSON is logged and gives an empty list instead of an error.
         List list = (List)null;
@@ -53,7 +53,7 @@ public final class SelectOrderDayFragment extends SingleTypeListFragment {
      * The index is not used; only the value is returned.
      */
     public void returnPrice(int index, double price){
-        CommonExtensionsKt.putArguments(this, BundleArgFactory.a("item", price));
+        CommonExtensionsKt.putArguments(this, TuplesKt.to("item", price));
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class SelectOrderDayFragment extends SingleTypeListFragment {
 
         @Override
         public boolean isForViewType(Object item) {
-            Intrinsics.b(item, "item");
+            Intrinsics.checkParameterIsNotNull(item, "item");
             return item instanceof Double;
         }
 

@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AddressAreainfoResponse;
-import unnamed.BundleArgFactory;
-import unnamed.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemDelegate;
 import unnamed.LayoutItemDelegate;
 import unnamed.Logger;
@@ -27,7 +27,7 @@ public final class SelectProviceFragment extends SingleTypeListFragment<AddressA
 
     @Override
     protected void onViewReady(View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.setHasOptionsMenu(true);
         // Bad or missing JSON is logged and leaves only the "全部" entry.
         List list = (List)null;
@@ -54,8 +54,8 @@ public final class SelectProviceFragment extends SingleTypeListFragment<AddressA
      */
     @Override
     public void onItemChanged(int position, AddressAreainfoResponse.AreaInfo item) {
-        Intrinsics.b(item, "item");
-        CommonExtensionsKt.putArguments(this, BundleArgFactory.a("item", item));
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        CommonExtensionsKt.putArguments(this, TuplesKt.to("item", item));
     }
 
 
@@ -112,13 +112,13 @@ public final class SelectProviceFragment extends SingleTypeListFragment<AddressA
         }
 
         protected void setHolder(AddressAreainfoResponse.AreaInfo item) {
-            Intrinsics.b(item, "item");
+            Intrinsics.checkParameterIsNotNull(item, "item");
             this.setText2(R.id.tvName, (CharSequence)item.getName());
         }
 
         @Override
         public boolean isForViewType(Object item) {
-            Intrinsics.b(item, "item");
+            Intrinsics.checkParameterIsNotNull(item, "item");
             return item instanceof AddressAreainfoResponse.AreaInfo;
         }
 

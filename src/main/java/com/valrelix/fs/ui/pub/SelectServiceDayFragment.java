@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BundleArgFactory;
+import kotlin.TuplesKt;
 import unnamed.ItemDelegate;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import unnamed.SimpleLayoutDelegate;
 
@@ -32,7 +32,7 @@ public final class SelectServiceDayFragment extends SingleTypeListFragment {
      * days.
      */
     public void onDaySelected(int parentItemPosition, int item) {
-        CommonExtensionsKt.putArguments(this, BundleArgFactory.create("item", item));
+        CommonExtensionsKt.putArguments(this, TuplesKt.to("item", item));
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.garravio.util.CommonExtensionsKt;
 
 import java.util.HashMap;
 
-import unnamed.BundleArgFactory;
-import unnamed.CollectionsUtils;
-import unnamed.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemDelegate;
 import unnamed.SimpleLayoutDelegate;
 
@@ -27,7 +27,7 @@ public final class SelectServiceYearFragment extends SingleTypeListFragment {
      * matching the day picker's unit.
      */
     public void onYearSelected(int parentItemPosition, int item) {
-        CommonExtensionsKt.putArguments(this, BundleArgFactory.create("item", item * 365));
+        CommonExtensionsKt.putArguments(this, TuplesKt.to("item", item * 365));
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class SelectServiceYearFragment extends SingleTypeListFragment {
         this.setHasOptionsMenu(true);
         // Only these two year values are offered; extending the list extends the day values
         // returned.
-        this.appendAll(CollectionsUtils.asList(new Integer[]{1, 2}));
+        this.appendAll(ArraysKt.asList(new Integer[]{1, 2}));
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.garravio.util.CommonExtensionsKt;
 
 import java.util.HashMap;
 
-import unnamed.BundleArgFactory;
-import unnamed.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a time picker and returns the picked hour and minute through the arguments when the finish
@@ -83,7 +83,7 @@ public final class SelectTimeFragment extends BaseFragment {
         if (item.getItemId() == com.valrelix.fs.R.id.menu_finish) {
             // Hour and minute are read separately from the same picker view and stored under
             // "hour" and "minute".
-            CommonExtensionsKt.putArguments(this, BundleArgFactory.create("hour", ((TimePicker) this.findCachedView(ResourceIds.Id.time)).getCurrentHour()), BundleArgFactory.create("minute", ((TimePicker) this.findCachedView(ResourceIds.Id.time)).getCurrentMinute()));
+            CommonExtensionsKt.putArguments(this, TuplesKt.to("hour", ((TimePicker) this.findCachedView(ResourceIds.Id.time)).getCurrentHour()), TuplesKt.to("minute", ((TimePicker) this.findCachedView(ResourceIds.Id.time)).getCurrentMinute()));
         }
 
         return true;

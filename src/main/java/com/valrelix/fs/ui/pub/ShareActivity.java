@@ -9,10 +9,10 @@ import com.garravio.base.ui.pub.SingleFragmentActivity;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.BundleArgFactory;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Hosts the share fragment; start it through the launcher so the fragment gets its arguments.
@@ -65,7 +65,7 @@ public final class ShareActivity extends SingleFragmentActivity {
             Intrinsics.checkParameterIsNotNull(url, "url");
             Intrinsics.checkParameterIsNotNull(title, "title");
             Intrinsics.checkParameterIsNotNull(content, "content");
-            Intent intent = (new Intent(ctx, ShareActivity.class)).putExtra("extra", (Serializable) (new SingleFragmentActivity.FragmentOption(null, ShareFragment.class, (Pair[]) (new Pair[]{BundleArgFactory.create("image", image), BundleArgFactory.create("title", title), BundleArgFactory.create("url", url), BundleArgFactory.create("content", content)}))));
+            Intent intent = (new Intent(ctx, ShareActivity.class)).putExtra("extra", (Serializable) (new SingleFragmentActivity.FragmentOption(null, ShareFragment.class, (Pair[]) (new Pair[]{TuplesKt.to("image", image), TuplesKt.to("title", title), TuplesKt.to("url", url), TuplesKt.to("content", content)}))));
             Intrinsics.checkExpressionValueIsNotNull(intent, "Intent(ctx, ShareActivit…o content\n            )))");
             return intent;
         }

@@ -12,17 +12,17 @@ import com.garravio.base.ui.base.BaseFragment;
 
 import java.util.HashMap;
 
-import unnamed.AndroidSchedulers;
-import unnamed.ClickBinder;
-import unnamed.Function1;
+import rx.android.schedulers.AndroidSchedulers;
+import org.jetbrains.anko.sdk15.listeners.Sdk15ListenersKt;
+import kotlin.jvm.functions.Function1;
 import unnamed.Logger;
-import unnamed.Intrinsics;
-import unnamed.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import unnamed.QqShare;
-import unnamed.Schedulers;
-import unnamed.Unit;
+import rx.schedulers.Schedulers;
+import kotlin.Unit;
 import unnamed.WeChatShare;
-import unnamed.Action;
+import rx.functions.Action1;
 
 /**
  * Offers sharing to the WeChat timeline, a WeChat chat or QQ, using the title, link, text and
@@ -64,7 +64,7 @@ public final class ShareFragment extends BaseFragment {
      */
     public final Observable<Bitmap> loadBitmapObservable(String image) {
         Intrinsics.checkParameterIsNotNull(image, "image");
-        Observable observable = Observable.just(image).map(new ImageDownloader(image)).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = Observable.just(image).map(new ImageDownloader(image)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(image).m…dSchedulers.mainThread())");
         return observable;
     }
@@ -92,7 +92,7 @@ public final class ShareFragment extends BaseFragment {
         final String image = this.getArguments().getString("image");
         final String title = this.getArguments().getString("title");
         final String content = this.getArguments().getString("content");
-        ClickBinder.setOnClick((LinearLayout) this.findCachedView(ResourceIds.Id.llCircle), (Function1) (new Function1() {
+        Sdk15ListenersKt.onClick((LinearLayout) this.findCachedView(ResourceIds.Id.llCircle), (Function1) (new Function1() {
             @Override
             public Object invoke(Object view) {
                 this.onClick((View) view);
@@ -118,7 +118,7 @@ public final class ShareFragment extends BaseFragment {
                     try {
                         String imageUrl = image;
                         Intrinsics.checkExpressionValueIsNotNull(imageUrl, "image");
-                        ShareFragment.this.loadBitmapObservable(imageUrl).subscribe((Action) (new Action() {
+                        ShareFragment.this.loadBitmapObservable(imageUrl).subscribe((Action1) (new Action1() {
                             @Override
                             public void call(Object bitmap) {
                                 this.onBitmapLoaded((Bitmap) bitmap);
@@ -141,7 +141,7 @@ public final class ShareFragment extends BaseFragment {
 
             }
         }));
-        ClickBinder.setOnClick((LinearLayout) this.findCachedView(ResourceIds.Id.llWX), (Function1) (new Function1() {
+        Sdk15ListenersKt.onClick((LinearLayout) this.findCachedView(ResourceIds.Id.llWX), (Function1) (new Function1() {
             @Override
             public Object invoke(Object view) {
                 this.onClick((View) view);
@@ -163,7 +163,7 @@ public final class ShareFragment extends BaseFragment {
                     try {
                         String imageUrl = image;
                         Intrinsics.checkExpressionValueIsNotNull(imageUrl, "image");
-                        ShareFragment.this.loadBitmapObservable(imageUrl).subscribe((Action) (new Action() {
+                        ShareFragment.this.loadBitmapObservable(imageUrl).subscribe((Action1) (new Action1() {
                             @Override
                             public void call(Object bitmap) {
                                 this.onBitmapLoaded((Bitmap) bitmap);
@@ -184,7 +184,7 @@ public final class ShareFragment extends BaseFragment {
 
             }
         }));
-        ClickBinder.setOnClick((LinearLayout) this.findCachedView(ResourceIds.Id.llQQ), (Function1) (new Function1() {
+        Sdk15ListenersKt.onClick((LinearLayout) this.findCachedView(ResourceIds.Id.llQQ), (Function1) (new Function1() {
             @Override
             public Object invoke(Object view) {
                 this.onClick((View) view);

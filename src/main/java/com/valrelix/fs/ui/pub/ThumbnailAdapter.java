@@ -10,16 +10,16 @@ import com.garravio.util.DisplayUtils;
 import java.io.File;
 import java.util.List;
 
-import unnamed.CollectionsUtils;
-import unnamed.DraweeController;
-import unnamed.Fresco;
-import unnamed.ImageRequest;
-import unnamed.ImageRequestBuilder;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MoneyUtils;
-import unnamed.PipelineDraweeControllerBuilder;
-import unnamed.ResizeOptions;
-import unnamed.ScalingUtils;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.drawee.drawable.ScalingUtils;
 import unnamed.SimpleLayoutDelegate;
 
 /**
@@ -41,15 +41,15 @@ public final class ThumbnailAdapter extends SimpleLayoutDelegate {
         Intrinsics.checkParameterIsNotNull(item, "item");
         SimpleDraweeView view = (SimpleDraweeView) this.findView(R.id.sdv);
         // The last entry is the "add image" placeholder.
-        if (Intrinsics.areEqual(item, (File) CollectionsUtils.last(this.files))) {
+        if (Intrinsics.areEqual(item, (File) CollectionsKt.last(this.files))) {
             MoneyUtils.setImageRes(view, R.drawable.ic_add);
-            view.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.a);
+            view.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         } else {
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(item)).setResizeOptions(new ResizeOptions(this.thumbSize, this.thumbSize)).build();
             // Passing the old controller lets the view reuse it when it is recycled for another
             // file.
             view.setController((DraweeController) ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(view.getController())).setImageRequest(imageRequest)).build());
-            view.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.g_2);
+            view.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         }
 
     }

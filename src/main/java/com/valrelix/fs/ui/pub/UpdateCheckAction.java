@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.tencent.bugly.beta.Beta;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless, so the one shared INSTANCE serves every click.
  */
-final class UpdateCheckAction extends LambdaBase implements Function1 {
+final class UpdateCheckAction extends Lambda implements Function1 {
 	public static final UpdateCheckAction INSTANCE = new UpdateCheckAction();
 
 	UpdateCheckAction() {
@@ -19,9 +19,9 @@ final class UpdateCheckAction extends LambdaBase implements Function1 {
 	}
 
 	@Override
-	public Object a(Object obj) {
+	public Object invoke(Object obj) {
 		checkUpdate((View) obj);
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 
 	public final void checkUpdate(View it) {

@@ -15,8 +15,8 @@ import com.garravio.util.ViewExtensionsKt;
 
 import java.util.HashMap;
 
-import unnamed.ArgumentUtils;
-import unnamed.DefaultConstructorMarker;
+import org.jetbrains.anko.ContextUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Plays the video at the "url" intent extra full screen; playback errors close the screen.
@@ -50,7 +50,7 @@ public final class VideoPlayerActivity extends BaseActivity {
     @Override
     public void onContentReady() {
         // The controller is anchored to the video view and keeps the screen on while it is shown.
-        MediaController controller = new MediaController(ArgumentUtils.asContext(this));
+        MediaController controller = new MediaController(ContextUtilsKt.getCtx(this));
         controller.setAnchorView((VideoView) _$_findCachedViewById(ResourceIds.Id.video));
         controller.setKeepScreenOn(true);
         ((VideoView) _$_findCachedViewById(ResourceIds.Id.video)).setMediaController(controller);

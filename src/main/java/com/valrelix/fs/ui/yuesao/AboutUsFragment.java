@@ -15,10 +15,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AppConstants;
-import unnamed.ArgumentUtils;
-import unnamed.BundleArgFactory;
-import unnamed.CollectionsUtils;
-import unnamed.Pair;
+import org.jetbrains.anko.ContextUtilsKt;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 import unnamed.ServerConfig;
 
 /**
@@ -31,7 +31,7 @@ public final class AboutUsFragment extends BaseFragment {
      * The size of this list sets the page count. The order must match the about_us_title string
      * array, because titles are looked up there by the same index.
      */
-    private final List<String> tabTitles = CollectionsUtils.listOf(new String[]{
+    private final List<String> tabTitles = CollectionsKt.listOf(new String[]{
             AppConstants.INSTANCE.getServiceIntroducePage(),
             AppConstants.INSTANCE.getQualityGuaranteePage(),
             AppConstants.INSTANCE.getStrengthPage(),
@@ -109,9 +109,9 @@ public final class AboutUsFragment extends BaseFragment {
             ServerConfig serverConfig = ServerConfig.INSTANCE;
             Object[] args = {AboutUsFragment.access$getTabTitles$p(AboutUsFragment.this).get(i)};
             String s = String.format("http://m.app.example/%s", Arrays.copyOf(args, args.length));
-            pairs[0] = BundleArgFactory.to("url", s);
-            pairs[1] = BundleArgFactory.to("isShowProgress", false);
-            fragment.setArguments(ArgumentUtils.pairs(pairs));
+            pairs[0] = TuplesKt.to("url", s);
+            pairs[1] = TuplesKt.to("isShowProgress", false);
+            fragment.setArguments(ContextUtilsKt.bundleOf(pairs));
             return fragment;
         }
 

@@ -6,15 +6,15 @@ import java.util.HashMap;
 
 import unnamed.ApiService;
 import unnamed.CommentListResponse;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ItemEvent;
-import unnamed.KProperty;
-import unnamed.LambdaBase;
-import unnamed.Lazy;
-import unnamed.LazyFactory;
-import unnamed.Observable;
-import unnamed.PropertyRef;
-import unnamed.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import rx.Observable;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxBus;
 
 /**
@@ -22,8 +22,8 @@ import unnamed.RxBus;
  */
 public final class CommentBriefListPresenter extends SimpleListPresenter<CommentListResponse, CommentBriefListFragment> {
     static final KProperty[] $$delegatedProperties = {
-            Reflection.property1(new PropertyRef(Reflection.getOrCreateKotlinClass(CommentBriefListPresenter.class), "id", "getId()J")),
-            Reflection.property1(new PropertyRef(Reflection.getOrCreateKotlinClass(CommentBriefListPresenter.class), "role", "getRole()I"))};
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CommentBriefListPresenter.class), "id", "getId()J")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CommentBriefListPresenter.class), "role", "getRole()I"))};
     private HashMap _$_findViewCache;
     private final Lazy id$delegate;
     private final Lazy role$delegate;
@@ -34,7 +34,7 @@ public final class CommentBriefListPresenter extends SimpleListPresenter<Comment
      */
     public CommentBriefListPresenter() {
         // Reads the "id" argument on first use
-        final class IdLoader extends LambdaBase implements Function0 {
+        final class IdLoader extends Lambda implements Function0 {
             IdLoader() {
                 super(0);
             }
@@ -48,9 +48,9 @@ public final class CommentBriefListPresenter extends SimpleListPresenter<Comment
                 return CommentBriefListPresenter.this.getArguments().getLong("id");
             }
         }
-        id$delegate = LazyFactory.lazy(new IdLoader());
+        id$delegate = LazyKt.lazy(new IdLoader());
         // Reads the "role" argument on first use
-        final class RoleLoader extends LambdaBase implements Function0 {
+        final class RoleLoader extends Lambda implements Function0 {
             RoleLoader() {
                 super(0);
             }
@@ -64,7 +64,7 @@ public final class CommentBriefListPresenter extends SimpleListPresenter<Comment
                 return CommentBriefListPresenter.this.getArguments().getInt("role");
             }
         }
-        role$delegate = LazyFactory.lazy(new RoleLoader());
+        role$delegate = LazyKt.lazy(new RoleLoader());
     }
 
     private final long getTargetId() {

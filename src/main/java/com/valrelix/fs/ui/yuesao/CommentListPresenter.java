@@ -6,14 +6,14 @@ import java.util.HashMap;
 
 import unnamed.ApiService;
 import unnamed.CommentListResponse;
-import unnamed.Function0;
-import unnamed.KProperty;
-import unnamed.LambdaBase;
-import unnamed.Lazy;
-import unnamed.LazyFactory;
-import unnamed.Observable;
-import unnamed.PropertyRef;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import rx.Observable;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Same paged comment loading as the brief list, but this version can also filter by an optional
@@ -21,9 +21,9 @@ import unnamed.Reflection;
  */
 public final class CommentListPresenter extends SimpleListPresenter<CommentListResponse, CommentListFragment> {
     static final KProperty[] $$delegatedProperties = {
-            Reflection.property1(new PropertyRef(Reflection.getOrCreateKotlinClass(CommentListPresenter.class), "id", "getId()J")),
-            Reflection.property1(new PropertyRef(Reflection.getOrCreateKotlinClass(CommentListPresenter.class), "role", "getRole()I")),
-            Reflection.property1(new PropertyRef(Reflection.getOrCreateKotlinClass(CommentListPresenter.class), "userId", "getUserId()Ljava/lang/Long;"))};
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CommentListPresenter.class), "id", "getId()J")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CommentListPresenter.class), "role", "getRole()I")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CommentListPresenter.class), "userId", "getUserId()Ljava/lang/Long;"))};
     private HashMap _$_findViewCache;
     private final Lazy id$delegate;
     private final Lazy role$delegate;
@@ -35,7 +35,7 @@ public final class CommentListPresenter extends SimpleListPresenter<CommentListR
      */
     public CommentListPresenter() {
         // Reads the "id" argument on first use
-        final class IdLoader extends LambdaBase implements Function0 {
+        final class IdLoader extends Lambda implements Function0 {
             IdLoader() {
                 super(0);
             }
@@ -49,9 +49,9 @@ public final class CommentListPresenter extends SimpleListPresenter<CommentListR
                 return CommentListPresenter.this.getArguments().getLong("id");
             }
         }
-        id$delegate = LazyFactory.lazy(new IdLoader());
+        id$delegate = LazyKt.lazy(new IdLoader());
         // Reads the "role" argument on first use
-        final class RoleLoader extends LambdaBase implements Function0 {
+        final class RoleLoader extends Lambda implements Function0 {
             RoleLoader() {
                 super(0);
             }
@@ -65,9 +65,9 @@ public final class CommentListPresenter extends SimpleListPresenter<CommentListR
                 return CommentListPresenter.this.getArguments().getInt("role");
             }
         }
-        role$delegate = LazyFactory.lazy(new RoleLoader());
+        role$delegate = LazyKt.lazy(new RoleLoader());
         // Reads the optional "userId" argument on first use, null when absent
-        final class UserIdLoader extends LambdaBase implements Function0 {
+        final class UserIdLoader extends Lambda implements Function0 {
             UserIdLoader() {
                 super(0);
             }
@@ -85,7 +85,7 @@ public final class CommentListPresenter extends SimpleListPresenter<CommentListR
                         ? Long.valueOf(CommentListPresenter.this.getArguments().getLong("userId")) : null;
             }
         }
-        userId$delegate = LazyFactory.lazy(new UserIdLoader());
+        userId$delegate = LazyKt.lazy(new UserIdLoader());
     }
 
     private final long getTargetId() {

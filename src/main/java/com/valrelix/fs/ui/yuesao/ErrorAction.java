@@ -1,11 +1,11 @@
 package com.valrelix.fs.ui.yuesao;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * A singleton function reference that forwards a Throwable to RxHelper.errorAction and returns

@@ -15,12 +15,12 @@ import com.garravio.util.CommonExtensionsKt;
 
 import java.util.HashMap;
 
-import unnamed.Function0;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoginGuard;
-import unnamed.Pair;
-import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * A WebFragment that takes over the order-commit page. Any URL containing "cuiru_ordercommit"
@@ -35,7 +35,7 @@ public final class IndexCuiRuFragment extends WebFragment {
         // strings.
         if (StringsKt.contains$default(url, "cuiru_ordercommit", false, 2, null)) {
             // Opens the order confirmation screen once the user is logged in
-            final class OpenConfirmOrder extends LambdaBase implements Function0 {
+            final class OpenConfirmOrder extends Lambda implements Function0 {
                 OpenConfirmOrder() {
                     super(0);
                 }

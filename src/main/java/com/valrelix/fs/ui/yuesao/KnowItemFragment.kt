@@ -10,7 +10,7 @@ import com.valrelix.fs.ui.pub.SearchActivity
 import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.util.GlideLoader
-import unnamed.ActivityStarter
+import org.jetbrains.anko.internals.AnkoInternals
 import unnamed.AppConstants
 import unnamed.ArticleListResponse
 import unnamed.ItemDelegate
@@ -52,7 +52,7 @@ open class KnowItemFragment : SingleTypePageListFragment<ArticleListResponse.Art
     override fun onItemChanged(position: Int, item: ArticleListResponse.Article) {
         // Position 0 is taken as the header row, whatever item sits there.
         if (0 == position) {
-            ActivityStarter.start(activity, SearchActivity::class.java, arrayOf("role" to 3))
+            AnkoInternals.internalStartActivity(activity, SearchActivity::class.java, arrayOf("role" to 3))
         } else {
             // The first tab of the pager uses a different page template from every other tab.
             val url = if (arguments.getInt("position") == 0) AppConstants.instance.articleNiceViewPage else AppConstants.instance.articleShowPage

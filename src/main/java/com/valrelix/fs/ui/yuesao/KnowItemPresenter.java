@@ -8,8 +8,8 @@ import java.util.HashMap;
 
 import unnamed.ApiService;
 import unnamed.ArticleListResponse;
-import unnamed.CollectionsUtils;
-import unnamed.Observable;
+import kotlin.collections.CollectionsKt;
+import rx.Observable;
 
 /**
  * Loads a paged article list. Position 0 shows all articles, and any other position filters by the
@@ -28,7 +28,7 @@ public final class KnowItemPresenter extends SimpleListPresenter<ArticleListResp
             // The list is cleared and then a single placeholder Article with zero ids, empty
             // strings, epoch date and final 1 is placed ahead of the loaded data.
             getMvpView().getList().clear();
-            getMvpView().setItems(CollectionsUtils.singletonListOf(new ArticleListResponse.Article(0L, 0L, "", "", "", "", "", new Date(0L), 1)));
+            getMvpView().setItems(CollectionsKt.listOf(new ArticleListResponse.Article(0L, 0L, "", "", "", "", "", new Date(0L), 1)));
             getMvpView().setItems(res.getData());
             getMvpView().onDataChanged();
         }

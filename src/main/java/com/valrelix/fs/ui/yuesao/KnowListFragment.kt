@@ -9,7 +9,7 @@ import com.garravio.util.JsonHelper
 import com.garravio.util.Prefs
 import kotlinx.android.synthetic.main.fragment_know_list.*
 import unnamed.ArticleCategoryListResponse
-import unnamed.BundleBuilder
+import org.jetbrains.anko.bundleOf
 import unnamed.Logger
 import java.util.ArrayList
 
@@ -91,7 +91,7 @@ class KnowListFragment : BaseFragment(), YueSaoListView{
         override fun getItem(position: Int): Fragment {
             val fragment = KnowItemFragment()
             // "position" lets the page know if it is the first tab, which picks its page template.
-            fragment.arguments = BundleBuilder.build("id" to categories[position].id, "position" to position)
+            fragment.arguments = bundleOf("id" to categories[position].id, "position" to position)
             return fragment
         }
     }

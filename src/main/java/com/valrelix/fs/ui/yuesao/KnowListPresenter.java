@@ -6,7 +6,7 @@ import com.garravio.util.Prefs;
 import java.util.Date;
 import java.util.HashMap;
 
-import unnamed.Action;
+import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.ArticleCategoryListResponse;
 import unnamed.PageInfo;
@@ -26,7 +26,7 @@ public final class KnowListPresenter extends BasePresenter<YueSaoListView> {
     @Override
     public void onStart() {
         super.onStart();
-        RxHelper.bindSubscription(ApiService.INSTANCE.fetchArticleCategory(new PageInfo(1, 20)).subscribe(new Action() {
+        RxHelper.bindSubscription(ApiService.INSTANCE.fetchArticleCategory(new PageInfo(1, 20)).subscribe(new Action1() {
             public final void onNext(ArticleCategoryListResponse response) {
                 // The category inserted at index 0 with id 0 matches the position-0 "all articles"
                 // case in KnowItemPresenter.
@@ -39,7 +39,7 @@ public final class KnowListPresenter extends BasePresenter<YueSaoListView> {
             public void call(Object o) {
                 onNext((ArticleCategoryListResponse) o);
             }
-        }, new Action() {
+        }, new Action1() {
             public final void onError(Throwable e) {
                 // Any fetch failure shows the empty state, and nothing is cached in that case.
                 KnowListPresenter.access$getMvpView$p(KnowListPresenter.this).showEmpty();

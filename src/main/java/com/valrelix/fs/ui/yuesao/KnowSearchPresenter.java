@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import unnamed.ApiService;
 import unnamed.ArticleListResponse;
-import unnamed.Observable;
+import rx.Observable;
 
 /**
  * Runs a paged article search for the last keyword passed to search. Before any search the keyword

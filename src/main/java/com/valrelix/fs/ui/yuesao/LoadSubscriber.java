@@ -1,8 +1,8 @@
 package com.valrelix.fs.ui.yuesao;
 
-import unnamed.Action1;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import rx.functions.Action1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to an Action1; the function's return value is discarded.
@@ -17,6 +17,6 @@ final class LoadSubscriber<T> implements Action1<T> {
     @Override
     public final void call(T objects) {
         // The call fails if the function returns null.
-        Intrinsics.a(this.source.invoke(objects), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.source.invoke(objects), "invoke(...)");
     }
 }

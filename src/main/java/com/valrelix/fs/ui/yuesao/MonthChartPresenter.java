@@ -5,11 +5,11 @@ import com.garravio.util.ChartMapper;
 
 import java.util.HashMap;
 
-import unnamed.Action;
+import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.ChartResponse;
-import unnamed.Function1;
-import unnamed.Observable;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
 import unnamed.RxHelper;
 
 /**
@@ -37,7 +37,7 @@ public final class MonthChartPresenter extends BasePresenter<YueSaoNestedMapView
         }
         // The loading transformer shows loading UI while the request is in flight.
         Observable loadingObservable = observable.compose(RxHelper.loadingTransformer(this));
-        Action<ChartResponse> onNext = new Action() {
+        Action1<ChartResponse> onNext = new Action1() {
             public final void onNext(ChartResponse response) {
                 // The response data is serialized back to JSON with the presenter's Gson and then
                 // handed to ChartMapper to parse.

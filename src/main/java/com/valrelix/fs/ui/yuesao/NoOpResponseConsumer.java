@@ -1,12 +1,12 @@
 package com.valrelix.fs.ui.yuesao;
 
-import unnamed.Action;
+import rx.functions.Action1;
 import unnamed.ApiResponse;
 
 /**
  * Success consumer for confirmOrderAction; the result is deliberately ignored.
  */
-final class NoOpResponseConsumer<T> implements Action {
+final class NoOpResponseConsumer<T> implements Action1 {
     public static final NoOpResponseConsumer INSTANCE = new NoOpResponseConsumer<>();
 
     NoOpResponseConsumer() {

@@ -1,12 +1,12 @@
 package com.valrelix.fs.ui.yuesao;
 
-import unnamed.Action;
+import rx.functions.Action1;
 import unnamed.ApiResponse;
 
 /**
  * Success consumer for updateOrderStatus; the response is discarded.
  */
-final class NoOpResponseConsumerFavorite<T> implements Action {
+final class NoOpResponseConsumerFavorite<T> implements Action1 {
     public static final NoOpResponseConsumerFavorite INSTANCE = new NoOpResponseConsumerFavorite<>();
 
     NoOpResponseConsumerFavorite() {

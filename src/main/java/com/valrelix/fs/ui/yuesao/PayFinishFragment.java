@@ -12,12 +12,12 @@ import com.garravio.util.CommonExtensionsKt;
 
 import java.util.HashMap;
 
-import unnamed.BundleArgFactory;
-import unnamed.ClickUtils;
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Pair;
-import unnamed.Unit;
+import kotlin.TuplesKt;
+import org.jetbrains.anko.sdk15.listeners.Sdk15ListenersKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Shown after payment. It offers one button for the home action and one that opens the order
@@ -55,7 +55,7 @@ public final class PayFinishFragment extends BaseFragment {
      */
     @Override
     protected void onLoadData() {
-        final class IndexClick extends LambdaBase implements Function1 {
+        final class IndexClick extends Lambda implements Function1 {
             IndexClick() {
                 super(1);
             }
@@ -71,9 +71,9 @@ public final class PayFinishFragment extends BaseFragment {
                 CommonExtensionsKt.putArguments(PayFinishFragment.this);
             }
         }
-        ClickUtils.onClick(_$_findCachedViewById(ResourceIds.Id.btnIndex), new IndexClick());
+        Sdk15ListenersKt.onClick(_$_findCachedViewById(ResourceIds.Id.btnIndex), new IndexClick());
         // Opens the order detail screen for the paid order
-        final class OrderClick extends LambdaBase implements Function1 {
+        final class OrderClick extends Lambda implements Function1 {
             OrderClick() {
                 super(1);
             }
@@ -90,14 +90,14 @@ public final class PayFinishFragment extends BaseFragment {
              */
             public final void invoke(View view) {
                 Fragment fragment = PayFinishFragment.this;
-                Pair[] pairs = {BundleArgFactory.to("id", PayFinishFragment.this.getArguments().getLong("id"))};
+                Pair[] pairs = {TuplesKt.to("id", PayFinishFragment.this.getArguments().getLong("id"))};
                 SingleFragmentActivity.Companion companion = SingleFragmentActivity.Companion;
                 Context context = fragment.getContext();
                 fragment.startActivity(companion.createIntent(context,
                         new SingleFragmentActivity.FragmentOption("\u8ba2\u5355\u8be6\u60c5", OrderDetailFragment.class, pairs)));
             }
         }
-        ClickUtils.onClick(_$_findCachedViewById(ResourceIds.Id.btnOrder), new OrderClick());
+        Sdk15ListenersKt.onClick(_$_findCachedViewById(ResourceIds.Id.btnOrder), new OrderClick());
     }
 
     @Override

@@ -8,24 +8,24 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.ChargeResponse;
 import unnamed.CouponUserActiveResponse;
-import unnamed.Func1;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.IdMatcher;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.Observable;
+import rx.functions.Func1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import rx.Observable;
 import unnamed.OrderListResponse;
 import unnamed.OrderPayInfoResponse;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxHelper;
 
 /**
@@ -36,7 +36,7 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
 
     private final Lazy idProvider$delegate;
 
-    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(PayPresenter.class), "id", "getId()J"))};
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PayPresenter.class), "id", "getId()J"))};
     private HashMap cache;
 
     public PayPresenter() {
@@ -78,22 +78,22 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
     @Override
     public void loadData() {
         Observable payInfoObservable = ApiService.INSTANCE.fetchOrderPayStatus(this.getIdValue())
-                .b((Func1) (new Func1() {
+                .flatMap((Func1) (new Func1() {
                     @Override
                     public Object call(Object obj) {
                         return mapPayInfo((OrderPayInfoResponse) obj);
                     }
 
                     public final Observable mapPayInfo(final OrderPayInfoResponse payInfo) {
-                        org.joda.money.g amount = payInfo.getOrder().getAmount();
+                        org.joda.money.Money amount = payInfo.getOrder().getAmount();
                         Observable resultObservable;
                         // Coupon lookup happens only when the order has a product and its amount
                         // is null or c() is true; any other case passes the response straight
                         // through.
-                        if (payInfo.getProduct() != null && (amount == null || amount.c())) {
+                        if (payInfo.getProduct() != null && (amount == null || amount.isZero())) {
                             OrderListResponse.ProductGroup productGroup = payInfo.getProduct();
                             if (productGroup == null) {
-                                Intrinsics.a();
+                                Intrinsics.throwNpe();
                             }
 
                             // Captured as final so the inner coupon callback can filter against
@@ -101,7 +101,7 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
                             final long groupId = productGroup.getGroupId();
                             // The coupon request uses the presenter id, not the group id; the
                             // group id is only used to filter the result.
-                            resultObservable = ApiService.INSTANCE.activateCoupon(Long.valueOf(PayPresenter.getPresenterId(PayPresenter.this))).c((Func1) (new Func1() {
+                            resultObservable = ApiService.INSTANCE.activateCoupon(Long.valueOf(PayPresenter.getPresenterId(PayPresenter.this))).map((Func1) (new Func1() {
                                 @Override
                                 public Object call(Object obj) {
                                     return mapCoupon((CouponUserActiveResponse) obj);
@@ -120,7 +120,7 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
                                     while (couponIterator.hasNext()) {
                                         Object element = couponIterator.next();
                                         couponGroup = (CouponUserActiveResponse.CouponGroup) element;
-                                        if (IdMatcher.matches(couponGroup.getCouponServiceGroup(), groupId)) {
+                                        if (ArraysKt.contains(couponGroup.getCouponServiceGroup(), groupId)) {
                                             matching.add(element);
                                         }
                                     }
@@ -158,12 +158,12 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
                                 }
                             }));
                         } else {
-                            resultObservable = Observable.b(payInfo);
+                            resultObservable = Observable.just(payInfo);
                         }
 
                         return resultObservable;
                     }
-                })).a(RxHelper.loadingTransformer((com.garravio.ui.ActionCallback) this));
+                })).compose(RxHelper.loadingTransformer((com.garravio.ui.ActionCallback) this));
         Action1<OrderPayInfoResponse> payInfoAction = (Action1) (new Action1() {
             @Override
             public void call(Object value) {
@@ -172,7 +172,7 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
 
             public final void accept(OrderPayInfoResponse it) {
                 YueSaoInfoView view = PayPresenter.getView(PayPresenter.this);
-                Intrinsics.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showPayInfo(it);
             }
         });
@@ -183,7 +183,7 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
         }
 
         // Subscription is tied to the view's lifecycle provider so it ends with the view.
-        RxHelper.bindSubscription(payInfoObservable.a((Action1) payInfoAction, (Action1) errorAction), this.getMvpView2().provide());
+        RxHelper.bindSubscription(payInfoObservable.subscribe((Action1) payInfoAction, (Action1) errorAction), this.getMvpView2().provide());
     }
 
     /**
@@ -191,8 +191,8 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
      * applies. The resulting charge is handed to the view.
      */
     public final void submitPay(int orderId, String channel, int count, Long couponId) {
-        Intrinsics.b(channel, "channel");
-        Observable chargeObservable = ApiService.INSTANCE.payOrderByChannel(this.getIdValue(), orderId, channel, count, couponId).a(RxHelper.loadingTransformer((com.garravio.ui.ActionCallback) this));
+        Intrinsics.checkParameterIsNotNull(channel, "channel");
+        Observable chargeObservable = ApiService.INSTANCE.payOrderByChannel(this.getIdValue(), orderId, channel, count, couponId).compose(RxHelper.loadingTransformer((com.garravio.ui.ActionCallback) this));
         Action1<ChargeResponse> chargeAction = (Action1) (new Action1() {
             @Override
             public void call(Object value) {
@@ -209,7 +209,7 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
             errorAction = new PayActionAdapter((Function1) errorHandler);
         }
 
-        RxHelper.bindSubscription(chargeObservable.a((Action1) chargeAction, (Action1) errorAction), this.getMvpView2().provide());
+        RxHelper.bindSubscription(chargeObservable.subscribe((Action1) chargeAction, (Action1) errorAction), this.getMvpView2().provide());
     }
 
     /**
@@ -218,7 +218,7 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
     private final long getIdValue() {
         Lazy idLazy = this.idProvider$delegate;
         KProperty property = $$delegatedProperties[0];
-        return ((Number) idLazy.a()).longValue();
+        return ((Number) idLazy.getValue()).longValue();
     }
 
     @Override

@@ -14,12 +14,12 @@ import com.garravio.util.hideLoading
 import com.garravio.util.showToast
 import com.pingplusplus.android.PaymentActivity
 import kotlinx.android.synthetic.main.fragment_pay_yu_ying.*
-import unnamed.ActivityHelper
+import org.jetbrains.anko.support.v4.act
 import unnamed.CouponUserActiveResponse
 import unnamed.MoneyUtils
 import unnamed.OrderPayInfoResponse
 import unnamed.OrderPayStartRequest
-import unnamed.ViewClicks
+import org.jetbrains.anko.sdk15.listeners.onClick
 
 class PayYuYingFragment : BaseFragment(), YueSaoInfoView {
 
@@ -67,7 +67,7 @@ class PayYuYingFragment : BaseFragment(), YueSaoInfoView {
         ivTag2.setOnClickListener(listener)
         ivTag3.setOnClickListener(listener)
 
-        ViewClicks.onClick(btnAction) {
+        btnAction.onClick {
             val channel = when {
                 // Radio button mrb_tag_1 maps to WeChat and mrb_tag_2 to Alipay; any other checked
                 // id, including none, falls back to the Upacp channel.
@@ -126,7 +126,7 @@ class PayYuYingFragment : BaseFragment(), YueSaoInfoView {
             }
         }
 
-        ActivityResultManager.instance.startActivityForResult(ActivityHelper.requireActivity(this), intent, listener)
+        ActivityResultManager.instance.startActivityForResult(act, intent, listener)
     }
 
     override fun onDestroyView() {

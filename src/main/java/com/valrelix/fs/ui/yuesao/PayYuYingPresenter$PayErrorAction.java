@@ -1,12 +1,12 @@
 package com.valrelix.fs.ui.yuesao;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.Intrinsics;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Function reference wrapper that routes charge errors for PayYuYingPresenter to
@@ -21,8 +21,8 @@ final class PayYuYingPresenter$PayErrorAction extends FunctionReference implemen
     }
 
     @Override
-    public final KDeclarationContainer a() {
-        return Reflection.a(RxHelper.class, "app_prodRelease");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
     }
 
     @Override
@@ -35,17 +35,17 @@ final class PayYuYingPresenter$PayErrorAction extends FunctionReference implemen
      * Rejects a null throwable before forwarding it to the shared error handler.
      */
     public final void handleError(Throwable p1) {
-        Intrinsics.b(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         RxHelper.errorAction(p1);
     }
 
     @Override
-    public final String b() {
+    public final String getName() {
         return "errorAction";
     }
 
     @Override
-    public final String c() {
+    public final String getSignature() {
         return "errorAction(Ljava/lang/Throwable;)V";
     }
 }

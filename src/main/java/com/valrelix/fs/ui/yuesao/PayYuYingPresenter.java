@@ -4,20 +4,20 @@ import com.garravio.base.ui.base.BasePresenter;
 
 import java.util.HashMap;
 
-import unnamed.Action1;
+import rx.functions.Action1;
 import unnamed.ApiService;
 import unnamed.ChargeResponse;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.Observable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import rx.Observable;
 import unnamed.OrderPayInfoResponse;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxHelper;
 
 /**
@@ -28,7 +28,7 @@ public final class PayYuYingPresenter extends BasePresenter<YueSaoInfoView> {
 
     private final Lazy idProvider$delegate;
 
-    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(PayYuYingPresenter.class), "id", "getId()J"))};
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PayYuYingPresenter.class), "id", "getId()J"))};
     private HashMap cache;
 
     public PayYuYingPresenter() {
@@ -61,7 +61,7 @@ public final class PayYuYingPresenter extends BasePresenter<YueSaoInfoView> {
      */
     @Override
     public void loadData() {
-        Observable payInfoObservable = ApiService.INSTANCE.fetchOrderPaymentInfo(this.getIdValue()).a(RxHelper.loadingTransformer((com.garravio.ui.ActionCallback) this));
+        Observable payInfoObservable = ApiService.INSTANCE.fetchOrderPaymentInfo(this.getIdValue()).compose(RxHelper.loadingTransformer((com.garravio.ui.ActionCallback) this));
         Action1<OrderPayInfoResponse> payInfoAction = (Action1) (new Action1() {
             @Override
             public void call(Object value) {
@@ -70,7 +70,7 @@ public final class PayYuYingPresenter extends BasePresenter<YueSaoInfoView> {
 
             public final void accept(OrderPayInfoResponse it) {
                 YueSaoInfoView view = PayYuYingPresenter.getView(PayYuYingPresenter.this);
-                Intrinsics.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 view.showPayInfo(it);
             }
         });
@@ -80,7 +80,7 @@ public final class PayYuYingPresenter extends BasePresenter<YueSaoInfoView> {
             errorAction = new PayYuYingActionAdapter((Function1) errorHandler);
         }
 
-        RxHelper.bindSubscription(payInfoObservable.a((Action1) payInfoAction, (Action1) errorAction), this.getMvpView2().provide());
+        RxHelper.bindSubscription(payInfoObservable.subscribe((Action1) payInfoAction, (Action1) errorAction), this.getMvpView2().provide());
     }
 
     /**
@@ -88,8 +88,8 @@ public final class PayYuYingPresenter extends BasePresenter<YueSaoInfoView> {
      * charge to the view.
      */
     public final void selectChannel(String channel) {
-        Intrinsics.b(channel, "channel");
-        Observable chargeObservable = ApiService.INSTANCE.payOrderWithChannel(this.getIdValue(), channel).a(RxHelper.loadingTransformer((com.garravio.ui.ActionCallback) this));
+        Intrinsics.checkParameterIsNotNull(channel, "channel");
+        Observable chargeObservable = ApiService.INSTANCE.payOrderWithChannel(this.getIdValue(), channel).compose(RxHelper.loadingTransformer((com.garravio.ui.ActionCallback) this));
         Action1<ChargeResponse> chargeAction = (Action1) (new Action1() {
             @Override
             public void call(Object value) {
@@ -106,7 +106,7 @@ public final class PayYuYingPresenter extends BasePresenter<YueSaoInfoView> {
             errorAction = new PayYuYingActionAdapter((Function1) errorHandler);
         }
 
-        RxHelper.bindSubscription(chargeObservable.a((Action1) chargeAction, (Action1) errorAction), this.getMvpView2().provide());
+        RxHelper.bindSubscription(chargeObservable.subscribe((Action1) chargeAction, (Action1) errorAction), this.getMvpView2().provide());
     }
 
     /**
@@ -115,7 +115,7 @@ public final class PayYuYingPresenter extends BasePresenter<YueSaoInfoView> {
     private final long getIdValue() {
         Lazy idLazy = this.idProvider$delegate;
         KProperty property = $$delegatedProperties[0];
-        return ((Number) idLazy.a()).longValue();
+        return ((Number) idLazy.getValue()).longValue();
     }
 
     @Override

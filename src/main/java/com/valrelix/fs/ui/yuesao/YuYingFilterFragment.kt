@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.fragment_yu_ying_filter.*
 import unnamed.FilterEvent
 import unnamed.ReadyEvent
 import unnamed.RxBus
-import unnamed.ViewClicks
+import org.jetbrains.anko.sdk15.listeners.onClick
 import java.util.Date
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
@@ -38,7 +38,7 @@ class YuYingFilterFragment : BaseFragment() {
     }
 
     override fun onLoadData() {
-        ViewClicks.onClick(btnCancel) {
+        btnCancel.onClick {
             RxBus.instance.post(ReadyEvent())
         }
 
@@ -84,7 +84,7 @@ class YuYingFilterFragment : BaseFragment() {
                     }
                 })
 
-        ViewClicks.onClick(btnSub) {
+        btnSub.onClick {
             RxBus.instance.post(FilterEvent(filterDate, levelId, ageId, provinceId))
             // Only the date is reset after submitting; level, age and province carry over into the
             // next filter.
@@ -92,7 +92,7 @@ class YuYingFilterFragment : BaseFragment() {
             tvDate.text = ""
         }
 
-        ViewClicks.onClick(llDate) {
+        llDate.onClick {
             ActivityResultManager.instance.startActivityForResult(activity,
                     DialogActivity.createIntent(activity,
                             SingleFragmentActivity.FragmentOption("请选择", SelectDateFragment::class.java)),
@@ -106,7 +106,7 @@ class YuYingFilterFragment : BaseFragment() {
                     })
         }
 
-        ViewClicks.onClick(llProvince) {
+        llProvince.onClick {
             ActivityResultManager.instance.startActivityForResult(activity,
                 DialogActivity.createIntent(activity,
                     SingleFragmentActivity.FragmentOption("请选择", SelectProviceFragment::class.java)),

@@ -25,11 +25,11 @@ import com.garravio.util.hide
 import com.garravio.util.putArguments
 import com.garravio.util.show
 import kotlinx.android.synthetic.main.fragment_yuesao_list.*
-import unnamed.ClickBinder
+import org.jetbrains.anko.sdk15.listeners.onClick
 import unnamed.EventBlocks
 import unnamed.FilterEvent
 import unnamed.MoneyUtils
-import unnamed.Navigator
+import org.jetbrains.anko.internals.AnkoInternals
 import unnamed.ReadyEvent
 import unnamed.SimpleLayoutDelegate
 import unnamed.YuYingListData
@@ -146,7 +146,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuYingListData.Item>() {
     override fun onLoadData() {
         // Binding an empty handler keeps taps on the open filter area from reaching views
         // underneath.
-        ClickBinder.bind(flFilter, {
+        flFilter.onClick({
             // clicks on the filter area are taken here and do nothing
         })
         // The first option starts selected, matching the default sort before any click.
@@ -157,7 +157,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuYingListData.Item>() {
         llJG.setOnClickListener { onSortSelected(it) }
         llPJ.setOnClickListener { onSortSelected(it) }
 
-        ClickBinder.bind(llSX) {
+        llSX.onClick {
             showFilter()
         }
 
@@ -247,7 +247,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuYingListData.Item>() {
      */
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
 //搜索
-        Navigator.start(activity, SearchActivity::class.java, "role" to 2)
+        AnkoInternals.internalStartActivity(activity, SearchActivity::class.java, arrayOf("role" to 2))
         return true
     }
 }

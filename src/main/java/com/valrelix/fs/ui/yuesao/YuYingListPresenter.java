@@ -9,9 +9,9 @@ import java.util.HashMap;
 
 import unnamed.ApiResponse;
 import unnamed.ApiService;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListResponse;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.YuYingListResponse;
 
 /**
@@ -52,7 +52,7 @@ public final class YuYingListPresenter extends SimpleListPresenter {
      * Appends the next page, then updates the fragment's selection with that page's data.
      */
     public void showResult(YuYingListResponse res) {
-        Intrinsics.b(res, "res");
+        Intrinsics.checkParameterIsNotNull(res, "res");
         super.onMoreDataLoaded((ListResponse) res);
         ((YuYingListFragment) this.getMvpView2()).updateSelection(res.getData());
     }
@@ -62,7 +62,7 @@ public final class YuYingListPresenter extends SimpleListPresenter {
      * hidden, the list scrolls to the top and the items are shown.
      */
     protected void showList(YuYingListResponse res) {
-        Intrinsics.b(res, "res");
+        Intrinsics.checkParameterIsNotNull(res, "res");
         super.onDataLoaded((ListResponse) res);
         if (CommonExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
             ((YuYingListFragment) this.getMvpView2()).showLoading();

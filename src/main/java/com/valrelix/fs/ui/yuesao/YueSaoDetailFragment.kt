@@ -33,12 +33,12 @@ import kotlinx.android.synthetic.main.fragment_yuesao_detail.*
 import org.joda.time.DateTime
 import org.joda.time.Years
 
-import unnamed.Action2
-import unnamed.ActivityStarter
+import rx.functions.Action2
+import org.jetbrains.anko.internals.AnkoInternals
 import unnamed.CityRepository
-import unnamed.Func0
+import rx.functions.Func0
 import unnamed.MoneyUtils
-import unnamed.Observable
+import rx.Observable
 import unnamed.ProfileResponse.Profile
 import unnamed.ProfileResponse.Stats
 import unnamed.RxHelper
@@ -93,7 +93,7 @@ class YueSaoDetailFragment : BaseFragment(),ViewCallback, DivideLayout.ItemClick
      */
     override fun onItemClick(position: Int, data: String) {
         val list = images!!.map { it.url() }
-        ActivityStarter.start(activity, ImageDetailActivity::class.java, arrayOf("index" to position, "images" to list.toTypedArray()))
+        AnkoInternals.internalStartActivity(activity, ImageDetailActivity::class.java, arrayOf("index" to position, "images" to list.toTypedArray()))
     }
 
     /**

@@ -8,21 +8,21 @@ import com.garravio.ui.ActionCallback;
 
 import java.util.HashMap;
 
-import unnamed.Action;
+import rx.functions.Action1;
 import unnamed.ApiResponse;
 import unnamed.ApiService;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.LambdaBase;
-import unnamed.Lazy;
-import unnamed.LazyFactory;
-import unnamed.Observable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import rx.Observable;
 import unnamed.PageInfo;
 import unnamed.ProfileResponse;
-import unnamed.PropertyRef;
-import unnamed.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxHelper;
 import unnamed.ShareInfoResponse;
 import unnamed.VideoUrlResponse;
@@ -41,7 +41,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
      * presenter is being constructed.
      */
     public YueSaoDetailPresenter() {
-        final class RoleInit extends LambdaBase implements Function0 {
+        final class RoleInit extends Lambda implements Function0 {
             RoleInit() {
                 super(0);
             }
@@ -57,7 +57,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
                 return YueSaoDetailPresenter.this.getArguments().getInt("role", 1);
             }
         }
-        this.roleHolder = LazyFactory.lazy((Function0) new RoleInit());
+        this.roleHolder = LazyKt.lazy((Function0) new RoleInit());
     }
 
     public static final ViewCallback accessMvpView(YueSaoDetailPresenter presenter) {
@@ -92,7 +92,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
                 break;
         }
         Observable observableWithLoading = observable.compose(RxHelper.loadingTransformer((ActionCallback) this));
-        Action<ProfileResponse> onProfile = (Action) new Action() {
+        Action1<ProfileResponse> onProfile = (Action1) new Action1() {
             // The view receives three separate callbacks, in this order, from the profile's first,
             // second and third parts.
             public final void onProfileLoaded(ProfileResponse profile) {
@@ -109,11 +109,11 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
         // With a null handler the subscription would get no error action; every handler shown here
         // is a non-null singleton.
         Function1 onProfileError = (Function1) DetailErrorHandlerDetail.INSTANCE;
-        RxHelper.bindSubscription(observableWithLoading.subscribe(onProfile, (Action) (onProfileError == null ? null : new ActionSubscriber(onProfileError))), getMvpView().provide());
+        RxHelper.bindSubscription(observableWithLoading.subscribe(onProfile, (Action1) (onProfileError == null ? null : new ActionSubscriber(onProfileError))), getMvpView().provide());
         // PageInfo(1, 3) asks for the first page of three records, giving a short preview rather
         // than the full paged list.
         Observable shareRecords = ApiService.INSTANCE.fetchYuesaoShareList(new PageInfo(1, 3), getArguments().getLong("id"), getRole()).compose(RxHelper.loadingTransformer((ActionCallback) this));
-        Action<VideoUrlResponse> onData = (Action) new Action() {
+        Action1<VideoUrlResponse> onData = (Action1) new Action1() {
             public final void onVideoLoaded(VideoUrlResponse videoUrl) {
                 ViewCallback view = YueSaoDetailPresenter.accessMvpView(YueSaoDetailPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(videoUrl, "it");
@@ -126,7 +126,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
             }
         };
         Function1 onDataError = (Function1) DetailErrorHandlerSchedule.INSTANCE;
-        RxHelper.bindSubscription(shareRecords.subscribe(onData, (Action) (onDataError == null ? null : new ActionSubscriber(onDataError))), getMvpView().provide());
+        RxHelper.bindSubscription(shareRecords.subscribe(onData, (Action1) (onDataError == null ? null : new ActionSubscriber(onDataError))), getMvpView().provide());
     }
 
     /**
@@ -136,15 +136,15 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
     public final void toggleFavorite(long id, boolean favorite) {
         if (favorite) {
             Observable<ApiResponse> observable = ApiService.INSTANCE.confirmOrderAction(id, getRole());
-            Action onSuccess = (Action) NoOpResponseConsumer.INSTANCE;
+            Action1 onSuccess = (Action1) NoOpResponseConsumer.INSTANCE;
             Function1 onError = (Function1) DetailErrorHandler.INSTANCE;
-            RxHelper.bindSubscription(observable.subscribe(onSuccess, (Action) (onError == null ? null : new ActionSubscriber(onError))), getMvpView().provide());
+            RxHelper.bindSubscription(observable.subscribe(onSuccess, (Action1) (onError == null ? null : new ActionSubscriber(onError))), getMvpView().provide());
             return;
         }
         Observable<ApiResponse> observable = ApiService.INSTANCE.updateOrderStatus(id, getRole());
-        Action onSuccess = (Action) NoOpResponseConsumerFavorite.INSTANCE;
+        Action1 onSuccess = (Action1) NoOpResponseConsumerFavorite.INSTANCE;
         Function1 onError = (Function1) DetailErrorHandlerFavorite.INSTANCE;
-        RxHelper.bindSubscription(observable.subscribe(onSuccess, (Action) (onError == null ? null : new ActionSubscriber(onError))), getMvpView().provide());
+        RxHelper.bindSubscription(observable.subscribe(onSuccess, (Action1) (onError == null ? null : new ActionSubscriber(onError))), getMvpView().provide());
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
      */
     public final void getHostView() {
         Observable observable = ApiService.INSTANCE.fetchShareRecord(getArguments().getLong("id"), getRole()).compose(RxHelper.loadingTransformer((ActionCallback) this));
-        Action<ShareInfoResponse> onShare = (Action) new Action() {
+        Action1<ShareInfoResponse> onShare = (Action1) new Action1() {
             public final void onShareLoaded(ShareInfoResponse shareInfo) {
                 YueSaoDetailPresenter presenter = YueSaoDetailPresenter.this;
                 ShareActivity.ShareIntentBuilder builder = ShareActivity.launcher;
@@ -176,7 +176,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
             }
         };
         Function1 onError = (Function1) DetailErrorHandlerShare.INSTANCE;
-        RxHelper.bindSubscription(observable.subscribe(onShare, (Action) (onError == null ? null : new ActionSubscriber(onError))), getMvpView().provide());
+        RxHelper.bindSubscription(observable.subscribe(onShare, (Action1) (onError == null ? null : new ActionSubscriber(onError))), getMvpView().provide());
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
     }
 
     static {
-        PropertyRef roleReference = new PropertyRef(Reflection.getOrCreateKotlinClass(YueSaoDetailPresenter.class), "role", "getRole()I");
+        PropertyReference1Impl roleReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(YueSaoDetailPresenter.class), "role", "getRole()I");
         roleProperties = new KProperty[]{(KProperty) Reflection.property1(roleReference)};
     }
 }

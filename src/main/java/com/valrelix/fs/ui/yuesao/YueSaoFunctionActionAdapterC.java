@@ -1,13 +1,13 @@
 package com.valrelix.fs.ui.yuesao;
 
-import unnamed.Action;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import rx.functions.Action1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to Action and throws if the function returns null.
  */
-final class YueSaoFunctionActionAdapterC implements Action {
+final class YueSaoFunctionActionAdapterC implements Action1 {
     private final Function1 action;
 
     YueSaoFunctionActionAdapterC(Function1 function) {

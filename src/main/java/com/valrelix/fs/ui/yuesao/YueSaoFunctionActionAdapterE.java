@@ -1,13 +1,13 @@
 package com.valrelix.fs.ui.yuesao;
 
-import unnamed.Action;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import rx.functions.Action1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a function to Action and treats a null return value as an error.
  */
-final class YueSaoFunctionActionAdapterE implements Action {
+final class YueSaoFunctionActionAdapterE implements Action1 {
     private final Function1 action;
 
     YueSaoFunctionActionAdapterE(Function1 function) {

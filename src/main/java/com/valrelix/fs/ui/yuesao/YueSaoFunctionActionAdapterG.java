@@ -1,13 +1,13 @@
 package com.valrelix.fs.ui.yuesao;
 
-import unnamed.Action;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import rx.functions.Action1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function-to-Action adapter that requires a non-null return value.
  */
-final class YueSaoFunctionActionAdapterG implements Action {
+final class YueSaoFunctionActionAdapterG implements Action1 {
     private final Function1 action;
 
     YueSaoFunctionActionAdapterG(Function1 function) {

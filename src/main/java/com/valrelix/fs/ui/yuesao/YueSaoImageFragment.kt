@@ -9,7 +9,7 @@ import com.valrelix.fs.ui.pub.ImageDetailActivity
 import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import unnamed.MoneyUtils
-import unnamed.Navigator
+import org.jetbrains.anko.internals.AnkoInternals
 import unnamed.SimpleLayoutDelegate
 import unnamed.YueSaoImageData
 
@@ -38,8 +38,8 @@ class YueSaoImageFragment : SingleTypePageListFragment<YueSaoImageData.VideoUrl>
         val images = ArrayList<String>(list.size)
         for (u in list)
             images.add(u.url)
-        Navigator.start(activity, ImageDetailActivity::class.java, "index" to position,
-                "images" to images.toTypedArray())
+        AnkoInternals.internalStartActivity(activity, ImageDetailActivity::class.java, arrayOf("index" to position,
+                "images" to images.toTypedArray()))
     }
 
     override fun setupListView(recyclerView: RecyclerView) {

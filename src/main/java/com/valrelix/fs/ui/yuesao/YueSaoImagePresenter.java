@@ -5,9 +5,9 @@ import com.garravio.base.ui.base.SimpleListPresenter;
 import java.util.HashMap;
 
 import unnamed.ApiService;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListResponse;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.VideoUrlResponse;
 
 /**

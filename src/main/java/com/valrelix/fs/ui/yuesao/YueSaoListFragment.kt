@@ -31,10 +31,10 @@ import unnamed.ItemLayoutDelegate
 import unnamed.MoneyUtils
 import unnamed.OrderEvent
 import unnamed.YueSaoListResponse.YueSaoItem
-import unnamed.arg
-import unnamed.ark
-import unnamed.asf
-import unnamed.asi
+import org.jetbrains.anko.sdk15.listeners.onClick
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.support.v4.withArguments
 
 class YueSaoListFragment : SingleTypePageListFragment<YueSaoItem>() {
     override fun getLayoutId(): Int = R.layout.fragment_yuesao_list
@@ -66,21 +66,21 @@ class YueSaoListFragment : SingleTypePageListFragment<YueSaoItem>() {
 
         fm.beginTransaction()
                 .replace(android.R.id.empty,
-                        asi.a(SearchEmptyListFragment(), "origin" to 2))
+                        SearchEmptyListFragment().withArguments("origin" to 2))
                 .commitAllowingStateLoss()
     }
 
 
     override fun onLoadData() {
         // keeps clicks on the filter overlay from reaching the list below
-        arg.a(flFilter) { }
+        flFilter.onClick { }
         llZH.let {
             it.isSelected = true
             it.setOnClickListener { selectSortTab(it) }
         }
         llJG.setOnClickListener { selectSortTab(it) }
         llPJ.setOnClickListener { selectSortTab(it) }
-        arg.a(llSX) { showFilter() }
+        llSX.onClick { showFilter() }
 
         EventBlocks.create(this) {
             on(BottomSheetStateEvent::class.java) {
@@ -194,7 +194,7 @@ class YueSaoListFragment : SingleTypePageListFragment<YueSaoItem>() {
         if (fm.findFragmentById(R.id.flFilter) !is FilterFragment) {
             fm.beginTransaction()
                     .replace(R.id.flFilter,
-                            asi.a(FilterFragment(), "day" to presenter.day))
+                            FilterFragment().withArguments("day" to presenter.day))
                     .commitAllowingStateLoss();
         }
         flFilter.getTextString()
@@ -233,8 +233,8 @@ class YueSaoListFragment : SingleTypePageListFragment<YueSaoItem>() {
             setText(R.id.tvScore, "${t.getScore()}分")
             findView<RatingBar>(R.id.rbScore).rating = t.getScore()
             // Any auth value other than 0 shows the authenticated icon.
-            ark.a(findImageView(R.id.ivAuth),
-                    if (t.getAuth() != 0) R.drawable.ic_auth else R.drawable.ic_un_auth)
+            findImageView(R.id.ivAuth).imageResource =
+                    if (t.getAuth() != 0) R.drawable.ic_auth else R.drawable.ic_un_auth
         }
 
     }
@@ -247,7 +247,7 @@ class YueSaoListFragment : SingleTypePageListFragment<YueSaoItem>() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        asf.b(activity, SearchActivity::class.java, arrayOf<Pair<String, Any?>>());
+        AnkoInternals.internalStartActivity(activity, SearchActivity::class.java, arrayOf<Pair<String, Any?>>());
         return true
     }
 

@@ -9,9 +9,9 @@ import java.util.HashMap;
 
 import unnamed.ApiResponse;
 import unnamed.ApiService;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListResponse;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.YueSaoListResponse;
 
 /**

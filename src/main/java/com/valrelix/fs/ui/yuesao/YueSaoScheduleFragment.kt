@@ -13,7 +13,6 @@ import org.joda.time.Days
 import org.joda.time.Interval
 import unnamed.Logger
 import unnamed.ScheduleResponse
-import unnamed.aji
 import java.util.Date
 
 class YueSaoScheduleFragment : BaseFragment(),ListCallback {
@@ -91,7 +90,7 @@ class YueSaoScheduleFragment : BaseFragment(),ListCallback {
         }
         // When any date is selected, aji.c chooses one of the selected dates, which is passed to
         // calendar.a.
-        val maxTime: Date? = aji.c(calendar.selectedDates)
+        val maxTime: Date? = calendar.selectedDates.maxOrNull()
         if(maxTime!=null)
             calendar.a(maxTime)
         root.getTextString()

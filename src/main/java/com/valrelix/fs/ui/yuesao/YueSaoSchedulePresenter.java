@@ -5,10 +5,10 @@ import com.garravio.ui.ActionCallback;
 
 import java.util.HashMap;
 
-import unnamed.Action;
+import rx.functions.Action1;
 import unnamed.ApiService;
-import unnamed.Function1;
-import unnamed.Observable;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
 import unnamed.RxHelper;
 import unnamed.ScheduleResponse;
 
@@ -38,7 +38,7 @@ public final class YueSaoSchedulePresenter extends BasePresenter<ListCallback> {
                 break;
         }
         Observable observableWithLoading = observable.compose(RxHelper.loadingTransformer((ActionCallback) this));
-        Action<ScheduleResponse> onLoaded = (Action) new Action() {
+        Action1<ScheduleResponse> onLoaded = (Action1) new Action1() {
             public final void onScheduleLoaded(ScheduleResponse schedule) {
                 YueSaoSchedulePresenter.accessMvpView(YueSaoSchedulePresenter.this).onListLoaded(schedule.getSchedule());
             }
@@ -49,7 +49,7 @@ public final class YueSaoSchedulePresenter extends BasePresenter<ListCallback> {
             }
         };
         Function1 onError = (Function1) ScheduleErrorHandler.INSTANCE;
-        RxHelper.bindSubscription(observableWithLoading.subscribe(onLoaded, (Action) (onError == null ? null : new ResultSubscriber(onError))), getMvpView().provide());
+        RxHelper.bindSubscription(observableWithLoading.subscribe(onLoaded, (Action1) (onError == null ? null : new ResultSubscriber(onError))), getMvpView().provide());
     }
 
     @Override

@@ -16,13 +16,13 @@ import com.garravio.util.CommonExtensionsKt;
 
 import java.util.HashMap;
 
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoginGuard;
-import unnamed.Pair;
-import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * Web page that intercepts the order-commit link and opens a native confirmation screen instead.
@@ -37,7 +37,7 @@ public final class YueSaoShortFragment extends WebFragment {
         // Any URL containing this marker is not loaded; every other URL goes to the base WebView
         // loading.
         if (StringsKt.contains$default((CharSequence) url, (CharSequence) "short_term_ordercommit", false, 2, null)) {
-            final class ConfirmOrderAction extends LambdaBase implements Function0 {
+            final class ConfirmOrderAction extends Lambda implements Function0 {
                 ConfirmOrderAction() {
                     super(0);
                 }

@@ -4,10 +4,10 @@ import com.garravio.base.ui.base.BasePresenter;
 
 import java.util.HashMap;
 
-import unnamed.Action;
+import rx.functions.Action1;
 import unnamed.ApiService;
-import unnamed.Function1;
-import unnamed.Observable;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
 import unnamed.RxHelper;
 import unnamed.VideoListResponse;
 
@@ -26,7 +26,7 @@ public final class YueSaoVideoListPresenter extends BasePresenter<ItemListCallba
         // No loading transformer here, unlike the other presenters, so no progress indicator is
         // tied to this request.
         Observable<VideoListResponse> observable = ApiService.INSTANCE.fetchYuesaoVisitors(getArguments().getLong("id"), getArguments().getInt("role"));
-        Action<VideoListResponse> onLoaded = (Action) new Action() {
+        Action1<VideoListResponse> onLoaded = (Action1) new Action1() {
             public final void onVideosLoaded(VideoListResponse videos) {
                 YueSaoVideoListPresenter.accessMvpView(YueSaoVideoListPresenter.this).onItemsLoaded(videos.getList());
             }
@@ -37,7 +37,7 @@ public final class YueSaoVideoListPresenter extends BasePresenter<ItemListCallba
             }
         };
         Function1 onError = (Function1) VideoListErrorHandler.INSTANCE;
-        RxHelper.bindSubscription(observable.subscribe(onLoaded, (Action) (onError == null ? null : new LoadSubscriber(onError))), getMvpView().provide());
+        RxHelper.bindSubscription(observable.subscribe(onLoaded, (Action1) (onError == null ? null : new LoadSubscriber(onError))), getMvpView().provide());
     }
 
     @Override
