@@ -51,7 +51,7 @@ public final class GlideLoader {
             Intrinsics.throwNpe();
         }
         // Caches the source data, then applies d() before loading into the view.
-        a2.b(num2.intValue()).a(cg.SOURCE).d().a(imageView);
+        a2.error(num2.intValue()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().into(imageView);
     }
 
     static {

@@ -50,7 +50,7 @@ public abstract class PageListPresenter<Res extends ListResponse, V extends Refr
         ((RefreshablePage) getMvpView()).setPagingEnabled(hasNextPage(res));
         PageInfo page = this.page;
         if (page == null) {
-            Intrinsics.b("page");
+            Intrinsics.throwUninitializedPropertyAccessException("page");
         }
         // Advances the page after every batch, the first load included.
         page.setPage(page.getPage() + 1);
@@ -130,7 +130,7 @@ public abstract class PageListPresenter<Res extends ListResponse, V extends Refr
     protected final PageInfo getPage() {
         PageInfo pageInfo = this.page;
         if (pageInfo == null) {
-            Intrinsics.b("page");
+            Intrinsics.throwUninitializedPropertyAccessException("page");
         }
         return pageInfo;
     }

@@ -11,8 +11,8 @@ import com.garravio.util.checkNotEmptyShowHint
 import com.garravio.util.putArguments
 import com.garravio.util.textString
 import kotlinx.android.synthetic.main.act_login.*
-import unnamed.ActivityHelper
-import unnamed.ActivityLauncher
+import org.jetbrains.anko.support.v4.ctx
+import org.jetbrains.anko.internals.AnkoInternals
 import unnamed.AppConstants
 import org.jetbrains.anko.sdk15.listeners.onClick
 import unnamed.RxBus
@@ -56,7 +56,7 @@ class LoginFragment : BaseFragment(), ServiceCallback {
     }
 
     override fun onFinished() {
-        ActivityLauncher.startActivity(ActivityHelper.contextOf(this), IndexActivity::class.java)
+        AnkoInternals.internalStartActivity(ctx, IndexActivity::class.java, arrayOf())
         putArguments(this)
     }
 

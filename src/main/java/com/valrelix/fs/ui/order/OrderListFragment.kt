@@ -532,7 +532,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
             }
 
             OrderStatusText.bindStatus(findViewById<TextView>(R.id.tvStatus), result.infoOrder.status)
-            setText(R.id.tvPay, "￥${result.infoOrder.totalMoney.b(result.infoOrder.payMoney).format()}元")
+            setText(R.id.tvPay, "￥${result.infoOrder.totalMoney.minus(result.infoOrder.payMoney).format()}元")
         }
 
         private fun bindInfo(result: OrderListResponse.OrderListItem) {
