@@ -501,7 +501,7 @@ public final class ApiRepository {
         try {
             userId = ServerClock.INSTANCE.getUserId();
         } catch (Exception e) {
-            axc.b((Throwable) e, "");
+            Logger.error((Throwable) e, "");
             userId = 0;
         }
         Observable observable = responseWrapperLogic(ApiService.send$default(apiServer, (ApiRequest) new YuesaoDetailTypeRequest(userId, gid, productId), false, 2, null));
@@ -519,7 +519,7 @@ public final class ApiRepository {
         try {
             userId = ServerClock.INSTANCE.getUserId();
         } catch (Exception e) {
-            axc.b((Throwable) e, "");
+            Logger.error((Throwable) e, "");
             userId = 0;
         }
         Observable observable = responseWrapperLogic(ApiService.send$default(apiServer, (ApiRequest) new YuesaoDetailRequest(userId, gid), false, 2, null));

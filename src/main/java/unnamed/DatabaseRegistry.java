@@ -33,7 +33,7 @@ public final class DatabaseRegistry {
         LiteOrm database = DatabaseRegistry.databases.get(db);
         if (database == null) {
             // Created lazily on first request and cached by name for the life of the process.
-            database = DbManager.create(AppHolder.getContext(), db);
+            database = LiteOrm.newSingleInstance(AppHolder.getContext(), db);
             DatabaseRegistry.databases.put(db, database);
         }
         return database;

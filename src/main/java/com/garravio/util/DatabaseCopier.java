@@ -43,7 +43,7 @@ final class DatabaseCopier extends Lambda implements Function0 {
                 locationDbFile.createNewFile();
                 try (FileOutputStream fileOutputStream = new FileOutputStream(locationDbFile);
                      InputStream openRawResource = this.$context.getResources().openRawResource(AppRes.IdRes2.location)) {
-                    ByteStreamsKt.copyTo$default(openRawResource, fileOutputStream, 0, 2, null);
+                    ByteStreamsKt.copyTo(openRawResource, fileOutputStream, 8 * 1024);
                 }
                 // Runs on the copying thread, not the main thread.
                 if (this.$onComplete != null) {

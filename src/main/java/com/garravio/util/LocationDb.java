@@ -27,7 +27,7 @@ public final class LocationDb {
     // Copies the bundled location database on a background thread
     public final void copyLocationDb(Context context, Function0<Unit> onComplete) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        ThreadsKt.thread$default(false, false, null, null, 0, (Function0) new DatabaseCopier(context, onComplete), 31, null);
+        ThreadsKt.thread(true, false, null, null, -1, (Function0) new DatabaseCopier(context, onComplete));
     }
 
     public final boolean hasLocationDb(Context context) {

@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.garravio.util.AppHolder;
 
@@ -31,8 +31,8 @@ public class AppStartTest {
 
     @Test
     public void startCopiesTheLocationDatabaseWithItsAreas() throws Exception {
-        assertTrue(ApplicationProvider.getApplicationContext() instanceof TinkerApp);
-        File db = ApplicationProvider.getApplicationContext().getDatabasePath("location.db");
+        assertTrue(RuntimeEnvironment.getApplication() instanceof TinkerApp);
+        File db = RuntimeEnvironment.getApplication().getDatabasePath("location.db");
         for (int i = 0; i < 100 && db.length() == 0; i++) {
             Thread.sleep(50);
         }

@@ -57,7 +57,7 @@ public class WebFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intrinsics.checkParameterIsNotNull(view, "view");
                 Intrinsics.checkParameterIsNotNull(url, "url");
-                if (StringsKt.startsWith$default(url, "tel:", false, 2, null)) {
+                if (StringsKt.startsWith(url, "tel:", false)) {
                     try {
                         WebFragment.this.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(url)));
                     } catch (Exception e) {

@@ -55,7 +55,7 @@ public final class SearchEmptyListFragment extends BaseFragment {
             // roles keep the layout text as is.
             switch (getRole()) {
                 case 2:
-                   ((TextView) findViewCached(ResourceIds.Id.tvInfo)).setText((CharSequence) StringsKt.replace$default(ViewExtensionsKt.getTextString((TextView) findViewCached(ResourceIds.Id.tvInfo)), "月嫂", "育婴师", false, 4, null));
+                   ((TextView) findViewCached(ResourceIds.Id.tvInfo)).setText((CharSequence) StringsKt.replace(ViewExtensionsKt.getTextString((TextView) findViewCached(ResourceIds.Id.tvInfo)), "月嫂", "育婴师", false));
                     break;
                 default:
                     break;

@@ -33,7 +33,7 @@ public final class IndexCuiRuFragment extends WebFragment {
     public void loadInWebView(WebView view, String url) {
         // This is a case-sensitive substring match anywhere in the URL, including in query
         // strings.
-        if (StringsKt.contains$default(url, "cuiru_ordercommit", false, 2, null)) {
+        if (StringsKt.contains(url, "cuiru_ordercommit", false)) {
             // Opens the order confirmation screen once the user is logged in
             final class OpenConfirmOrder extends Lambda implements Function0 {
                 OpenConfirmOrder() {

@@ -36,7 +36,7 @@ public final class YueSaoShortFragment extends WebFragment {
         Intrinsics.checkParameterIsNotNull(url, "url");
         // Any URL containing this marker is not loaded; every other URL goes to the base WebView
         // loading.
-        if (StringsKt.contains$default((CharSequence) url, (CharSequence) "short_term_ordercommit", false, 2, null)) {
+        if (StringsKt.contains((CharSequence) url, (CharSequence) "short_term_ordercommit", false)) {
             final class ConfirmOrderAction extends Lambda implements Function0 {
                 ConfirmOrderAction() {
                     super(0);
