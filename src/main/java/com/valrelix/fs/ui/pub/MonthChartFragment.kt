@@ -43,9 +43,9 @@ class MonthChartFragment : BaseFragment(), YueSaoNestedMapView {
         }
         val convenientBanner = view?.findViewById(R.id.convenientBanner) as ConvenientBanner<String>
         // The banner gets the caller's list, which is the same items list that was just refilled.
-        convenientBanner.a({ BannerHolder() }, lists)
-        convenientBanner.a(ConvenientBanner.b.CENTER_HORIZONTAL)
-        convenientBanner.a(arrayListOf(R.drawable.indicator_n, R.drawable.indicator_s))
+        convenientBanner.setPages({ BannerHolder() }, lists)
+        convenientBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+        convenientBanner.setPageIndicator(intArrayOf(R.drawable.indicator_n, R.drawable.indicator_s))
     }
 
     override fun onDestroyView() {

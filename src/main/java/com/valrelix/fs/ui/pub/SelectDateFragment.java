@@ -50,13 +50,13 @@ public final class SelectDateFragment extends BaseFragment {
         CalendarPickerView calendar = (CalendarPickerView)this.findViewCached(ResourceIds.Id.calendar);
         Date minValue = minDate.toDate();
         Date maxValue = maxDate.toDate();
-        calendar.a(minValue, maxValue);
+        calendar.init(minValue, maxValue);
         // The fallback selects today; it is used when no date was passed or the passed date can't
         // be selected.
         Function0 todayCheck = (Function0)(new Function0() {
             public final boolean isTodaySelected() {
                 CalendarPickerView picker = (CalendarPickerView) SelectDateFragment.this.findViewCached(ResourceIds.Id.calendar);
-                return picker.b(new Date());
+                return picker.selectDate(new Date());
             }
 
             @Override
@@ -74,7 +74,7 @@ public final class SelectDateFragment extends BaseFragment {
                 // The date is cut to local midnight before it is selected, so it matches a
                 // calendar cell.
                 DateTime date = new DateTime(millis);
-                ((CalendarPickerView)this.findViewCached(ResourceIds.Id.calendar)).b((new DateTime(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth(), 0, 0)).toDate());
+                ((CalendarPickerView)this.findViewCached(ResourceIds.Id.calendar)).selectDate((new DateTime(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth(), 0, 0)).toDate());
             } catch (Exception e) {
                 // Any failure, such as a date outside the range, falls back to today.
                 todayCheck.invoke();

@@ -35,7 +35,7 @@ class YueSaoScheduleFragment : BaseFragment(),ListCallback {
         for(i in 0..(Days.daysBetween(s,e).days)){
             var dt=s.plusDays(i)
             if(interval.contains(dt)&&!calendar.selectedDates.contains(dt.toDate()))
-                calendar.b(dt.toDate())
+                calendar.selectDate(dt.toDate())
         }
     }
 
@@ -58,7 +58,7 @@ class YueSaoScheduleFragment : BaseFragment(),ListCallback {
         view.makeInvisible()
         calendar.init(interval.start.toDate(),
                 interval.end.toDate())
-                .a()
+                .displayOnly()
                 .inMode(CalendarPickerView.SelectionMode.MULTIPLE)
         // reading the property attaches the presenter
         presenter
@@ -92,7 +92,7 @@ class YueSaoScheduleFragment : BaseFragment(),ListCallback {
         // calendar.a.
         val maxTime: Date? = calendar.selectedDates.maxOrNull()
         if(maxTime!=null)
-            calendar.a(maxTime)
+            calendar.scrollToDate(maxTime)
         root.getTextString()
     }
 }
