@@ -12,6 +12,22 @@ public interface AppConstants {
      * another.
      */
     final ConstantHolder instance = new ConstantHolder(null);
+    /**
+     * The same holder, under the name Java callers use.
+     */
+    final ConstantHolder INSTANCE = instance;
+
+    // The constants read straight off AppConstants (as Kotlin callers do); the values are the
+    // holder's.
+    String cityCodeKey = instance.getCityCodeKey();
+    String cityNameKey = instance.getCityNameKey();
+    String provinceCodeKey = instance.getProvinceCodeKey();
+    String protocolPage = instance.getProtocolPage();
+    String yuyinProtocolPage = instance.getYuyinProtocolPage();
+    String articleNiceViewPage = instance.getArticleNiceViewPage();
+    String qualityGuaranteePage = instance.getQualityGuaranteePage();
+    String strengthPage = instance.getStrengthPage();
+    String userCommentPage = instance.getUserCommentPage();
 
     final class ConstantHolder{
 
@@ -111,6 +127,19 @@ public interface AppConstants {
         }
         public final String getPregnancyToolPage() {
             return pregnancyToolPage;
+        }
+
+        /**
+         * The keys the selected province and city codes are stored under, by their other names.
+         */
+        public final String getProvinceIdKey() {
+            return getProvinceCodeKey();
+        }
+        public final String getCityIdKey() {
+            return getCityCodeKey();
+        }
+        public final String registerProtocolPage() {
+            return getRegisterProtocolPage();
         }
     }
 }

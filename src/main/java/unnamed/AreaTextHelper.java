@@ -21,9 +21,9 @@ public final class AreaTextHelper {
      * saved defaults. Otherwise it shows the defaults, with the city's belong name in the third
      * slot.
      */
-    public final void setAreaText(@NotNull TextView tvArea, @Nullable AddressDetailResponse response) {
+    public static void setAreaText(@NotNull TextView tvArea, @Nullable AddressDetailResponse response) {
         Intrinsics.checkParameterIsNotNull(tvArea, "tvArea");
-        int[] codes = this.getDefaultCodes();
+        int[] codes = getDefaultCodes();
         // A null response, or one from a different province or city, falls through to the default
         // text.
         if (response != null && response.getProvince() == codes[0] && response.getCity() == codes[1]) {
@@ -47,7 +47,7 @@ public final class AreaTextHelper {
      * 103198 for the province and 103212 for the city, so the array never carries 0 in either of
      * those slots.
      */
-    public final int[] getDefaultCodes() {
+    public static int[] getDefaultCodes() {
         int proCode = Prefs.INSTANCE.getInt(AppConstants.INSTANCE.getProvinceCodeKey());
         int codeToShow = Prefs.INSTANCE.getInt(AppConstants.INSTANCE.getCityCodeKey());
         int proCodeToShow = proCode != 0 ? proCode : 103198;
@@ -58,14 +58,29 @@ public final class AreaTextHelper {
     }
 
     @NotNull
-    public final int[] withItemCodes(@NotNull AddressDetailResponse item) {
+    public static int[] withItemCodes(@NotNull AddressDetailResponse item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
-        int[] codes = this.getDefaultCodes();
+        int[] codes = getDefaultCodes();
         if (item.getProvince() == codes[0] && item.getCity() == codes[1]) {
             codes[2] = item.getTown();
         }
 
         return codes;
+    }
+
+    /**
+     * Same as withItemCodes.
+     */
+    @NotNull
+    public static int[] withCodes(@NotNull AddressDetailResponse item) {
+        return withItemCodes(item);
+    }
+
+    /**
+     * Shows the saved default area, as setAreaText does without a response.
+     */
+    public static void setAreaText(@NotNull TextView tvArea) {
+        setAreaText(tvArea, null);
     }
 
     private AreaTextHelper() {

@@ -27,6 +27,11 @@ public final class CityRepository {
         new CityRepository();
     }
 
+    /**
+     * The same object as instance, under the name Java callers use.
+     */
+    public static final CityRepository INSTANCE = instance;
+
     private CityRepository() {
         instance = this;
     }
@@ -55,7 +60,7 @@ public final class CityRepository {
             } else {
                 // Looks up by city_code; if no row matches, first() throws and the catch below
                 // turns that into an empty string.
-                List cities = DBHelp.instance.instance(dbName).query((new QueryBuilder(City.class)).whereEquals("city_code", Integer.valueOf(id)));
+                List cities = DatabaseRegistry.instance.getDatabase(dbName).query((new QueryBuilder(City.class)).whereEquals("city_code", Integer.valueOf(id)));
                 ret = ((City)CollectionsKt.first(cities)).getCityName();
                 Intrinsics.checkExpressionValueIsNotNull(ret, "DBHelp.instance(db).quer…e\", id)).first().cityName");
             }
@@ -85,7 +90,7 @@ public final class CityRepository {
             } else {
                 // Filters on belong_code, not city_code, and returns the city code of the first
                 // child row whose parent is id; with no children the catch yields 0.
-                List cities = DBHelp.instance.instance(dbName).query((new QueryBuilder(City.class)).whereEquals("belong_code", Integer.valueOf(id)));
+                List cities = DatabaseRegistry.instance.getDatabase(dbName).query((new QueryBuilder(City.class)).whereEquals("belong_code", Integer.valueOf(id)));
                 ret = ((City)CollectionsKt.first(cities)).getCityCode();
             }
         } catch (Exception exception) {
@@ -113,7 +118,7 @@ public final class CityRepository {
             } else {
                 // Every row whose belong_code equals parentId is returned; no match gives an empty
                 // list, not an exception.
-                ret = (List<City>) DBHelp.instance.instance(dbName).query((new QueryBuilder(City.class)).whereEquals("belong_code", Integer.valueOf(parentId)));
+                ret = (List<City>) DatabaseRegistry.instance.getDatabase(dbName).query((new QueryBuilder(City.class)).whereEquals("belong_code", Integer.valueOf(parentId)));
                 Intrinsics.checkExpressionValueIsNotNull(ret, "DBHelp.instance(db).quer…\"belong_code\", parentId))");
             }
         } catch (Exception exception) {
@@ -141,7 +146,7 @@ public final class CityRepository {
             } else {
                 // Same query as getBelongCode: the name returned is of the first row whose
                 // belong_code is id, or "" when there is none.
-                List cities = DBHelp.instance.instance(dbName).query((new QueryBuilder(City.class)).whereEquals("belong_code", Integer.valueOf(id)));
+                List cities = DatabaseRegistry.instance.getDatabase(dbName).query((new QueryBuilder(City.class)).whereEquals("belong_code", Integer.valueOf(id)));
                 ret = ((City)CollectionsKt.first(cities)).getCityName();
                 Intrinsics.checkExpressionValueIsNotNull(ret, "DBHelp.instance(db).quer…e\", id)).first().cityName");
             }

@@ -14,14 +14,25 @@ public inline val <T : Any> KClass<T>.javaObjectType: Class<T>
         if (!thisJClass.isPrimitive) return thisJClass as Class<T>
         // primitive classes map to their boxed counterparts
         return when (thisJClass.name) {
-            "double" -> java.lang.Double::class.java
-            "int" -> java.lang.Integer::class.java
-            "byte" -> java.lang.Byte::class.java
-            "char" -> java.lang.Character::class.java
-            "long" -> java.lang.Long::class.java
-            "boolean" -> java.lang.Boolean::class.java
-            "float" -> java.lang.Float::class.java
-            "short" -> java.lang.Short::class.java
+            "double" -> JDouble::class.java
+            "int" -> JInteger::class.java
+            "byte" -> JByte::class.java
+            "char" -> JCharacter::class.java
+            "long" -> JLong::class.java
+            "boolean" -> JBoolean::class.java
+            "float" -> JFloat::class.java
+            "short" -> JShort::class.java
             else -> thisJClass
         } as Class<T>
     }
+
+// The boxed classes under names that the getter can use: inside it, `java` is the receiver's
+// `KClass.java`, not the package.
+private typealias JDouble = java.lang.Double
+private typealias JInteger = java.lang.Integer
+private typealias JByte = java.lang.Byte
+private typealias JCharacter = java.lang.Character
+private typealias JLong = java.lang.Long
+private typealias JBoolean = java.lang.Boolean
+private typealias JFloat = java.lang.Float
+private typealias JShort = java.lang.Short

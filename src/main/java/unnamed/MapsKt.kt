@@ -45,3 +45,27 @@ public fun <K, V> MutableMap<in K, in V>.putAll(pairs: Array<out Pair<K, V>>) {
  * 2^30 is the largest power of two an Int can hold.
  */
 private const val INT_MAX_POWER_OF_TWO: Int = 1 shl (Int.SIZE_BITS - 2)
+
+/**
+ * The one empty read-only map that emptyMap hands out (the library's own is internal to it). It
+ * equals any other empty map, and deserializes back to this same object.
+ */
+private object EmptyMap : Map<Any?, Nothing>, java.io.Serializable {
+    private const val serialVersionUID: Long = 8246714829545688274
+
+    override val size: Int get() = 0
+    override val entries: Set<Map.Entry<Any?, Nothing>> get() = emptySet()
+    override val keys: Set<Any?> get() = emptySet()
+    override val values: Collection<Nothing> get() = emptyList()
+
+    override fun isEmpty(): Boolean = true
+    override fun containsKey(key: Any?): Boolean = false
+    override fun containsValue(value: Nothing): Boolean = false
+    override fun get(key: Any?): Nothing? = null
+
+    override fun equals(other: Any?): Boolean = other is Map<*, *> && other.isEmpty()
+    override fun hashCode(): Int = 0
+    override fun toString(): String = "{}"
+
+    private fun readResolve(): Any = EmptyMap
+}

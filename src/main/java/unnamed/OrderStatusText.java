@@ -16,6 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OrderStatusText {
     public static final OrderStatusText INSTANCE = new OrderStatusText();
+    /**
+     * The same object, under the name Kotlin callers use.
+     */
+    public static final OrderStatusText instance = INSTANCE;
     private static SparseArray<String> statusNames;
     private static SparseIntArray statusColors;
 
@@ -49,6 +53,13 @@ public final class OrderStatusText {
             default:
                 return false;
         }
+    }
+
+    /**
+     * Same as isFinished.
+     */
+    public final boolean isFinish(int status) {
+        return isFinished(status);
     }
 
     /**

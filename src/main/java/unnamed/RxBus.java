@@ -14,6 +14,10 @@ import rx.subjects.Subject;
 public final class RxBus {
     public static final RxBus INSTANCE = new RxBus();
     /**
+     * The same bus, under the name most callers use.
+     */
+    public static final RxBus instance = INSTANCE;
+    /**
      * A PublishSubject keeps no history, so subscribers only see events posted after they
      * subscribe.
      */

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter
 /**
  * 通用简单的ListView适配器
  */
-abstract class SimpleListAdapter<D, K : SimpleListAdapter.BaseViewHolder>
+abstract class SimpleListAdapter<D, K : SimpleListAdapter.ViewHolder>
 /**
  * @param context 上下文
  * @param list   数据集合
@@ -65,5 +65,5 @@ abstract class SimpleListAdapter<D, K : SimpleListAdapter.BaseViewHolder>
         return convertView
     }
 
-    abstract class BaseViewHolder(val view: View)
+    abstract class ViewHolder(val view: View)
 }

@@ -22,6 +22,13 @@ public abstract class TextImageDelegate<T> extends LayoutDelegate<T> {
     }
 
     /**
+     * Like setText2, but text may be null, which clears the view.
+     */
+    public final void setText(@IdRes int id, CharSequence text) {
+        this.findTextView(id).setText(text);
+    }
+
+    /**
      * The cast is unchecked, so a view id of another type fails at runtime.
      */
     @NotNull

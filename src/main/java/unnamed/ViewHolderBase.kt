@@ -22,7 +22,7 @@ open class ViewHolderBase(private val list : List<Any?>,
      */
     private val headerType=4097
     private val footerType=4098
-    class ItemHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+    class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         private val views = SparseArray<View>()
 
         init {
@@ -43,6 +43,9 @@ open class ViewHolderBase(private val list : List<Any?>,
         fun<V:View> findView(@IdRes viewId: Int):V{
             return  views.get(viewId) as V
         }
+
+        /** The same lookup as findView, under the name the Java delegates call. */
+        fun <V : View> getView(@IdRes viewId: Int): V = findView(viewId)
 
         private fun collectViews(viewGroup:ViewGroup){
             for (i in 0..viewGroup.childCount-1){
@@ -98,7 +101,7 @@ open class ViewHolderBase(private val list : List<Any?>,
         if (!isFooter(position) && !isHeader(position)){
             val offset = if (hasHeader()) 1 else 0
             // Removes the header offset. For example, with a header, position 3 binds list[2].
-            adm.onBindViewHolder(holder, list[position - offset],position)
+            adm.onBindViewHolder(holder, list[position - offset]!!,position)
         }
     }
 
@@ -131,6 +134,12 @@ open class ViewHolderBase(private val list : List<Any?>,
     }
 
     fun hasFooter()=footerView!=null
+
+    /** addHeader under the name the list screens call. */
+    fun addHeaderView(headerView: View) = addHeader(headerView)
+
+    /** addFooter under the name the list presenters call. */
+    fun addFooterView(footerView: View) = addFooter(footerView)
 
     private fun isFooter(position: Int) = footerView != null && position == (itemCount - 1)
 
@@ -192,3 +201,6 @@ open class ViewHolderBase(private val list : List<Any?>,
     }
 
 }
+
+/** The holder's earlier name, still used inside ViewHolderBase. */
+private typealias ItemHolder = ViewHolderBase.ViewHolder

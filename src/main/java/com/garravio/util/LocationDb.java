@@ -20,6 +20,11 @@ public final class LocationDb {
         new LocationDb();
     }
 
+    /**
+     * The same object as INSTANCE, under the name some callers use.
+     */
+    public static final LocationDb instance = INSTANCE;
+
     private LocationDb() {
         INSTANCE = this;
     }

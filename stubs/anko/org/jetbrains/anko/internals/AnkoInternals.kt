@@ -34,6 +34,22 @@ object AnkoInternals {
     fun wrapContextIfNeeded(ctx: Context, theme: Int): Context =
             if (theme == 0) ctx else ContextThemeWrapper(ctx, theme)
 
+    /** The context of a view group's children. */
+    @JvmStatic
+    fun getContext(manager: ViewManager): Context = when (manager) {
+        is ViewGroup -> manager.context
+        else -> throw IllegalArgumentException("$manager is not a ViewGroup")
+    }
+
+    /** Adds view to manager, which must be a ViewGroup. */
+    @JvmStatic
+    fun addView(manager: ViewManager, view: View) {
+        when (manager) {
+            is ViewGroup -> manager.addView(view)
+            else -> throw IllegalArgumentException("$manager is not a ViewGroup")
+        }
+    }
+
     /**
      * Adds view to ctx when ctx itself manages views (a ViewManager). Activities and other
      * ordinary contexts keep no loose views, so the view is left unattached for the caller.

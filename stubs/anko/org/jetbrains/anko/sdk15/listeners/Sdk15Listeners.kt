@@ -27,9 +27,15 @@ fun TextView.textChangedListener(init: __TextWatcher.() -> Unit) {
     addTextChangedListener(watcher)
 }
 
-/** TextWatcher built by textChangedListener; only afterTextChanged takes a callback. */
+/** TextWatcher built by textChangedListener; onTextChanged and afterTextChanged take callbacks. */
 class __TextWatcher : TextWatcher {
+    private var _onTextChanged: ((CharSequence?, Int, Int, Int) -> Unit)? = null
     private var _afterTextChanged: ((Editable?) -> Unit)? = null
+
+    /** Registers the callback run as the text changes (the text, start, before and count). */
+    fun onTextChanged(listener: (CharSequence?, Int, Int, Int) -> Unit) {
+        _onTextChanged = listener
+    }
 
     /** Registers the callback run after each change to the text. */
     fun afterTextChanged(listener: (Editable?) -> Unit) {
@@ -44,5 +50,6 @@ class __TextWatcher : TextWatcher {
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        _onTextChanged?.invoke(s, start, before, count)
     }
 }

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A TextImageDelegate under the name its subclasses extend: inflates layoutRes per item and binds
+ * it through onBind and onPostBind.
+ */
+public abstract class LayoutItemDelegate<T> extends TextImageDelegate<T> {
+    public LayoutItemDelegate(int layoutRes) {
+        super(layoutRes);
+    }
+}
