@@ -64,4 +64,10 @@ public final class MoneyUtils {
 
         defaultCurrency = money;
     }
+
+    /**
+     * The zero amount of getDefaultCurrency, under the name Kotlin callers read as a field.
+     */
+    @NotNull
+    public static final Money currency = defaultCurrency;
 }

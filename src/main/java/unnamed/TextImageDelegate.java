@@ -24,8 +24,11 @@ public abstract class TextImageDelegate<T> extends LayoutDelegate<T> {
     /**
      * Like setText2, but text may be null, which clears the view.
      */
-    public final void setText(@IdRes int id, CharSequence text) {
-        this.findTextView(id).setText(text);
+    @NotNull
+    public final TextView setText(@IdRes int id, CharSequence text) {
+        TextView tv = this.findTextView(id);
+        tv.setText(text);
+        return tv;
     }
 
     /**
