@@ -22,6 +22,16 @@ public abstract class TextImageDelegate<T> extends LayoutDelegate<T> {
     }
 
     /**
+     * Like setText2, but text may be null, which clears the view.
+     */
+    @NotNull
+    public final TextView setText(@IdRes int id, CharSequence text) {
+        TextView tv = this.findTextView(id);
+        tv.setText(text);
+        return tv;
+    }
+
+    /**
      * The cast is unchecked, so a view id of another type fails at runtime.
      */
     @NotNull
