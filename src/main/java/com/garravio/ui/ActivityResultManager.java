@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.util.SparseArrayCompat;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -75,6 +76,23 @@ public final class ActivityResultManager {
    }
 
    /**
+    * The same manager, under the name of a Kotlin object's instance.
+    */
+   public static final ActivityResultManager INSTANCE = instance;
+
+   /**
+    * Kotlin callers use the manager as an object: ActivityResultManager.startActivityForResult(...)
+    * from a fragment's activity.
+    */
+   public static void startActivityForResult(FragmentActivity activity, Intent intent, ActivityResultManager.ResultListener result) {
+      instance.startActivityForResult((Activity) activity, intent, result);
+   }
+
+   public static void startForResult(FragmentActivity activity, Intent intent, ActivityResultManager.ResultListener result) {
+      startActivityForResult(activity, intent, result);
+   }
+
+   /**
     * No-op base listener, so callers override only the callback they need.
     */
    public static class SimpleResultListener implements ActivityResultManager.ResultListener {
@@ -85,7 +103,32 @@ public final class ActivityResultManager {
 
       @Override
       public void onResult(int resultCode, Intent data) {
+         onResult(data);
       }
+
+      /**
+       * Runs for every result, whatever its code.
+       */
+      public void onResult(Intent data) {
+      }
+   }
+
+   /**
+    * Names the callers give SimpleResultListener.
+    */
+   public static class SimpleCallback extends SimpleResultListener {
+   }
+
+   public static class SimpleResultCallback extends SimpleResultListener {
+   }
+
+   public static class ResultCallback extends SimpleResultListener {
+   }
+
+   public static class OnResultOk extends SimpleResultListener {
+   }
+
+   public static class OkCallback extends SimpleResultListener {
    }
 
    public interface ResultListener {

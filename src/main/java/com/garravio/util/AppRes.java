@@ -216,6 +216,14 @@ public final class AppRes {
     }
 
     /**
+     * Drawable ids: the default image is the defE2 colour, which a view draws as a colour drawable.
+     */
+    public static final class DrawableRes {
+
+        public static final int defE2 = ColorRes.defE2;
+    }
+
+    /**
      * Holds a single id resource; it is set in a static block, so readers get the value at class
      * initialization, not as a compiled-in constant.
      */

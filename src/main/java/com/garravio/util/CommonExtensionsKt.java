@@ -91,4 +91,13 @@ public final class CommonExtensionsKt {
         finishWithParams(SupportContextUtilsKt.getAct(t), Arrays.copyOf(params, params.length));
         return t;
     }
+
+    /**
+     * Reloads a fragment by detaching and attaching it again: its view is made anew and a presenter
+     * fragment runs onInit again.
+     */
+    public static final <T extends Fragment> T reload(T t) {
+        t.getFragmentManager().beginTransaction().detach(t).attach(t).commitAllowingStateLoss();
+        return t;
+    }
 }

@@ -20,6 +20,44 @@ public final class Dialogs {
 
     public static final DialogFactory factory = new DialogFactory(null);
 
+    /**
+     * The same factory, under the name of a Kotlin object's instance.
+     */
+    public static final DialogFactory instance = factory;
+
+    /*
+     * Kotlin callers use Dialogs as an object: Dialogs.showPositiveDialog(...) and the like.
+     * confirm and showConfirm are names of showPositiveDialog.
+     */
+
+    public static AlertDialog showProgressDialog(Context context, CharSequence message, Message cancelMessage) {
+        return factory.showProgressDialog(context, message, cancelMessage);
+    }
+
+    public static Dialog showMessageDialog(Activity activity, View view) {
+        return factory.showMessageDialog(activity, view);
+    }
+
+    public static Dialog showPositiveDialog(Context context, CharSequence message, Function2<? super DialogInterface, ? super Integer, Unit> onPositiveClickListener, Function1<? super android.support.v7.app.AlertDialog.Builder, Unit> init) {
+        return factory.showPositiveDialog(context, message, onPositiveClickListener, init);
+    }
+
+    public static Dialog showPositiveDialog(Context context, CharSequence message, Function2<? super DialogInterface, ? super Integer, Unit> onPositiveClickListener) {
+        return factory.showPositiveDialog(context, message, onPositiveClickListener, null);
+    }
+
+    public static Dialog confirm(Context context, CharSequence message, Function2<? super DialogInterface, ? super Integer, Unit> onPositiveClickListener) {
+        return showPositiveDialog(context, message, onPositiveClickListener);
+    }
+
+    public static Dialog showConfirm(Context context, CharSequence message, Function2<? super DialogInterface, ? super Integer, Unit> onPositiveClickListener) {
+        return showPositiveDialog(context, message, onPositiveClickListener);
+    }
+
+    public static Dialog showCancelableDialog(Context context, CharSequence message, Function2<? super DialogInterface, ? super Integer, Unit> onPositiveClickListener) {
+        return factory.showCancelableDialog(context, message, onPositiveClickListener, null);
+    }
+
     public static final class DialogFactory {
         private DialogFactory() {
         }
@@ -116,6 +154,13 @@ public final class Dialogs {
             android.support.v7.app.AlertDialog show = builder.show();
             Intrinsics.checkExpressionValueIsNotNull((Object) show, "AlertDialog.Builder(cont…it()\n            }.show()");
             return show;
+        }
+
+        /**
+         * A notice the user acknowledges with OK; init can set its title.
+         */
+        public final Dialog showDialog(Context context, CharSequence message, Function2<? super DialogInterface, ? super Integer, Unit> onPositiveClickListener, Function1<? super android.support.v7.app.AlertDialog.Builder, Unit> init) {
+            return showCancelableDialog(context, message, onPositiveClickListener, init);
         }
     }
 }

@@ -58,6 +58,27 @@ public final class GlideLoader {
         new GlideLoader();
     }
 
+    /**
+     * The same loader, under the name of a Kotlin object's instance.
+     */
+    public static final GlideLoader INSTANCE = instance;
+
+    /**
+     * Kotlin callers use the loader as an object: GlideLoader.loadImage(view, url) with the default
+     * placeholder and error image, or with their own.
+     */
+    public static void loadImage(ImageView imageView, String url) {
+        loadImage$default(instance, imageView, url, null, null, null, 28, null);
+    }
+
+    public static void loadImage(ImageView imageView, String url, int placeholder, int error, RequestListener<String, GlideDrawable> listener) {
+        instance.loadImage(imageView, url, Integer.valueOf(placeholder), Integer.valueOf(error), listener);
+    }
+
+    public final <T extends ImageView> void loadImage(T imageView, CharSequence url) {
+        loadImage(imageView, url.toString());
+    }
+
     private GlideLoader() {
         instance = this;
     }

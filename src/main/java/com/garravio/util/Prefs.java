@@ -3,6 +3,7 @@ package com.garravio.util;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,6 +23,44 @@ public final class Prefs {
 
     static {
         new Prefs();
+    }
+
+    /**
+     * The same preferences, under the name most callers use.
+     */
+    public static final Prefs instance = INSTANCE;
+
+    /**
+     * Kotlin callers use Prefs as an object (Prefs.getString(key)); these forms take the key as a
+     * CharSequence so that they can stand beside the instance methods of the same name.
+     */
+    public static String getString(CharSequence key) {
+        return INSTANCE.getString(key.toString());
+    }
+
+    public static void putString(CharSequence key, String value) {
+        INSTANCE.putString(key.toString(), value);
+    }
+
+    public static void putInt(CharSequence key, int value) {
+        INSTANCE.putInt(key.toString(), value);
+    }
+
+    public static void putList(CharSequence key, List<?> list) {
+        INSTANCE.putList(key.toString(), list);
+    }
+
+    /**
+     * Reads a list stored by putList; an absent key gives an empty list. The elements come back as
+     * Gson reads JSON without a type: strings as String, numbers as Double.
+     */
+    @SuppressWarnings("unchecked")
+    public final <T> List<T> getList(String key) {
+        String json = getString(key);
+        if (json.isEmpty()) {
+            return new ArrayList<T>();
+        }
+        return (List<T>) JsonUtils.fromJson(json, List.class);
     }
 
     public final String getString(String str) {

@@ -13,7 +13,7 @@ public final class AppSingleton {
         new AppSingleton();
     }
 
-    public interface ValueProvider {
+    public interface ValueProvider extends MVP.View {
         CompositeSubscription provide();
     }
 }

@@ -9,6 +9,7 @@ import android.support.annotation.CallSuper
 import android.support.annotation.DrawableRes
 import android.support.annotation.LayoutRes
 import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.Toolbar
 import android.view.View
@@ -20,11 +21,12 @@ import com.garravio.base.ui.pub.TitleFragment
 import com.garravio.base.util.Analytics
 import com.garravio.base.util.ContextHelper
 import com.garravio.ui.ActionCallback
+import com.garravio.ui.IProgressDialog
 import com.garravio.util.Dialogs
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.properties.Delegates
 
-abstract class BaseActivity : AppCompatActivity(), ActionCallback {
+abstract class BaseActivity : AppCompatActivity(), IProgressDialog {
 
     var root by Delegates.notNull<View>()
 
@@ -37,6 +39,20 @@ abstract class BaseActivity : AppCompatActivity(), ActionCallback {
     val toolbar by lazy {
         findViewById<View>(R.id.tool_bar) as? Toolbar
     }
+
+    /**
+     * Names the subclasses give [fm] and [toolbar].
+     */
+    fun getFragmentManagerSafe(): FragmentManager = fm
+
+    fun fragmentManagerCompat(): FragmentManager = fm
+
+    val toolbar2: Toolbar? get() = toolbar
+
+    /**
+     * Looks a view up in the content; a subclass may keep what it found.
+     */
+    open fun findViewCached(id: Int): View? = findViewById(id)
 
     private val loadingCount = AtomicInteger(0)
     private var layoutRes = getLayoutRes()

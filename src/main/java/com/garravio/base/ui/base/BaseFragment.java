@@ -227,4 +227,64 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
     public View createRootView() {
         return new View(SupportContextUtilsKt.getCtx((Fragment) this));
     }
+
+    /**
+     * The view made in onCreateView; throws when there is none (support Fragment 28 has no
+     * requireView).
+     */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
+
+    protected final View getRoot2() {
+        return getRoot();
+    }
+
+    /*
+     * Names the subclasses give getFm, the child fragment manager that holds their presenters.
+     */
+
+    public final FragmentManager getFm2() {
+        return getFm();
+    }
+
+    public final FragmentManager localFragmentManager() {
+        return getFm();
+    }
+
+    public final FragmentManager hostFragmentManager() {
+        return getFm();
+    }
+
+    public final FragmentManager getHostFragmentManager() {
+        return getFm();
+    }
+
+    public final FragmentManager presenterManager() {
+        return getFm();
+    }
+
+    public final FragmentManager getPresenterManager() {
+        return getFm();
+    }
+
+    public final FragmentManager presenterFragmentManager() {
+        return getFm();
+    }
+
+    public final FragmentManager childManager() {
+        return getFm();
+    }
+
+    public final FragmentManager fragmentManagerCompat() {
+        return getFm();
+    }
+
+    public final FragmentManager getInnerFragmentManager() {
+        return getFm();
+    }
 }

@@ -21,6 +21,11 @@ class DividerItemDecoration : RecyclerView.ItemDecoration {
             private set
 
         private val attrs =intArrayOf(android.R.attr.listDivider)
+
+        // Names the callers give the orientations.
+        val HORIZONTAL = LinearLayout.HORIZONTAL
+        val VERTICAL = LinearLayout.VERTICAL
+        val VERTICAL_LIST = LinearLayout.VERTICAL
     }
 
     private  val divider:Drawable

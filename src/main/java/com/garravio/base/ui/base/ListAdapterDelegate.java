@@ -6,20 +6,29 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewHolderBase;
 
-public interface ListAdapterDelegate<T> {
+public interface ListAdapterDelegate<T> extends ListHelper.AdapterHost<T> {
     ViewHolderBase getAdapter();
 
     List<T> getItems();
 
-    ListAdapterDelegate<T> setItems(List<? extends T> items);
+    default ListAdapterDelegate<T> setItems(List<? extends T> items) { return ListAdapterDelegateDefaults.replaceAll(this, items); }
 
-    ListAdapterDelegate<T> removeAt(int position);
+    default ListAdapterDelegate<T> removeAt(int position) { return ListAdapterDelegateDefaults.removeItemAt(this, position); }
 
-    void onItemInserted(int position);
+    default void onItemInserted(int position) { ListAdapterDelegateDefaults.notifyInserted(this, position); }
 
-    void onItemRemoved(int position);
+    default void onItemRemoved(int position) { ListAdapterDelegateDefaults.notifyRemoved(this, position); }
 
-    void onDataChanged();
+    default void onDataChanged() { ListAdapterDelegateDefaults.notifyDataChanged(this); }
+
+    /**
+     * Adds the items after those shown and shows them.
+     */
+    default ListAdapterDelegate<T> appendAll(List<? extends T> items) {
+        ListAdapterDelegateDefaults.addAll(this, items);
+        onDataChanged();
+        return this;
+    }
 
     public static final class ListAdapterDelegateDefaults {
         public static <T> ListAdapterDelegate<T> replaceAll(ListAdapterDelegate<T> $receiver, List<? extends T> items) {

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView
 import com.garravio.ui.ActionCallback
 import unnamed.Logger
 import unnamed.R
+import unnamed.ViewHolderBase
 
 object ListHelper
 {
@@ -17,9 +18,9 @@ object ListHelper
 
         val recyclerView: RecyclerView
 
-        val isLoading: Boolean
+        fun isLoading(): Boolean
 
-        val hasMorePages: Boolean
+        fun hasMorePages(): Boolean
 
         fun setLoading(loading: Boolean)
 
@@ -62,9 +63,9 @@ object ListHelper
                             // isScrolling() limits the trigger to user or fling scrolls, so layout
                             // passes do not count. Checking isLoading and then setting it before
                             // the callback keeps a request from firing twice during one scroll.
-                            if (this@PagingView.hasMorePages
+                            if (this@PagingView.hasMorePages()
                                 && isScrolling()
-                                && !this@PagingView.isLoading
+                                && !this@PagingView.isLoading()
                                 && totalCurr > 0
                                 && isNearEnd(
                                     totalCurr,
@@ -88,6 +89,32 @@ object ListHelper
 
         }
 
+        object PagingDelegate {
+
+            /**
+             * The default setOnNextPageListener, for a view that overrides it (a Java class cannot
+             * call a Kotlin interface's default itself): it runs on a view that forwards to [view].
+             */
+            @JvmStatic
+            fun attachPaging(view: PagingView, onNextPageListener: () -> Unit) {
+                object : PagingView {
+                    override val recyclerView: RecyclerView get() = view.recyclerView
+                    override fun isLoading() = view.isLoading()
+                    override fun hasMorePages() = view.hasMorePages()
+                    override fun setLoading(loading: Boolean) = view.setLoading(loading)
+                    override fun setPagingEnabled(loading: Boolean) = view.setPagingEnabled(loading)
+                }.setOnNextPageListener(onNextPageListener)
+            }
+        }
+    }
+
+    // The items and adapter of a list screen, as properties that Kotlin screens override
+    // (ListAdapterDelegate).
+    interface AdapterHost<T>
+    {
+        val items: MutableList<T>
+
+        val adapter: ViewHolderBase
     }
 
     interface RefreshableView : ActionCallback
@@ -136,4 +163,40 @@ object ListHelper
             getSwipeRefreshLayout().setRefreshing(false)
         }
     }
+}
+
+/**
+ * Contracts of the list screens that Java code implements or calls: [Refreshable] and [PagingView]
+ * are ListHelper's, with their default methods callable as static helpers.
+ */
+interface ListContract {
+
+    interface Refreshable : ListHelper.RefreshableView {
+
+        val srl: SwipeRefreshLayout
+
+        override fun getSwipeRefreshLayout(): SwipeRefreshLayout = srl
+
+        override fun onRefreshComplete() = stopRefreshing()
+
+        object RefreshHelper {
+
+            @JvmStatic
+            fun setupRefresh(view: Refreshable, listener: SwipeRefreshLayout.OnRefreshListener) = view.setupRefresh(listener)
+
+            @JvmStatic
+            fun triggerRefresh(view: Refreshable) = view.triggerRefresh()
+
+            @JvmStatic
+            fun startRefreshing(view: Refreshable) = view.startRefreshing()
+
+            @JvmStatic
+            fun stopRefreshing(view: Refreshable) = view.stopRefreshing()
+
+            @JvmStatic
+            fun finishRefreshing(view: Refreshable) = view.finishRefreshing()
+        }
+    }
+
+    interface PagingView : ListHelper.PagingView
 }

@@ -27,8 +27,8 @@ abstract class LoadMoreTypeListFragment<T>:BaseFragment(),RecyclerHost,ListAdapt
   override val recyclerView: RecyclerView by lazy { view?.findViewById<View>(android.R.id.list) as RecyclerView }
   override val emptyView: View by lazy { view?.findViewById<View>(android.R.id.empty) as View }
   override val adapter by lazy(LazyThreadSafetyMode.NONE) { buildAdapter() }
-  override val layoutId: Int
-    get() = R.layout.load_more_list_layout
+  override fun getLayoutId(): Int
+    = R.layout.load_more_list_layout
   override fun onItemChanged(itemPosition: Int, item: T) {
   }
 

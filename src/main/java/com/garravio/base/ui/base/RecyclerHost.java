@@ -11,7 +11,7 @@ import com.garravio.util.ViewExtensionsKt;
 /**
  * Has a list and an empty view; showing either one toggles the surrounding swipe refresh.
  */
-public interface RecyclerHost {
+public interface RecyclerHost extends ListViews {
 
     final class ListViewSwitcher {
         public static void showEmptyView(RecyclerHost recyclerHost) {

@@ -3,6 +3,8 @@ package com.garravio.base.ui.base;
 import android.support.annotation.CallSuper;
 import android.support.v4.widget.SwipeRefreshLayout;
 
+import java.util.List;
+
 import rx.functions.Action1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,6 +13,27 @@ import kotlin.Unit;
 public interface RefreshablePage extends RefreshableView, ListHelper.PagingView {
 
     Action1<Throwable> getErrorSubject();
+
+    default Action1<Throwable> getErrorHandler() {
+        return getErrorSubject();
+    }
+
+    /**
+     * Shows the first page of items, replacing those shown.
+     */
+    void setPage(List<?> items);
+
+    /**
+     * Shows the next page of items after those shown.
+     */
+    void appendPage(List<?> items);
+
+    /**
+     * Called by the presenter once it is set up: the page starts loading.
+     */
+    default void attachPresenter() {
+        RefreshablePageDefaults.onCreateBase(this);
+    }
 
     public static final class RefreshablePageDefaults {
 

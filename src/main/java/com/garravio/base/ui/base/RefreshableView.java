@@ -10,6 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface RefreshableView extends ListContract.Refreshable, MVP.View {
 
+    /**
+     * The helpers, reached as RefreshableView.delegates.
+     */
+    RefreshDelegates delegates = new RefreshDelegates();
+
+    default void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
+        RefreshDelegates.initWithListener(this, listener);
+    }
+
     final class RefreshDelegates {
         @CallSuper
         public static void init(RefreshableView refreshableView) {
@@ -31,6 +40,22 @@ public interface RefreshableView extends ListContract.Refreshable, MVP.View {
 
         public static void detach(RefreshableView refreshableView) {
             ListContract.Refreshable.RefreshHelper.finishRefreshing(refreshableView);
+        }
+
+        /*
+         * Names the pages give the steps above.
+         */
+
+        public static void start(RefreshableView refreshableView) {
+            onRefreshDetach(refreshableView);
+        }
+
+        public static void stop(RefreshableView refreshableView) {
+            onRefreshComplete(refreshableView);
+        }
+
+        public static void release(RefreshableView refreshableView) {
+            detach(refreshableView);
         }
     }
 }

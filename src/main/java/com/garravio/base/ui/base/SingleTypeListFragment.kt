@@ -20,7 +20,7 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
      */
     open val list: ArrayList<T> by lazy(LazyThreadSafetyMode.NONE) { ArrayList<T>() }
 
-    override val listView: RecyclerView by lazy {
+    override val recyclerView: RecyclerView by lazy {
         // Throws if read before the view exists or if the layout lacks android.R.id.list.
         view?.findViewById<View>(android.R.id.list) as RecyclerView
     }
@@ -43,7 +43,19 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
         createAdapter()
     }
 
-    override fun onItemChanged(position: Int, item: T) {}
+    val listView: RecyclerView get() = recyclerView
+
+    override fun onItemChanged(position: Int, item: T) { onItemClick(position, item); openItem(position, item) }
+
+    /**
+     * Names the subclasses give the click on an item ([onItemChanged]) and the long click
+     * ([accept]).
+     */
+    open fun onItemClick(position: Int, item: T) {}
+
+    open fun openItem(position: Int, item: T) {}
+
+    open fun onItemLongClick(position: Int, item: T): Boolean = false
 
     /**
      * Called after the adapter has been assigned to the list
@@ -67,7 +79,7 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
      * By default no item is accepted.
      */
     override fun accept(position: Int, item: T): Boolean {
-        return false
+        return onItemLongClick(position, item)
     }
 
     /**
@@ -83,8 +95,8 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.list_layout
+    override fun getLayoutId(): Int
+        = R.layout.list_layout
 
 
     /**
@@ -127,7 +139,7 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
      */
 
     private fun createAdapter(): AbsDelegationAdapter {
-        val manager = DelegateManager<T>()
+        val manager = DelegateManager()
         val delegate = createDelegate()
         // A non-null single delegate wins, and createDelegates is then never called.
         if (delegate != null) {

@@ -13,7 +13,7 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(),
 
     private var refreshing: Boolean = false
     private var nextPageAvailable: Boolean = false
-    private val errorSubject: Action1<Throwable> = RxHelper.errorHandler
+    private val errorSubject: Action1<Throwable> = RxHelper.getErrorHandler()
 
     override fun setLoading(loading: Boolean) {
         refreshing = loading

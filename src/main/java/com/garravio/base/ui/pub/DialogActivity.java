@@ -65,6 +65,18 @@ public class DialogActivity extends SingleFragmentActivity {
         factory = new DialogActivity.IntentFactory((DefaultConstructorMarker)null);
     }
 
+    /**
+     * Kotlin callers use the factory as DialogActivity's companion: DialogActivity.createIntent(...),
+     * also named newIntent.
+     */
+    public static Intent createIntent(Context ctx, SingleFragmentActivity.FragmentOption option) {
+        return factory.createIntent(ctx, option);
+    }
+
+    public static Intent newIntent(Context ctx, SingleFragmentActivity.FragmentOption option) {
+        return factory.createIntent(ctx, option);
+    }
+
     public static final class IntentFactory {
         public final Intent createIntent(Context ctx, SingleFragmentActivity.FragmentOption option) {
             Intrinsics.checkParameterIsNotNull(ctx, "ctx");

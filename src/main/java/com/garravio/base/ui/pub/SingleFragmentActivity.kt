@@ -5,6 +5,7 @@ import android.content.Intent
 import android.support.annotation.CallSuper
 import android.support.v4.app.Fragment
 import com.garravio.base.ui.base.BaseActivity
+import kotlin.jvm.internal.DefaultConstructorMarker
 import org.jetbrains.anko.bundleOf
 import unnamed.R
 import java.io.Serializable
@@ -24,6 +25,38 @@ open class SingleFragmentActivity : BaseActivity()
                 .putExtra("extra", option as Serializable)
 
         }
+
+        fun newIntent(ctx: Context, option: Option): Intent = createIntent(ctx, option)
+
+        /**
+         * This companion under the names the Java callers give it.
+         */
+        @JvmField
+        val companion: Launcher = this
+
+        @JvmField
+        val Companion: SingleFragmentActivity.Companion = Companion()
+
+        /**
+         * An option with its arguments listed one by one; FragmentInfo and Params are names the
+         * callers give it.
+         */
+        fun FragmentOption(title: String?, fragment: Class<out Fragment>, vararg args: Pair<String, Any?>) =
+                SingleFragmentActivity.FragmentOption(title, fragment, args)
+
+        fun FragmentInfo(title: String?, fragment: Class<out Fragment>, vararg args: Pair<String, Any?>) =
+                SingleFragmentActivity.FragmentOption(title, fragment, args)
+
+        @JvmName("fragmentInfoOf")
+        fun FragmentInfo(title: String?, fragment: Class<out Fragment>, args: Array<out Pair<String, Any?>>) =
+                SingleFragmentActivity.FragmentOption(title, fragment, args)
+
+        fun Params(title: String?, fragment: Class<out Fragment>, vararg args: Pair<String, Any?>) =
+                SingleFragmentActivity.FragmentOption(title, fragment, args)
+
+        @JvmName("paramsOf")
+        fun Params(title: String?, fragment: Class<out Fragment>, args: Array<out Pair<String, Any?>>) =
+                SingleFragmentActivity.FragmentOption(title, fragment, args)
 
     }
 
@@ -53,11 +86,33 @@ open class SingleFragmentActivity : BaseActivity()
     open val options: Option by lazy { intent.getSerializableExtra("extra") as Option }
 
 
-    class Option(title:String?=null, fragment: Class<out Fragment>, args:Array<Pair<String, Any>>):Serializable
+    open class Option(title:String?=null, fragment: Class<out Fragment>, args:Array<Pair<String, Any>>):Serializable
     {
 
         val title:String? = title
         val fragmentClass:Class<out Fragment> = fragment
         val args:Array<Pair<String, Any>> = args
+    }
+
+    /**
+     * The Option that the callers build: its argument values may be null.
+     */
+    @Suppress("UNCHECKED_CAST")
+    open class FragmentOption(title: String?, fragment: Class<out Fragment>, args: Array<out Pair<String, Any?>> = emptyArray()) :
+            Option(title, fragment, args as Array<Pair<String, Any>>) {
+
+        /**
+         * The form in which Java callers leave the title out, that of a Kotlin call with a default
+         * argument (null title, mask 1, no marker): the option has no title.
+         */
+        constructor(title: Class<*>?, fragment: Class<out Fragment>, args: Array<out Pair<String, Any?>>, mask: Int,
+                    marker: DefaultConstructorMarker?) : this(null, fragment, args)
+    }
+
+    /**
+     * The launcher under the type name the Java callers give it.
+     */
+    class Companion {
+        fun createIntent(ctx: Context, option: Option): Intent = Launcher.createIntent(ctx, option)
     }
 }

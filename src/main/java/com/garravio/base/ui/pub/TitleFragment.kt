@@ -19,6 +19,11 @@ class TitleFragment : BaseFragment()
     private var backIconRes: Int = 0
     var backClickListener: TitleFragment.OnBackClickListener? = null
 
+    @JvmName("putBackClickListener")
+    fun setBackClickListener(listener: TitleFragment.OnBackClickListener?) {
+        backClickListener = listener
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.actionbar_title_layout
     }

@@ -1,0 +1,115 @@
+package com.garravio.util
+
+import android.app.Activity
+import android.content.Context
+import android.support.v4.app.Fragment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+/*
+ * The Kotlin forms of the helpers in ViewExtensionsKt, CommonExtensionsKt, DisplayExtensionsKt and
+ * NumberMathKt, which Kotlin files import as com.garravio.util.<name>: as extensions, and where the
+ * callers pass the receiver as an argument, as plain functions too.
+ */
+
+fun <T : View> T.show(): T = ViewExtensionsKt.show(this)
+
+@JvmName("showView")
+fun <T : View> show(view: T): T = ViewExtensionsKt.show(view)
+
+fun <T : View> T.visible(): T = ViewExtensionsKt.show(this)
+
+fun <T : View> T.hide(): T = ViewExtensionsKt.hide(this)
+
+@JvmName("hideView")
+fun <T : View> hide(view: T): T = ViewExtensionsKt.hide(view)
+
+fun <T : View> T.makeInvisible(): T = ViewExtensionsKt.makeInvisible(this)
+
+fun <T : View> T.addTo(group: ViewGroup): T = ViewExtensionsKt.addTo(this, group)
+
+@JvmName("addViewTo")
+fun <T : View> addTo(view: T, group: ViewGroup): T = ViewExtensionsKt.addTo(view, group)
+
+fun <T : View> T.appendTo(group: ViewGroup): T = ViewExtensionsKt.addTo(this, group)
+
+/**
+ * Lays the group's items out again, once all of them have been added.
+ */
+fun <T : ViewGroup> T.arrangeItems(): T {
+    requestLayout()
+    return this
+}
+
+fun areAllFilled(vararg views: TextView): Boolean = ViewExtensionsKt.areAllFilled(*views)
+
+fun checkNotEmptyShowHint(vararg views: TextView): Boolean = ViewExtensionsKt.checkNotEmptyShowHint(*views)
+
+fun <T : TextView> T.getTextString(): String = ViewExtensionsKt.getTextString(this)
+
+val TextView.textString: String
+    @JvmName("textStringOf") get() = ViewExtensionsKt.getTextString(this)
+
+/**
+ * The loading view of a screen is hidden once its content is filled in.
+ */
+fun hideLoading(loadingView: View): View = ViewExtensionsKt.hide(loadingView)
+
+fun Context.getDisplayWidth(): Int = DisplayExtensionsKt.getDisplayWidth(this)
+
+@JvmName("displayWidthOf")
+fun getDisplayWidth(context: Context): Int = DisplayExtensionsKt.getDisplayWidth(context)
+
+fun getLocationOnScreen(view: View): IntArray = DisplayExtensionsKt.getLocationOnScreen(view)
+
+fun String.fromHtml(): CharSequence = CommonExtensionsKt.fromHtml(this)
+
+fun Number.formatNumber(): String = CommonExtensionsKt.formatNumber(this)
+
+fun Number.formatDecimal(): String = CommonExtensionsKt.formatDecimal(this)
+
+@JvmName("formatDecimalOf")
+fun formatDecimal(number: Number): String = CommonExtensionsKt.formatDecimal(number)
+
+fun Collection<*>?.isNullOrEmpty(): Boolean = CommonExtensionsKt.isNullOrEmpty(this)
+
+fun View.hideKeyboard(): Boolean = CommonExtensionsKt.hideKeyboard(this)
+
+fun Number.multiply2(other: Number): Double = NumberMathKt.multiply2(this, other)
+
+fun Number.divide2(other: Number, scale: Int): Double = NumberMathKt.divide2(this, other, scale)
+
+fun Number.remainder2(other: Number): Double = NumberMathKt.remainder2(this, other)
+
+fun String.showToast() = Toaster.show(this)
+
+/**
+ * Sets RESULT_OK with the params as extras and finishes the activity (of a fragment, its host).
+ */
+fun <T : Activity> T.finishWithParams(vararg params: Pair<String, Any?>): T =
+        CommonExtensionsKt.finishWithParams(this, *params)
+
+fun <T : Fragment> T.finishWithParams(vararg params: Pair<String, Any?>): T =
+        CommonExtensionsKt.putArguments(this, *params)
+
+fun <T : Fragment> T.putArguments(vararg params: Pair<String, Any?>): T =
+        CommonExtensionsKt.putArguments(this, *params)
+
+@JvmName("putArgumentsOf")
+fun <T : Fragment> putArguments(fragment: T, vararg params: Pair<String, Any?>): T =
+        CommonExtensionsKt.putArguments(fragment, *params)
+
+/**
+ * Finishes the activity that hosts the fragment.
+ */
+fun Fragment.finish() = activity.finish()
+
+fun Fragment.finishActivity() = activity.finish()
+
+/**
+ * Reloads the fragment (see CommonExtensionsKt.reload).
+ */
+fun <T : Fragment> T.refresh(): T = CommonExtensionsKt.reload(this)
+
+fun <T : Fragment> T.refreshOnResult(): T = CommonExtensionsKt.reload(this)

@@ -1,0 +1,38 @@
+package com.garravio.util;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Gson reading and writing of the JSON that the app keeps in Prefs. JsonUtil, JsonParser and
+ * JsonHelper are older names of it.
+ */
+public final class JsonUtils {
+    public static final JsonUtils instance = new JsonUtils();
+
+    private static final Gson gson = new Gson();
+
+    private JsonUtils() {
+    }
+
+    /**
+     * Reads a JSON array of cls elements; an empty text gives null, as Gson reads it.
+     */
+    public <T> List<T> parseList(String json, Class<T> cls) {
+        return gson.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
+    }
+
+    public static <T> T fromJson(String json, Class<T> cls) {
+        return gson.fromJson(json, cls);
+    }
+
+    public static String toJson(Object src) {
+        return gson.toJson(src);
+    }
+
+    public static <T> List<T> toList(String json, Class<T> cls) {
+        return instance.parseList(json, cls);
+    }
+}
