@@ -3,6 +3,7 @@ package com.garravio.util;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Type;
 import java.util.List;
 
 /**
@@ -26,6 +27,10 @@ public final class JsonUtils {
 
     public static <T> T fromJson(String json, Class<T> cls) {
         return gson.fromJson(json, cls);
+    }
+
+    public static <T> T fromJson(String json, Type type) {
+        return gson.fromJson(json, type);
     }
 
     public static String toJson(Object src) {

@@ -20,6 +20,11 @@ public final class LocationDb {
         new LocationDb();
     }
 
+    /**
+     * The same database, under the name most callers use.
+     */
+    public static final LocationDb instance = INSTANCE;
+
     private LocationDb() {
         INSTANCE = this;
     }

@@ -240,6 +240,23 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
         return view;
     }
 
+    /**
+     * The presenter of this fragment: the one that its child fragment manager holds under the
+     * presenter's class name, or a new one, which gets this fragment's arguments.
+     */
+    @SuppressWarnings("unchecked")
+    public final <T extends Fragment> T presenterOfView(Class<T> presenterClass) {
+        String tag = presenterClass.getCanonicalName();
+        Fragment found = getFm().findFragmentByTag(tag);
+        if (found != null && !found.isDetached()) {
+            return (T) found;
+        }
+        T created = (T) Fragment.instantiate(getContext(), tag, null);
+        created.setArguments(getArguments());
+        getFm().beginTransaction().add(0, created, tag).commitAllowingStateLoss();
+        return created;
+    }
+
     protected final View getRoot2() {
         return getRoot();
     }

@@ -45,6 +45,14 @@ class SelectFragment : SingleTypeListFragment<Pair<String, Any>>()
         val items = list
     }
 
+    companion object {
+
+        /**
+         * The name the callers give DS.
+         */
+        fun <T> ItemList(list: List<Pair<String, T>>) = DS(list)
+    }
+
     class SelectAdapter : ViewHolderDelegate(R.layout.select_item_layout) {
 
 
