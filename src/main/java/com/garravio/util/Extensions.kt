@@ -3,6 +3,7 @@ package com.garravio.util
 import android.app.Activity
 import android.content.Context
 import android.support.v4.app.Fragment
+import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -63,7 +64,7 @@ fun getDisplayWidth(context: Context): Int = DisplayExtensionsKt.getDisplayWidth
 
 fun getLocationOnScreen(view: View): IntArray = DisplayExtensionsKt.getLocationOnScreen(view)
 
-fun String.fromHtml(): CharSequence = CommonExtensionsKt.fromHtml(this)
+fun String.fromHtml(): Spanned = CommonExtensionsKt.fromHtml(this)
 
 fun Number.formatNumber(): String = CommonExtensionsKt.formatNumber(this)
 
