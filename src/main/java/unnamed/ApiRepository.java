@@ -12,15 +12,15 @@ import rx.functions.Func1;
  * Stateless singleton that builds one request per method, always through ApiService.INSTANCE, and
  * passes the result through responseWrapperLogic so callers get the unwrapped payload type.
  */
-public final class ApiRepository {
+public class ApiRepository {
 
     /**
-     * Set once in the static initializer; the constructor is private, so this is the only
+     * Set once in the static initializer; ApiService, the subclass the app calls, is the other
      * instance.
      */
     public static final ApiRepository INSTANCE;
 
-    private ApiRepository() {
+    protected ApiRepository() {
     }
 
     // Unwraps the response payload and switches threads for delivery
@@ -108,7 +108,7 @@ public final class ApiRepository {
 
     public final Observable<ChargeResponse> payOrderByMethod(long orderId, String channel) {
         Intrinsics.checkParameterIsNotNull(channel, "channel");
-        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayCancelRequest(orderId, ServerClock.INSTANCE.getUserId(), channel), false, 2, null));
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayChargeExtraRequest(orderId, ServerClock.INSTANCE.getUserId(), channel), false, 2, null));
         Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<OrderPay\u2026)).responseWrapperLogic()");
         return observable;
     }
@@ -141,7 +141,7 @@ public final class ApiRepository {
 
     public final Observable<ApiResponse> verifyCode(String code) {
         Intrinsics.checkParameterIsNotNull(code, "code");
-        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new SmsCheckUserRequest(ServerClock.INSTANCE.getUserId(), code), false, 2, null));
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new CouponPwChangeRequest(ServerClock.INSTANCE.getUserId(), code), false, 2, null));
         Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
         return observable;
     }
@@ -153,7 +153,7 @@ public final class ApiRepository {
     public final Observable<UserInfoResponse> loginWithMobile(String mobile, String code) {
         Intrinsics.checkParameterIsNotNull(mobile, "mobile");
         Intrinsics.checkParameterIsNotNull(code, "code");
-        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new MobileLoginRequest(mobile, code), false, 2, null));
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new SmsCheckUserRequest(mobile, code), false, 2, null));
         Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<LoginRes\u2026)).responseWrapperLogic()");
         return observable;
     }
@@ -167,7 +167,7 @@ public final class ApiRepository {
 
     public final Observable<ArticleListResponse> fetchArticles(PageInfo pageInfo) {
         Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
-        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ArticlePageRequest(pageInfo), false, 2, null));
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new ArticleNiceListRequest(pageInfo), false, 2, null));
         Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<ArticleL\u2026)).responseWrapperLogic()");
         return observable;
     }
@@ -226,7 +226,7 @@ public final class ApiRepository {
 
     public final Observable<CommentListResponse> fetchGuangZhouList(PageInfo pageInfo) {
         Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
-        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new GuangzhouCommentRequest(pageInfo), false, 2, null));
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new GuzngzhouCommentRequest(pageInfo), false, 2, null));
         Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<GuangZho\u2026)).responseWrapperLogic()");
         return observable;
     }
@@ -242,7 +242,7 @@ public final class ApiRepository {
      * The request only takes the id and the current user id.
      */
     public final Observable<ApiResponse> updateUserRecord(long id) {
-        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayChargeExtraRequest(id, ServerClock.INSTANCE.getUserId()), false, 2, null));
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayCancelRequest(id, ServerClock.INSTANCE.getUserId()), false, 2, null));
         Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
         return observable;
     }
@@ -315,7 +315,7 @@ public final class ApiRepository {
         return observable;
     }
 
-    public final Observable<OrderWatchResponse> fetchOrderWatchInfo(long orderId) {
+    public final Observable<OrderWaterResponse> fetchOrderWatchInfo(long orderId) {
         Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderWaterRequest(ServerClock.INSTANCE.getUserId(), orderId), false, 2, null));
         Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<OrderWat\u2026)).responseWrapperLogic()");
         return observable;
@@ -343,7 +343,7 @@ public final class ApiRepository {
         Intrinsics.checkParameterIsNotNull(content, "content");
         Intrinsics.checkParameterIsNotNull(scoreExtend, "scoreExtend");
         Intrinsics.checkParameterIsNotNull(image, "image");
-        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderEvaluateRequest(order_id, ServerClock.INSTANCE.getUserId(), order_item_id, content, score_1_status, scoreExtend, score_2_status, image), false, 2, null));
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoCommentInsertRequest(order_id, ServerClock.INSTANCE.getUserId(), order_item_id, content, score_1_status, scoreExtend, score_2_status, image), false, 2, null));
         Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<BaseResp\u2026)).responseWrapperLogic()");
         return observable;
     }
@@ -371,8 +371,8 @@ public final class ApiRepository {
         return observable;
     }
 
-    public final Observable<OrderCheckResponse> fetchOrderCheck() {
-        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderCheckRequest(ServerClock.INSTANCE.getUserId()), false, 2, null));
+    public final Observable<OrderUnpayResponse> fetchOrderCheck() {
+        Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderCheckUnpayRequest(ServerClock.INSTANCE.getUserId()), false, 2, null));
         Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<OrderChe\u2026)).responseWrapperLogic()");
         return observable;
     }

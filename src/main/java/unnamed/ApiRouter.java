@@ -35,7 +35,7 @@ public final class ApiRouter {
         getRoutes(this).put(YuesaoDetailRequest.class, YuesaoDetailResponse.class);
         getRoutes(this).put(YuesaoCollectRequest.class, YuesaoCollectResponse.class);
         getRoutes(this).put(YuyingListRequest.class, YuyingListResponse.class);
-        getRoutes(this).put(YuesaoScheduleRequest.class, YuesaoScheduleResponse.class);
+        getRoutes(this).put(YuesaoScheduleRequest.class, ScheduleResponse.class);
         getRoutes(this).put(AddressAreainfoRequest.class, AddressAreainfoResponse.class);
         getRoutes(this).put(YuesaoServiceRequest.class, YuesaoServiceResponse.class);
         getRoutes(this).put(ActivityListRequest.class, ActivityListResponse.class);
@@ -45,7 +45,7 @@ public final class ApiRouter {
         getRoutes(this).put(OrderInsertRequest.class, InsertResponse.class);
         getRoutes(this).put(OrderInsertYuyingRequest.class, InsertResponse.class);
         getRoutes(this).put(OrderPayRequest.class, OrderPayResponse.class);
-        getRoutes(this).put(OrderPriceRequest.class, OrderPriceResponse.class);
+        getRoutes(this).put(OrderPriceRequest.class, OrderPriceYuyingResponse.class);
         getRoutes(this).put(OrderDetailRequest.class, OrderDetailResponse.class);
         getRoutes(this).put(OrderStatusRequest.class, OrderDetailResponse.class);
         getRoutes(this).put(OrderConfirmRequest.class, OrderDetailResponse.class);
@@ -90,6 +90,41 @@ public final class ApiRouter {
         getRoutes(this).put(ArticleSearchRequest.class, ArticleListResponse.class);
         getRoutes(this).put(EvaluateRequest.class, EvaluateResponse.class);
         getRoutes(this).put(FeedbackRequest.class, FeedbackResponse.class);
+        // The calls of ApiRepository: each reply class is the type that its method declares.
+        getRoutes(this).put(OrderInsertCuiruRequest.class, InsertResponse.class);
+        getRoutes(this).put(RecordAddRequest.class, InsertResponse.class);
+        getRoutes(this).put(OrderPayStartRequest.class, ChargeResponse.class);
+        getRoutes(this).put(OrderPayChannelRequest.class, ChargeResponse.class);
+        getRoutes(this).put(OrderPayYuyingSalayRequest.class, ChargeResponse.class);
+        getRoutes(this).put(OrderPayChargeExtraRequest.class, ChargeResponse.class);
+        getRoutes(this).put(SmsCheckUserRequest.class, UserInfoResponse.class);
+        getRoutes(this).put(OrderShareRequest.class, ShareResponse.class);
+        getRoutes(this).put(ShareInfoRequest.class, ShareResponse.class);
+        getRoutes(this).put(ShareRecordRequest.class, ShareResponse.class);
+        getRoutes(this).put(WageListRequest.class, WageListResponse.class);
+        getRoutes(this).put(GuzngzhouCommentRequest.class, CommentListResponse.class);
+        getRoutes(this).put(HuaiyunBabyRequest.class, BabyInfoResponse.class);
+        getRoutes(this).put(YuesaoScheduleInfoRequest.class, ScheduleResponse.class);
+        getRoutes(this).put(YuesaoScheduleDetailRequest.class, ScheduleDetailResponse.class);
+        getRoutes(this).put(YuesaoScheduleInfoDetailRequest.class, ScheduleDetailResponse.class);
+        getRoutes(this).put(RegionConfigRequest.class, ProvinceListResponse.class);
+        getRoutes(this).put(CouponFirsttimeRequest.class, CouponFirstResponse.class);
+        getRoutes(this).put(OrderWaterRequest.class, OrderWaterResponse.class);
+        getRoutes(this).put(OrderPayInfoRequest.class, OrderPayInfoResponse.class);
+        getRoutes(this).put(OrderPayInfoYuyingRequest.class, OrderPayInfoResponse.class);
+        getRoutes(this).put(YuesaoIndexRequest.class, YuesaoListResponse.class);
+        getRoutes(this).put(YuesaoNameSearchRequest.class, YuesaoListResponse.class);
+        getRoutes(this).put(YuesaoListByDateRequest.class, YuesaoListResponse.class);
+        getRoutes(this).put(OrderIndexRequest.class, OrderListResponse.class);
+        getRoutes(this).put(OrderInfoRequest.class, OrderDetailResponse.class);
+        getRoutes(this).put(OrderCheckUnpayRequest.class, OrderUnpayResponse.class);
+        getRoutes(this).put(YuesaoHomeRequest.class, YuesaoHomeResponse.class);
+        getRoutes(this).put(YuesaoCouponListRequest.class, YuesaoCouponListResponse.class);
+        getRoutes(this).put(YuesaoVideoRequest.class, VideoListResponse.class);
+        getRoutes(this).put(YuesaoShowListRequest.class, VideoUrlResponse.class);
+        getRoutes(this).put(YuesaoDetailTypeRequest.class, YuesaoDetailResponse.class);
+        getRoutes(this).put(OrderPriceCuiruRequest.class, OrderPriceResponse.class);
+        getRoutes(this).put(OrderPriceYuyingRequest.class, OrderPriceCuiruResponse.class);
     }
     // 请求类 -> 响应类
     private static Map<Class<? extends ApiRequest>, Class<? extends ApiResponse>>  routes = (Map<Class<? extends ApiRequest>, Class<? extends ApiResponse>>)new LinkedHashMap();

@@ -13,6 +13,9 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 
 object FileUploader {
+    @JvmField
+    val instance: FileUploader = this
+
     private val MEDIA_OBJECT_STREAM = MediaType.parse("multipart/form-data")
     private val TIMEOUT_SECONDS = 50L
     private val mOkHttpClient: OkHttpClient by lazy { OkHttpClient() }
@@ -76,7 +79,7 @@ object FileUploader {
      * @param listener 上传监听
      */
     fun newCall2(actionUrl:String,params:Map<String,Any>, listener: UploadListener?,IsusigProgress:Boolean): Call {
-        val requestUrl = "https://m.appserver.example/api//" + actionUrl
+        val requestUrl = ApiService.endpoint + "//" + actionUrl
         val multipartBuilder = MultipartBody.Builder()
         //表明是表单类型
         multipartBuilder.setType(MultipartBody.FORM)
@@ -108,7 +111,7 @@ object FileUploader {
         val requestBody = multipartBuilder.build()
 
         val request = Request.Builder().url(requestUrl).post(requestBody).build()
-        val newCall = mOkHttpClient.newBuilder().c(TIMEOUT_SECONDS,TimeUnit.SECONDS).build().newCall(request)
+        val newCall = mOkHttpClient.newBuilder().writeTimeout(TIMEOUT_SECONDS,TimeUnit.SECONDS).build().newCall(request)
         return newCall
     }
 
@@ -119,7 +122,7 @@ object FileUploader {
 
         return  try {
             // Any compression error is turned into onFailure plus a null result.
-            File(AppHolder.context.externalCacheDir,file.hashCode().toString()).apply {
+            File(AppHolder.getContext().externalCacheDir,file.hashCode().toString()).apply {
                 BitmapUtils.compressImage(file,maxWidth,maxHeight,this)
             }
         } catch (e: Exception) {
@@ -129,6 +132,28 @@ object FileUploader {
     }
 
 
+
+    /**
+     * uploadImageAsync with a Callback; set bits of the mask leave out maxWidth (8) and maxHeight
+     * (16), which become 256, the callback (32) and the progress flag (64), which becomes true.
+     */
+    @JvmStatic
+    @JvmName("upload\$default")
+    @Suppress("UNUSED_PARAMETER")
+    fun uploadDefault(uploader: FileUploader, actionUrl: String, file: File, params: HashMap<String, Any>, maxWidth: Int, maxHeight: Int,
+                      callback: Callback?, isusigProgress: Boolean, mask: Int, marker: Any?) {
+        uploader.uploadImageAsync(actionUrl, file, params, if (mask and 8 != 0) 256 else maxWidth, if (mask and 16 != 0) 256 else maxHeight,
+                if (mask and 32 != 0) null else callback, if (mask and 64 != 0) true else isusigProgress)
+    }
+
+    /**
+     * An upload listener that hears of a failure as onError.
+     */
+    abstract class Callback : UploadListener {
+        abstract fun onError(error: String)
+
+        override fun onFailure(msg: String) = onError(msg)
+    }
 
     interface  UploadListener {
         /**

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Reply named in the request-to-reply map (ApiRouter); the app reads none of its keys.
+ */
+public final class FileUploadResponse extends ApiResponse {
+}
