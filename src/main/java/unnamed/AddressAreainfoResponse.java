@@ -16,7 +16,7 @@ public final class AddressAreainfoResponse extends ApiResponse {
     /**
      * Serializable so it can be passed between screens.
      */
-    public static final class AreaInfo implements Serializable {
+    public static final class AreaInfo implements Serializable, AddressAreaInfoResponse.Area, com.valrelix.fs.data.dto.AddressAreaInfoResponse.Area {
 
         /**
          * Code is the numeric area code; name is the display name.
@@ -35,6 +35,30 @@ public final class AddressAreainfoResponse extends ApiResponse {
         }
 
         public final String getCityName(){
+            return city_name;
+        }
+
+        /*
+         * The code and the name under the names the pickers and filters read them.
+         */
+
+        @Override
+        public final int getId() {
+            return code;
+        }
+
+        @Override
+        public final String getName() {
+            return city_name;
+        }
+
+        @Override
+        public final int getAreaId() {
+            return code;
+        }
+
+        @Override
+        public final String getAreaName() {
             return city_name;
         }
     }

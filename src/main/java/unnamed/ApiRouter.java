@@ -23,7 +23,7 @@ public final class ApiRouter {
         // getRoutes ignores its argument and returns the static map.
         getRoutes(this).put(FileUploadRequest.class, FileUploadResponse.class);
         getRoutes(this).put(YuesaoSearchRequest.class, YuesaoListResponse.class);
-        getRoutes(this).put(YuesaoListRequest.class, YuesaoListResponse.class);
+        getRoutes(this).put(YuesaoListRequest.class, YueSaoListResponse.class);
         getRoutes(this).put(YuesaoFilterRequest.class, YuesaoListResponse.class);
         getRoutes(this).put(YuesaoRecommendRequest.class, YuesaoListResponse.class);
         getRoutes(this).put(UserUpdateRequest.class, UserResponse.class);
@@ -32,7 +32,7 @@ public final class ApiRouter {
         getRoutes(this).put(OrderRenewRequest.class, OrderRenewResponse.class);
         getRoutes(this).put(LoginRequest.class, LoginResponse.class);
         getRoutes(this).put(YuesaoInfoRequest.class, YuesaoDetailResponse.class);
-        getRoutes(this).put(YuesaoDetailRequest.class, YuesaoDetailResponse.class);
+        getRoutes(this).put(YuesaoDetailRequest.class, ProfileResponse.class);
         getRoutes(this).put(YuesaoCollectRequest.class, YuesaoCollectResponse.class);
         getRoutes(this).put(YuyingListRequest.class, YuyingListResponse.class);
         getRoutes(this).put(YuesaoScheduleRequest.class, ScheduleResponse.class);
@@ -100,13 +100,13 @@ public final class ApiRouter {
         getRoutes(this).put(SmsCheckUserRequest.class, UserInfoResponse.class);
         getRoutes(this).put(OrderShareRequest.class, ShareResponse.class);
         getRoutes(this).put(ShareInfoRequest.class, ShareResponse.class);
-        getRoutes(this).put(ShareRecordRequest.class, ShareResponse.class);
+        getRoutes(this).put(ShareRecordRequest.class, ShareInfoResponse.class);
         getRoutes(this).put(WageListRequest.class, WageListResponse.class);
         getRoutes(this).put(GuzngzhouCommentRequest.class, CommentListResponse.class);
         getRoutes(this).put(HuaiyunBabyRequest.class, BabyInfoResponse.class);
         getRoutes(this).put(YuesaoScheduleInfoRequest.class, ScheduleResponse.class);
-        getRoutes(this).put(YuesaoScheduleDetailRequest.class, ScheduleDetailResponse.class);
-        getRoutes(this).put(YuesaoScheduleInfoDetailRequest.class, ScheduleDetailResponse.class);
+        getRoutes(this).put(YuesaoScheduleDetailRequest.class, ChartResponse.class);
+        getRoutes(this).put(YuesaoScheduleInfoDetailRequest.class, ChartResponse.class);
         getRoutes(this).put(RegionConfigRequest.class, ProvinceListResponse.class);
         getRoutes(this).put(CouponFirsttimeRequest.class, CouponFirstResponse.class);
         getRoutes(this).put(OrderWaterRequest.class, OrderWaterResponse.class);
@@ -114,7 +114,7 @@ public final class ApiRouter {
         getRoutes(this).put(OrderPayInfoYuyingRequest.class, OrderPayInfoResponse.class);
         getRoutes(this).put(YuesaoIndexRequest.class, YuesaoListResponse.class);
         getRoutes(this).put(YuesaoNameSearchRequest.class, YuesaoListResponse.class);
-        getRoutes(this).put(YuesaoListByDateRequest.class, YuesaoListResponse.class);
+        getRoutes(this).put(YuesaoListByDateRequest.class, YuYingListResponse.class);
         getRoutes(this).put(OrderIndexRequest.class, OrderListResponse.class);
         getRoutes(this).put(OrderInfoRequest.class, OrderDetailResponse.class);
         getRoutes(this).put(OrderCheckUnpayRequest.class, OrderUnpayResponse.class);
@@ -122,7 +122,7 @@ public final class ApiRouter {
         getRoutes(this).put(YuesaoCouponListRequest.class, YuesaoCouponListResponse.class);
         getRoutes(this).put(YuesaoVideoRequest.class, VideoListResponse.class);
         getRoutes(this).put(YuesaoShowListRequest.class, VideoUrlResponse.class);
-        getRoutes(this).put(YuesaoDetailTypeRequest.class, YuesaoDetailResponse.class);
+        getRoutes(this).put(YuesaoDetailTypeRequest.class, ProfileResponse.class);
         getRoutes(this).put(OrderPriceCuiruRequest.class, OrderPriceResponse.class);
         getRoutes(this).put(OrderPriceYuyingRequest.class, OrderPriceCuiruResponse.class);
     }

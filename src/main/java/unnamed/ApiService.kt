@@ -137,8 +137,9 @@ object ApiService : ApiRepository() {
 
     fun fetchYuesaoDetailWithType(id: Long, day: Int): Observable<YuesaoDetailResponse> = fetchYuesaoDetail(id, day)
 
-    fun fetchYuesaoList(pageInfo: PageInfo, day: Int, date: Date?, sort: Int?, order: Int?, level: Int?, serviceDay: Int?, area: Int?): Observable<YuesaoListResponse> =
-            searchYuesaoListByDate(pageInfo, day, date, sort, order, level, serviceDay, area)
+    /** The yuesao list, whose replies are YueSaoListResponse (ApiRouter). */
+    fun fetchYuesaoList(pageInfo: PageInfo, day: Int, date: Date?, sort: Int?, order: Int?, level: Int?, serviceDay: Int?, area: Int?): Observable<YueSaoListResponse> =
+            searchYuesaoListByDate(pageInfo, day, date, sort, order, level, serviceDay, area).cast(YueSaoListResponse::class.java)
 
     fun fetchArticleListAll(mPageInfo: PageInfo): Observable<ArticleListResponse> = fetchArticles(mPageInfo)
 

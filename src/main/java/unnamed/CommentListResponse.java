@@ -6,10 +6,10 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Comment list; unlike the other list replies it extends ApiResponse, not ListResponse, so it
- * carries no paging data.
+ * Comment list, paged like the other list replies; the comments on a nanny also carry their
+ * count and scores (CommentInfo).
  */
-public final class CommentListResponse extends ApiResponse {
+public class CommentListResponse extends ItemData {
     /**
      * Starts empty, so a reply without comments gives an empty list.
      */
@@ -22,7 +22,7 @@ public final class CommentListResponse extends ApiResponse {
     /**
      * One comment. Every reference field may be null when the reply leaves it out.
      */
-    public static final class CommentItem implements Serializable {
+    public static final class CommentItem implements Serializable, CommentInfo.Comment {
         private String content;
         private Date create_at;
         private String headphoto;
@@ -39,6 +39,10 @@ public final class CommentListResponse extends ApiResponse {
         private float score;
         private long user_id;
         private String username;
+        /**
+         * How many comments the author wrote before this one; sent with the comments on a nanny.
+         */
+        private int past_comment_count;
 
         public final String getContent() {
             return this.content;
@@ -69,6 +73,48 @@ public final class CommentListResponse extends ApiResponse {
 
         public final String getHeadphoto() {
             return this.headphoto;
+        }
+
+        /*
+         * The names the comment lists of a nanny read the comment by (CommentInfo.Comment).
+         */
+
+        @Override
+        public final long getUserId() {
+            return this.user_id;
+        }
+
+        @Override
+        public final String getName() {
+            return this.username;
+        }
+
+        @Override
+        public final String getAvatar() {
+            return this.headphoto;
+        }
+
+        @Override
+        public final String getServiceDays() {
+            return this.product_days;
+        }
+
+        @Override
+        public final Date getTime() {
+            return this.create_at;
+        }
+
+        /**
+         * Empty, not null, when the comment has no images.
+         */
+        @Override
+        public final List<String> getImages() {
+            return this.image == null ? CollectionsKt.<String>emptyList() : this.image;
+        }
+
+        @Override
+        public final int getPastCommentCount() {
+            return this.past_comment_count;
         }
     }
 }

@@ -104,5 +104,60 @@ public final class OrderPayInfoResponse extends ApiResponse {
         public final org.joda.money.Money getProductPrice() {
             return this.product_price;
         }
+
+        /*
+         * The names the pay screens read the amounts by.
+         */
+
+        public final org.joda.money.Money getTotal_money() {
+            return this.total_money;
+        }
+
+        public final org.joda.money.Money getPay_money() {
+            return this.pay_money;
+        }
+
+        public final org.joda.money.Money getCoupon_money() {
+            return this.coupon_momey;
+        }
+
+        /**
+         * The coupon amount taken off the order; null or zero while no coupon is applied.
+         */
+        public final org.joda.money.Money getAmount() {
+            return this.coupon_momey;
+        }
+
+        public final double getDays() {
+            return this.product_days;
+        }
+
+        public final String getService_name() {
+            return this.title;
+        }
+
+        public final org.joda.money.Money chargeFee() {
+            return this.charge_fee;
+        }
+
+        public final org.joda.money.Money couponMoney() {
+            return this.coupon_momey;
+        }
+
+        public final org.joda.money.Money price() {
+            return this.product_price;
+        }
+
+        public final org.joda.money.Money insurance() {
+            return this.charge_insurance;
+        }
+
+        public final org.joda.money.Money total() {
+            return this.total_money;
+        }
+
+        public final org.joda.money.Money paid() {
+            return this.pay_money;
+        }
     }
 }

@@ -15,10 +15,25 @@ public final class VideoUrlResponse extends ListResponse {
         return data;
     }
 
-    public final static class VideoUrl implements Serializable {
+    /**
+     * The photos of the page, under the name the detail screen reads them.
+     */
+    public final List<VideoUrl> data() {
+        return data;
+    }
+
+    public final static class VideoUrl implements Serializable, YueSaoImageData.VideoUrl {
         private String url;
 
+        @Override
         public final String getUrl() {
+            return url;
+        }
+
+        /**
+         * The address, under the name the detail screen reads it.
+         */
+        public final String url() {
             return url;
         }
     }

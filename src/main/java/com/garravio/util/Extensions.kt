@@ -77,6 +77,11 @@ fun Collection<*>?.isNullOrEmpty(): Boolean = CommonExtensionsKt.isNullOrEmpty(t
 
 fun View.hideKeyboard(): Boolean = CommonExtensionsKt.hideKeyboard(this)
 
+/** Hides the keyboard shown for the view that has the focus, if any. */
+fun Activity.hideKeyboard() {
+    currentFocus?.let { CommonExtensionsKt.hideKeyboard(it) }
+}
+
 fun Number.multiply2(other: Number): Double = NumberMathKt.multiply2(this, other)
 
 fun Number.divide2(other: Number, scale: Int): Double = NumberMathKt.divide2(this, other, scale)

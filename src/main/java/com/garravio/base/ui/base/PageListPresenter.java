@@ -36,6 +36,26 @@ public abstract class PageListPresenter<Res extends ListResponse, V extends Refr
     @CallSuper
     public void onNextPageLoaded(Res res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
+        onDataRefreshed(res);
+    }
+
+    /*
+     * Names the list presenters give onNextPageLoaded; each passes the page on to the next name, and
+     * the last one does the paging, so a presenter overrides the name it knows and calls super.
+     */
+
+    @CallSuper
+    public void onDataRefreshed(Res res) {
+        onMoreDataLoaded(res);
+    }
+
+    @CallSuper
+    public void onMoreDataLoaded(Res res) {
+        onReloaded(res);
+    }
+
+    @CallSuper
+    public void onReloaded(Res res) {
         appendData(res);
     }
 

@@ -66,4 +66,18 @@ public interface RecyclerHost extends ListViews {
     View getEmptyView();
 
     RecyclerView getRecyclerView();
+
+    /**
+     * The list presenters' name for showing the empty view, when a page brings no items.
+     */
+    default void showLoading() {
+        ListViewSwitcher.showEmptyView(this);
+    }
+
+    /**
+     * The list presenters' name for showing the list again, when a page brings items.
+     */
+    default void hideLoading() {
+        ListViewSwitcher.showListView(this);
+    }
 }

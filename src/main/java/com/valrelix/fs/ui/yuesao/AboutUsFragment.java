@@ -19,7 +19,7 @@ import org.jetbrains.anko.ContextUtilsKt;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
-import unnamed.ServerConfig;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Shows four web pages in tabs. Each tab's page name comes from AppConstants and is inserted into
@@ -57,7 +57,6 @@ public final class AboutUsFragment extends BaseFragment {
      * A view found here is cached only while the fragment view exists. Before onCreateView or
      * after onDestroyView this returns null and caches nothing.
      */
-    @Override
     public View _$_findCachedViewById(int i) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap<>();
@@ -75,7 +74,6 @@ public final class AboutUsFragment extends BaseFragment {
         return view;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();
@@ -106,7 +104,7 @@ public final class AboutUsFragment extends BaseFragment {
         public Fragment getItem(int i) {
             WebFragment fragment = new WebFragment();
             Pair[] pairs = new Pair[2];
-            ServerConfig serverConfig = ServerConfig.INSTANCE;
+            StringCompanionObject serverConfig = StringCompanionObject.INSTANCE;
             Object[] args = {AboutUsFragment.access$getTabTitles$p(AboutUsFragment.this).get(i)};
             String s = String.format("http://m.app.example/%s", Arrays.copyOf(args, args.length));
             pairs[0] = TuplesKt.to("url", s);

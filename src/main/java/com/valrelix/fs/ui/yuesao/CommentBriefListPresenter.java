@@ -91,10 +91,9 @@ public final class CommentBriefListPresenter extends SimpleListPresenter<Comment
     @Override
     public void onDataRefreshed(CommentListResponse res) {
         super.onDataRefreshed(res);
-        getMvpView().appendCount(res.getTotal());
+        getMvpView().appendPage(res.getData());
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();
@@ -109,7 +108,7 @@ public final class CommentBriefListPresenter extends SimpleListPresenter<Comment
     protected void onDataLoaded(CommentListResponse res) {
         super.onDataLoaded(res);
         RxBus.INSTANCE.post(new ItemEvent(res));
-        getMvpView().showCount(res.getTotal());
+        getMvpView().setPage(res.getData());
     }
 
     /**

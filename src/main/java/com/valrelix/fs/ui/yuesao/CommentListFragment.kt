@@ -113,11 +113,11 @@ class CommentListFragment : SingleTypePageListFragment<CommentInfo.Comment>() {
         override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ImageListAdapter.ImageViewHolder {
             // Inflation uses the adapter's own inflater rather than the one passed in; the row is
             // inflated against the parent but not attached.
-            val view = mInflater!!.inflate(R.layout.fragment_image_item, parent, false)
+            val view = inflater.inflate(R.layout.fragment_image_item, parent, false)
             return ImageViewHolder(view)
         }
 
-        override fun bindImage(viewHolder: ImageViewHolder, data: String, position: Int) {
+        override fun convert(viewHolder: ImageViewHolder, data: String, position: Int) {
             GlideLoader.loadImage(viewHolder.imageView as ImageView, data)
             viewHolder.imageView.setOnClick {
                 val intent = Intent(context, ImageDetailActivity::class.java)

@@ -112,10 +112,9 @@ public final class CommentListPresenter extends SimpleListPresenter<CommentListR
     @Override
     protected void onDataLoaded(CommentListResponse res) {
         super.onDataLoaded(res);
-        getMvpView().showCount(res.getTotal());
+        getMvpView().setPage(res.getData());
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();
@@ -125,7 +124,7 @@ public final class CommentListPresenter extends SimpleListPresenter<CommentListR
     @Override
     public void onDataRefreshed(CommentListResponse res) {
         super.onDataRefreshed(res);
-        getMvpView().appendCount(res.getTotal());
+        getMvpView().appendPage(res.getData());
     }
 
     /**
@@ -133,7 +132,7 @@ public final class CommentListPresenter extends SimpleListPresenter<CommentListR
      */
     @Override
     public Observable<CommentListResponse> createObservable() {
-        return ApiService.INSTANCE.fetchYuesaoCommentList(getPage(), getTargetId(), getRole(), getUserId());
+        return ApiService.INSTANCE.fetchYuesaoCommentList(getPage(), getTargetId(), getRole(), getUserId()).cast(CommentListResponse.class);
     }
 
     @Override

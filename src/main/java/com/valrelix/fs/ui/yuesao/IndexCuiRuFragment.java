@@ -76,7 +76,6 @@ public final class IndexCuiRuFragment extends WebFragment {
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap<>();
@@ -94,7 +93,6 @@ public final class IndexCuiRuFragment extends WebFragment {
         return view;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();

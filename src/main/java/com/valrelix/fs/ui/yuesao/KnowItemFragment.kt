@@ -26,7 +26,7 @@ open class KnowItemFragment : SingleTypePageListFragment<ArticleListResponse.Art
      * Reuses the presenter fragment already attached under its class name, so a recreated view
      * does not add a second one; a new one gets this fragment's arguments.
      */
-    open val presenter: KnowItemPresenter by lazy {
+    override val presenter: KnowItemPresenter by lazy {
         val tag = KnowItemPresenter::class.java.canonicalName
         var fragment = fm2.findFragmentByTag(tag)
         if (null == fragment || fragment.isDetached) {
@@ -35,10 +35,6 @@ open class KnowItemFragment : SingleTypePageListFragment<ArticleListResponse.Art
             fm2.beginTransaction().add(0, fragment, tag).commitAllowingStateLoss()
         }
         fragment as KnowItemPresenter
-    }
-
-    override fun getPresenter(): BasePresenter? {
-        return presenter
     }
 
     override fun createDelegate(): ItemDelegate<ArticleListResponse.Article>? {

@@ -29,12 +29,11 @@ public final class KnowItemPresenter extends SimpleListPresenter<ArticleListResp
             // strings, epoch date and final 1 is placed ahead of the loaded data.
             getMvpView().getList().clear();
             getMvpView().setItems(CollectionsKt.listOf(new ArticleListResponse.Article(0L, 0L, "", "", "", "", "", new Date(0L), 1)));
-            getMvpView().setItems(res.getData());
+            getMvpView().appendAll(res.getData());
             getMvpView().onDataChanged();
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();
@@ -44,7 +43,7 @@ public final class KnowItemPresenter extends SimpleListPresenter<ArticleListResp
     @Override
     public void onDataRefreshed(ArticleListResponse res) {
         super.onDataRefreshed(res);
-        getMvpView().setPage(res.getData());
+        getMvpView().appendPage(res.getData());
     }
 
     @Override

@@ -52,7 +52,6 @@ public final class KnowListPresenter extends BasePresenter<YueSaoListView> {
         }), getMvpView().provide());
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();

@@ -21,7 +21,7 @@ import unnamed.withArgs
 class KnowSearchFragment : SingleTypePageListFragment<ArticleListResponse.Article>() {
 
     // Reuses the presenter fragment already attached under its class name, or adds a new one
-    val presenter: KnowSearchPresenter by lazy {
+    override val presenter: KnowSearchPresenter by lazy {
         // The class name doubles as the fragment tag, so the lookup and the add both use the same
         // key and a recreated fragment finds the presenter it left behind.
         val tag = KnowSearchPresenter::class.java.canonicalName
@@ -38,8 +38,6 @@ class KnowSearchFragment : SingleTypePageListFragment<ArticleListResponse.Articl
             f as KnowSearchPresenter
         }
     }
-
-    override fun createAdapter(): BasePresenter = presenter
 
     override fun onViewReady(view: View) {
         super.onViewReady(view)
@@ -62,7 +60,7 @@ class KnowSearchFragment : SingleTypePageListFragment<ArticleListResponse.Articl
 
     override fun getLayoutId(): Int = R.layout.fragment_search
 
-    override fun createDelegate() = KnowItemFragment.ItemDelegate()
+    override fun createDelegate() = KnowItemFragment.ArticleDelegate()
 
     override fun onDestroyView() {
         super.onDestroyView()

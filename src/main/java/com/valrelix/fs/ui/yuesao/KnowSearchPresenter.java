@@ -23,8 +23,8 @@ public final class KnowSearchPresenter extends SimpleListPresenter<ArticleListRe
      */
     public final void search(String name) {
         keyword = name;
-        getMvpView().provide().reset();
-        loadFirstPage();
+        getMvpView().provide().clear();
+        getHostView();
     }
 
     @Override
@@ -37,11 +37,10 @@ public final class KnowSearchPresenter extends SimpleListPresenter<ArticleListRe
         } else {
             getMvpView().hideLoading();
             getMvpView().getRecyclerView().scrollToPosition(0);
-            getMvpView().appendPage(res.getData());
+            getMvpView().setPage(res.getData());
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();
@@ -51,7 +50,7 @@ public final class KnowSearchPresenter extends SimpleListPresenter<ArticleListRe
     @Override
     public void onDataRefreshed(ArticleListResponse res) {
         super.onDataRefreshed(res);
-        getMvpView().setPage(res.getData());
+        getMvpView().appendPage(res.getData());
     }
 
     @Override

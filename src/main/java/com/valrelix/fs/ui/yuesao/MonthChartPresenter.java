@@ -42,7 +42,7 @@ public final class MonthChartPresenter extends BasePresenter<YueSaoNestedMapView
                 // The response data is serialized back to JSON with the presenter's Gson and then
                 // handed to ChartMapper to parse.
                 MonthChartPresenter.access$getMvpView$p(MonthChartPresenter.this)
-                        .setChartData(ChartMapper.INSTANCE.parse(MonthChartPresenter.this.getGson().toJson(response.getData()).toString()));
+                        .setChartData(ChartMapper.INSTANCE.parse(MonthChartPresenter.this.getMGson().toJson(response.getData()).toString()));
             }
 
             @Override
@@ -56,7 +56,6 @@ public final class MonthChartPresenter extends BasePresenter<YueSaoNestedMapView
         RxHelper.bindSubscription(loadingObservable.subscribe(onNext, new FunctionAction(errorAction)), getMvpView().provide());
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();

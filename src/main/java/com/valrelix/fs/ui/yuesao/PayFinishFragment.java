@@ -31,7 +31,6 @@ public final class PayFinishFragment extends BaseFragment {
         return com.valrelix.fs.R.layout.fragment_pay_finish;
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap<>();
@@ -100,7 +99,6 @@ public final class PayFinishFragment extends BaseFragment {
         Sdk15ListenersKt.onClick(_$_findCachedViewById(ResourceIds.Id.btnOrder), new OrderClick());
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();

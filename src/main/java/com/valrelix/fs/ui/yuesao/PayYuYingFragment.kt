@@ -48,7 +48,7 @@ class PayYuYingFragment : BaseFragment(), YueSaoInfoView {
         }
     }
 
-    override val layoutId: Int get() = R.layout.fragment_pay_yu_ying
+    override fun getLayoutId() = R.layout.fragment_pay_yu_ying
 
     override fun onViewReady(view: View) {
         presenter
@@ -83,7 +83,7 @@ class PayYuYingFragment : BaseFragment(), YueSaoInfoView {
         tvChargeFee.text =
                 "\uffe5${MoneyUtils.format(item.order.chargeFee())}元"
         tvCoupon.text =
-                "\uffe5${MoneyUtils.format(item.order.couponMoney() ?: MoneyUtils.defaultCurrency)}元"
+                "\uffe5${MoneyUtils.format(item.order.couponMoney() ?: MoneyUtils.currency)}元"
         tvPrice.text =
                 "\uffe5${MoneyUtils.format(item.order.price())}元"
         tvChargeInsurance.text =
@@ -132,4 +132,9 @@ class PayYuYingFragment : BaseFragment(), YueSaoInfoView {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /**
+     * The spinner shown until the amounts of the order are filled in.
+     */
+    private fun loadingView(): View = progress
 }

@@ -6,14 +6,26 @@ import unnamed.ProfileResponse;
 import unnamed.VideoUrlResponse;
 
 /**
- * Implemented by the view that receives video data and filter, sort and position changes.
+ * Implemented by the detail screen of a nanny: her photos, stats, favourite state and profile.
  */
 public interface ViewCallback extends MVP.View {
     void onDataLoaded(VideoUrlResponse videoUrlResponse);
 
-    void onFilterSelected(ProfileResponse.Filter filter);
+    void onStatsLoaded(ProfileResponse.Stats stats);
 
     void onPositionChanged(int i);
 
-    void onSortSelected(ProfileResponse.Profile profile);
+    void onDetailLoaded(ProfileResponse.Profile profile);
+
+    /*
+     * The names the presenter gives the stats and the profile.
+     */
+
+    default void onFilterSelected(ProfileResponse.Stats stats) {
+        onStatsLoaded(stats);
+    }
+
+    default void onSortSelected(ProfileResponse.Profile profile) {
+        onDetailLoaded(profile);
+    }
 }

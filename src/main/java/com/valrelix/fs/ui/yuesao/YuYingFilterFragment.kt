@@ -31,7 +31,7 @@ class YuYingFilterFragment : BaseFragment() {
     private var ageId: Int? = 0
     private var provinceId: Int? = null
 
-    override val layoutId: Int get() = R.layout.fragment_yu_ying_filter
+    override fun getLayoutId() = R.layout.fragment_yu_ying_filter
 
     override fun onViewReady(view: View) {
 

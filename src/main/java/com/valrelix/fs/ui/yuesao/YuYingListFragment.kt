@@ -42,7 +42,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuYingListData.Item>() {
      * existing instance is reused rather than a second one added; a detached one is replaced. It
      * receives this fragment's arguments.
      */
-    val presenter: YuYingListPresenter by lazy {
+    override val presenter: YuYingListPresenter by lazy {
         val tag = YuYingListPresenter::class.java.canonicalName
         var p = fm.findFragmentByTag(tag)
         if (p == null || p.isDetached) {
@@ -135,10 +135,6 @@ class YuYingListFragment : SingleTypePageListFragment<YuYingListData.Item>() {
                 "role" to 2)).commitAllowingStateLoss()
     }
 
-    override fun createAdapter(): BasePresenter? {
-        return presenter
-    }
-
     override fun createDelegate(): YuYingItem {
         return YuYingItem()
     }
@@ -199,7 +195,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuYingListData.Item>() {
         llSX.isSelected = false
     }
 
-    open class YuYingItem @JvmOverloads constructor(layoutId: Int = R.layout.yuesao_item_layout) : SimpleLayoutDelegate(layoutId) {
+    open class YuYingItem @JvmOverloads constructor(layoutId: Int = R.layout.yuesao_item_layout) : SimpleLayoutDelegate<YuYingListData.Item>(layoutId) {
 
         override fun onViewCreated() {
             super.onViewCreated()
@@ -228,7 +224,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuYingListData.Item>() {
             return item is YuYingListData.Item
         }
 
-        override fun onBind(item: Any?) {
+        override fun onBind(item: YuYingListData.Item) {
             setHolder(item as YuYingListData.Item)
         }
     }

@@ -40,7 +40,7 @@ public final class YuYingListPresenter extends SimpleListPresenter {
     @Override
     public Observable<YuYingListResponse> createObservable() {
         // getPage() and page2 are separate values, and both are sent with each request.
-        return ApiService.INSTANCE.searchYuesaoListByDate(this.getPage(), this.date, Integer.valueOf(this.page2), Integer.valueOf(this.sortType), this.subType, this.category, this.region);
+        return ApiService.INSTANCE.searchYuesaoListByDate(this.getPage(), this.date, Integer.valueOf(this.page2), Integer.valueOf(this.sortType), this.subType, this.category, this.region).cast(YuYingListResponse.class);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class YuYingListPresenter extends SimpleListPresenter {
     public void showResult(YuYingListResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onMoreDataLoaded((ListResponse) res);
-        ((YuYingListFragment) this.getMvpView2()).updateSelection(res.getData());
+        ((YuYingListFragment) this.getMvpView2()).appendPage(res.getData());
     }
 
     /**
@@ -69,7 +69,7 @@ public final class YuYingListPresenter extends SimpleListPresenter {
         } else {
             ((YuYingListFragment) this.getMvpView2()).hideLoading();
             ((YuYingListFragment) this.getMvpView2()).getRecyclerView().scrollToPosition(0);
-            ((YuYingListFragment) this.getMvpView2()).showItems(res.getData());
+            ((YuYingListFragment) this.getMvpView2()).setPage(res.getData());
         }
 
     }
@@ -88,6 +88,13 @@ public final class YuYingListPresenter extends SimpleListPresenter {
 
     public final int getSortType() {
         return this.sortType;
+    }
+
+    /**
+     * Loads the list again from its first page, for a new sort or filter.
+     */
+    public final void reload() {
+        getHostView();
     }
 
     public final void setSubType(Integer subType) {

@@ -58,8 +58,8 @@ class YueSaoDetailFragment : BaseFragment(),ViewCallback, DivideLayout.ItemClick
     override fun onPositionChanged(position: Int) {
         mrbFav.setChecked(position != 0)
     }
-    override val layoutId: Int
-        get() = R.layout.fragment_yuesao_detail
+    override fun getLayoutId(): Int
+        = R.layout.fragment_yuesao_detail
 
     private var images: List<VideoUrl>? = arrayListOf<VideoUrl>()
     private lateinit var detail: Profile
@@ -192,7 +192,7 @@ class YueSaoDetailFragment : BaseFragment(),ViewCallback, DivideLayout.ItemClick
         // 10.
         val age = Years.yearsBetween(DateTime(then), DateTime()).years
 
-        tvProvinceAndAge.text = "$area $age岁"
+        tvProvinceAndAge.text = "$area ${age}岁"
         // A null price is shown as 0 rather than passed to MoneyUtils.format.
         tvPrice.text = "￥ ${if (profile.price() == null) 0 else MoneyUtils.format(profile.price())}"
         tvComment.text = profile.introduction()
@@ -372,4 +372,9 @@ class YueSaoDetailFragment : BaseFragment(),ViewCallback, DivideLayout.ItemClick
         presenter.share()
         return true
     }
+
+    /**
+     * The whole screen, hidden until the profile is shown.
+     */
+    private fun contentView(): View = root2
 }

@@ -158,7 +158,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
      * Fetches share data and then opens the share screen with its four fields; nothing opens if
      * the request fails.
      */
-    public final void getHostView() {
+    public final void share() {
         Observable observable = ApiService.INSTANCE.fetchShareRecord(getArguments().getLong("id"), getRole()).compose(RxHelper.loadingTransformer((ActionCallback) this));
         Action1<ShareInfoResponse> onShare = (Action1) new Action1() {
             public final void onShareLoaded(ShareInfoResponse shareInfo) {

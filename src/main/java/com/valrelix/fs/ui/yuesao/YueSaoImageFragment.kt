@@ -18,7 +18,7 @@ class YueSaoImageFragment : SingleTypePageListFragment<YueSaoImageData.VideoUrl>
      * Same headless presenter lookup as the list screens: reused by class-name tag, recreated only
      * if missing or detached, and given this fragment's arguments.
      */
-    val presenter: YueSaoImagePresenter by lazy {
+    override val presenter: YueSaoImagePresenter by lazy {
         val tag = YueSaoImagePresenter::class.java.canonicalName
         var p = fm.findFragmentByTag(tag)
         if (p == null || p.isDetached) {
@@ -49,16 +49,13 @@ class YueSaoImageFragment : SingleTypePageListFragment<YueSaoImageData.VideoUrl>
         recyclerView.layoutManager = GridLayoutManager(activity, 3)
     }
 
-    override fun createAdapter(): BasePresenter? {
-        return presenter
-    }
 
     override fun createDelegate(): ImageItem {
         return ImageItem()
     }
 
 
-    class ImageItem : SimpleLayoutDelegate(R.layout.yuesao_image_item_layout) {
+    class ImageItem : SimpleLayoutDelegate<YueSaoImageData.VideoUrl>(R.layout.yuesao_image_item_layout) {
 
         protected fun setHolder(item: YueSaoImageData.VideoUrl) {
             MoneyUtils.setImageUrl(findView(R.id.sdv) as SimpleDraweeView, item.url)
@@ -68,7 +65,7 @@ class YueSaoImageFragment : SingleTypePageListFragment<YueSaoImageData.VideoUrl>
             return item is YueSaoImageData.VideoUrl
         }
 
-        override fun onBind(item: Any?) {
+        override fun onBind(item: YueSaoImageData.VideoUrl) {
             setHolder(item as YueSaoImageData.VideoUrl)
         }
     }

@@ -19,8 +19,8 @@ public final class YueSaoImagePresenter extends SimpleListPresenter<VideoUrlResp
     @Override
     protected void onDataLoaded(VideoUrlResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
-        super.onDataLoaded((ListResponse) res);
-        ((YueSaoImageFragment) getMvpView()).setItems(res.getData());
+        super.onDataLoaded(res);
+        ((YueSaoImageFragment) getMvpView()).setPage(res.getData());
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class YueSaoImagePresenter extends SimpleListPresenter<VideoUrlResp
     @Override
     public void onReloaded(VideoUrlResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
-        super.onReloaded((ListResponse) res);
-        ((YueSaoImageFragment) getMvpView()).addItems(res.getData());
+        super.onReloaded(res);
+        ((YueSaoImageFragment) getMvpView()).appendPage(res.getData());
     }
 
     @Override

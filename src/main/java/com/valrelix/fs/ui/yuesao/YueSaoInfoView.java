@@ -9,9 +9,26 @@ import unnamed.OrderPayInfoResponse;
  * View contract for text, a coupon group and order payment information.
  */
 public interface YueSaoInfoView extends AppSingleton.ValueProvider {
-    void setText(String str);
+    void startPayment(String str);
 
     void showCouponGroup(CouponUserActiveResponse.CouponGroup couponGroup);
 
     void showOrderPayInfo(OrderPayInfoResponse orderPayInfoResponse);
+
+    /*
+     * The names the pay presenters give these calls.
+     */
+
+    /** The charge to pay, from the server: it starts the payment. */
+    default void showChargeResult(String charge) {
+        startPayment(charge);
+    }
+
+    default void showCoupon(CouponUserActiveResponse.CouponGroup coupon) {
+        showCouponGroup(coupon);
+    }
+
+    default void showPayInfo(OrderPayInfoResponse payInfo) {
+        showOrderPayInfo(payInfo);
+    }
 }

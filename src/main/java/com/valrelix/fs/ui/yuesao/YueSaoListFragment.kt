@@ -21,7 +21,7 @@ import com.garravio.base.ui.base.DividerItemDecoration
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.ui.ActivityResultManager
-import com.garravio.util.getTextString
+import com.garravio.util.show
 import com.garravio.util.hide
 import com.garravio.util.putArguments
 import kotlinx.android.synthetic.main.fragment_yuesao_list.*
@@ -98,7 +98,7 @@ class YueSaoListFragment : SingleTypePageListFragment<YueSaoItem>() {
                 activity.setTitle(if (presenter.day > 10)
                     "${presenter.day}天住家月子服务" else "${presenter.day}天入院月子服务")
                 hideFilter()
-                presenter.refresh()
+                presenter.reload()
             }
         }
 
@@ -150,7 +150,7 @@ class YueSaoListFragment : SingleTypePageListFragment<YueSaoItem>() {
         when {
             !view.isSelected -> {
                 // The tag must hold an integer string, otherwise toInt throws.
-                presenter.page = view.tag.toString().toInt()
+                presenter.pageNo = view.tag.toString().toInt()
                 presenter.sortOrder = 1
                 execCompare = true;
                 updateSortSelection(view)
@@ -159,14 +159,14 @@ class YueSaoListFragment : SingleTypePageListFragment<YueSaoItem>() {
                             setSortIcon(it, if (it == view) presenter.sortOrder else -1)
                         }
             }
-            presenter.page3 != 3 -> {
+            presenter.pageNo != 3 -> {
                 execCompare = true;
                 toggleSortOrder(view)
             }
         }
         if (execCompare) {
             hideFilter()
-            presenter.refresh()
+            presenter.reload()
         }
     }
 
@@ -197,7 +197,7 @@ class YueSaoListFragment : SingleTypePageListFragment<YueSaoItem>() {
                             FilterFragment().withArguments("day" to presenter.day))
                     .commitAllowingStateLoss();
         }
-        flFilter.getTextString()
+        flFilter.show()
         llSX.isSelected=true
     }
 

@@ -26,6 +26,10 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
     private Integer serviceType;
     private Integer level;
     private Integer district;
+    /**
+     * The age filter; the list request does not take it.
+     */
+    private Integer age;
     private HashMap cache;
 
     public YueSaoListPresenter() {
@@ -73,6 +77,39 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
         this.date = date;
     }
 
+    /*
+     * The filter as the list screen reads and sets it: date, service days (serviceType), level
+     * (firstCode), age (secondCode) and area (district).
+     */
+
+    public final Date getDate() {
+        return this.date;
+    }
+
+    public final Integer getServiceType() {
+        return this.serviceType;
+    }
+
+    public final Integer getFirstCode() {
+        return this.level;
+    }
+
+    public final void setFirstCode(Integer level) {
+        this.level = level;
+    }
+
+    public final Integer getSecondCode() {
+        return this.age;
+    }
+
+    public final void setSecondCode(Integer age) {
+        this.age = age;
+    }
+
+    public final Integer getDistrict() {
+        return this.district;
+    }
+
     public final void setPageNo(int pageNo) {
         this.pageNo = pageNo;
     }
@@ -81,8 +118,15 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
         return this.pageNo;
     }
 
+    /**
+     * Loads the list again from its first page, for a new sort or filter.
+     */
+    public final void reload() {
+        getHostView();
+    }
+
     @Override
-    public void onResponseLoaded(ApiResponse res) {
+    public void onDataLoaded(ApiResponse res) {
         onListRefreshed((YueSaoListResponse) res);
     }
 
@@ -112,7 +156,7 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
         }
         ((YueSaoListFragment) getMvpView()).hideLoading();
         ((YueSaoListFragment) getMvpView()).getRecyclerView().scrollToPosition(0);
-        ((YueSaoListFragment) getMvpView()).setItems(res.getList());
+        ((YueSaoListFragment) getMvpView()).setPage(res.getList());
     }
 
     /**
@@ -121,7 +165,7 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
     public void onListLoaded(YueSaoListResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onReloaded((ListResponse) res);
-        ((YueSaoListFragment) getMvpView()).addItems(res.getList());
+        ((YueSaoListFragment) getMvpView()).appendPage(res.getList());
     }
 
     @Override

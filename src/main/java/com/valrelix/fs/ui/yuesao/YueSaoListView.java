@@ -10,7 +10,20 @@ import unnamed.ArticleCategoryListResponse;
  * View contract for a list of categories plus a separate empty state.
  */
 public interface YueSaoListView extends AppSingleton.ValueProvider {
-    void showCategories(List<ArticleCategoryListResponse.Category> categories);
+    void onListLoaded(List<ArticleCategoryListResponse.Category> categories);
 
-    void showEmpty();
+    void loadFromCache();
+
+    /*
+     * The names the presenter gives these calls: the categories it loaded, or, when it could not
+     * load them, the categories kept from the last time.
+     */
+
+    default void showItems(List<ArticleCategoryListResponse.Category> categories) {
+        onListLoaded(categories);
+    }
+
+    default void showEmpty() {
+        loadFromCache();
+    }
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment
 import android.view.View
 import com.valrelix.fs.R
 import com.garravio.base.ui.base.BaseFragment
-import com.garravio.util.getTextString
+import com.garravio.util.show
 import com.garravio.util.makeInvisible
 import com.squareup.timessquare.CalendarPickerView
 import kotlinx.android.synthetic.main.fragment_yuesao_schedule.*
@@ -93,6 +93,6 @@ class YueSaoScheduleFragment : BaseFragment(),ListCallback {
         val maxTime: Date? = calendar.selectedDates.maxOrNull()
         if(maxTime!=null)
             calendar.scrollToDate(maxTime)
-        root.getTextString()
+        root.show()
     }
 }

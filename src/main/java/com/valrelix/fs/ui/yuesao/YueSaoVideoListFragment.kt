@@ -54,12 +54,12 @@ class YueSaoVideoListFragment : BaseFragment(),ItemListCallback{
     playDelegate.start()
   }
 
-  override val layoutId: Int
-    get() = R.layout.fragment_yuesao_video
+  override fun getLayoutId(): Int
+    = R.layout.fragment_yuesao_video
 
  class VideoItemFragment:BaseFragment(){
-    override val layoutId: Int
-        get() = R.layout.fragment_yuesao_video_item
+    override fun getLayoutId(): Int
+        = R.layout.fragment_yuesao_video_item
     /**
      * Each page reads its video from the "item" argument set by createItem, so a page rebuilt from
      * saved state keeps its video.

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Function-to-Action adapter that requires a non-null return value.
+ * Adapts a function to Action and treats a null return value as an error.
  */
-final class YueSaoFunctionActionAdapterG implements Action1 {
+final class PayYuYingActionAdapter implements Action1 {
     private final Function1 action;
 
-    YueSaoFunctionActionAdapterG(Function1 function) {
+    PayYuYingActionAdapter(Function1 function) {
         this.action = function;
     }
 

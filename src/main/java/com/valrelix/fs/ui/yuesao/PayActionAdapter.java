@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts a one-argument function to Action and throws if the function returns null.
  */
-final class YueSaoFunctionActionAdapterC implements Action1 {
+final class PayActionAdapter implements Action1 {
     private final Function1 action;
 
-    YueSaoFunctionActionAdapterC(Function1 function) {
+    PayActionAdapter(Function1 function) {
         this.action = function;
     }
 

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a function to Action and treats a null return value as an error.
+ * Function-to-Action adapter that requires a non-null return value.
  */
-final class YueSaoFunctionActionAdapterE implements Action1 {
+final class FunctionAction implements Action1 {
     private final Function1 action;
 
-    YueSaoFunctionActionAdapterE(Function1 function) {
+    FunctionAction(Function1 function) {
         this.action = function;
     }
 
