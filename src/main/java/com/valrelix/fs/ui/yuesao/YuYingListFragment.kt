@@ -26,7 +26,7 @@ import com.garravio.util.putArguments
 import com.garravio.util.show
 import kotlinx.android.synthetic.main.fragment_yuesao_list.*
 import org.jetbrains.anko.sdk15.listeners.onClick
-import unnamed.EventBlocks
+import unnamed.withEventBlocks
 import unnamed.FilterEvent
 import unnamed.MoneyUtils
 import org.jetbrains.anko.internals.AnkoInternals
@@ -157,7 +157,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuYingListData.Item>() {
             showFilter()
         }
 
-        EventBlocks.create(this) {
+        withEventBlocks {
             on(ReadyEvent::class.java) {
                 hideFilter()
             }

@@ -26,11 +26,12 @@ import com.garravio.util.hide
 import com.garravio.util.putArguments
 import kotlinx.android.synthetic.main.fragment_yuesao_list.*
 import unnamed.BottomSheetStateEvent
-import unnamed.EventBlocks
+import unnamed.withEventBlocks
 import unnamed.ItemLayoutDelegate
 import unnamed.MoneyUtils
 import unnamed.OrderEvent
 import unnamed.YueSaoListResponse.YueSaoItem
+import unnamed.YueSaoModels
 import org.jetbrains.anko.sdk15.listeners.onClick
 import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.internals.AnkoInternals
@@ -82,7 +83,7 @@ class YueSaoListFragment : SingleTypePageListFragment<YueSaoItem>() {
         llPJ.setOnClickListener { selectSortTab(it) }
         llSX.onClick { showFilter() }
 
-        EventBlocks.create(this) {
+        withEventBlocks {
             on(BottomSheetStateEvent::class.java) {
                 hideFilter()
             }
@@ -238,6 +239,32 @@ class YueSaoListFragment : SingleTypePageListFragment<YueSaoItem>() {
         }
 
     }
+
+    /**
+     * A favourite nanny (the favourite lists), in the layout given: bound as ListAdapter binds the
+     * nannies of this list.
+     */
+    open class ListAdapter2(layoutRes: Int) : ItemLayoutDelegate<YueSaoModels.Item>(layoutRes) {
+
+        override fun isForViewType(item: Any): Boolean {
+            return item is YueSaoModels.Item
+        }
+
+        override fun onBind(item: YueSaoModels.Item) {
+            findView<SimpleDraweeView>(R.id.avatar).setImageURI(Uri.parse(item.avatar), null)
+            findView<ImageView>(R.id.ivLevel).setImageLevel(item.level)
+            findView<ImageView>(R.id.ivLevelName).setImageLevel(item.level)
+            setText(R.id.tvName, item.name)
+            setText(R.id.tvInfo, item.info)
+            // A null price shows as ￥0, as in the list.
+            setText(R.id.tvPrice, "￥" + (item.price?.let { MoneyUtils.format(it) } ?: "0"))
+            setText(R.id.tvService, "${item.serviceDays}天")
+            setText(R.id.tvScore, "${item.score}分")
+            findView<RatingBar>(R.id.rbScore).rating = item.score
+            findImageView(R.id.ivAuth).imageResource = if (item.isAuth) R.drawable.ic_auth else R.drawable.ic_un_auth
+        }
+    }
+
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         return createDivider()
     }
