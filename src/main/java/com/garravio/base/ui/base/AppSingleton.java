@@ -15,5 +15,10 @@ public final class AppSingleton {
 
     public interface ValueProvider extends MVP.View {
         CompositeSubscription provide();
+
+        /** The order presenters' name for provide(). */
+        default CompositeSubscription getSubscriptions() {
+            return provide();
+        }
     }
 }

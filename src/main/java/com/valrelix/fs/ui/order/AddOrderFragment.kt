@@ -29,8 +29,7 @@ import unnamed.format
 import unnamed.onClick
 
 class AddOrderFragment : BaseFragment(), OrderPayView {
-    override val layoutId: Int
-        get() = R.layout.fragment_add_order
+    override fun getLayoutId() = R.layout.fragment_add_order
 
     // Reuses the attached presenter fragment, otherwise creates and adds a new one
     private val presenter by lazy {
@@ -137,7 +136,7 @@ class AddOrderFragment : BaseFragment(), OrderPayView {
             dialog.cancel()
         }, {
             // Closing the dialog any way other than the positive button ends the host activity.
-            setOnCancelListener { activityOf(this@AddOrderFragment).finish() }
+            it.setOnCancelListener { activityOf(this@AddOrderFragment).finish() }
         })
     }
 

@@ -41,7 +41,7 @@ class AddOrderPresenter : BasePresenter<OrderPayView>() {
             // detail is lateinit, so submitPrice or submitOrder called before this first success
             // throws.
             detail = response
-            Prefs.instance.putString("ConfigReorderResponse222", config.serviceDays)
+            Prefs.instance.putList("ConfigReorderResponse222", config.serviceDays)
             // A positive unpaid count only dismisses loading and skips filling the form.
             if (validate.orderUnpay > 0) {
                 mvpView.hideLoading()

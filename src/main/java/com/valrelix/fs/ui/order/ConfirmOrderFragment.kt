@@ -57,7 +57,7 @@ class ConfirmOrderFragment : BaseFragment(), OrderListView {
      * Holds three codes, read by index 0..2 on submit; both the area picker and showStatus
      * overwrite it.
      */
-    private var areaCodes = AreaTextHelper.default
+    private var areaCodes = AreaTextHelper.getDefaultCodes()
 
     private val occupiedTimes = mutableListOf<ScheduleResponse.ScheduleItem>()
 
@@ -135,7 +135,7 @@ class ConfirmOrderFragment : BaseFragment(), OrderListView {
                         arrayOf<Pair<String, Any?>>())))
                 dialog.cancel()
             }, {
-                setOnCancelListener { act.finish() }
+                it.setOnCancelListener { act.finish() }
             })
     }
 

@@ -63,15 +63,14 @@ class ConfirmOrderYuYingFragment : BaseFragment(), OrderDetailView {
             return@lazy presenter as ConfirmOrderYuYingPresenter
         }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_confirm_yu_ying_order
+    override fun getLayoutId() = R.layout.fragment_confirm_yu_ying_order
 
     private val presenter by presenterDelegate
 
     private var serviceDate = Date()
     private var serviceDays = 365
 
-    private var regionIds: IntArray = AreaTextHelper.defaultCodes
+    private var regionIds: IntArray = AreaTextHelper.getDefaultCodes()
 
     private var orderId: Long? = null
 
@@ -160,7 +159,7 @@ class ConfirmOrderYuYingFragment : BaseFragment(), OrderDetailView {
             {
                 // Cancelling the dialog finishes the host activity. The positive button calls
                 // dialog.cancel(), so this listener also runs after the order list is opened.
-                setOnCancelListener {
+                it.setOnCancelListener {
                     activityOf.finish()
                 }
             }
@@ -250,7 +249,7 @@ class ConfirmOrderYuYingFragment : BaseFragment(), OrderDetailView {
         }
 
         etRemark.addTextWatcher {
-            onTextChanged {
+            afterTextChanged {
                 // The counter shows 0 when the text is null. 200 is the displayed limit.
                 tvNum.text = "${it?.length ?: 0}/200"
             }

@@ -75,7 +75,7 @@ class ConfirmShortOrderFragment : BaseFragment(), OrderCommentView {
      * Uses the server's clock when it has a value, otherwise the device time.
      */
     private var serviceDate: Date = ServerClock.currentDate() ?: Date()
-    private var areaCodes: IntArray = AreaTextHelper.defaultCodes
+    private var areaCodes: IntArray = AreaTextHelper.getDefaultCodes()
     override fun showTimestamp(timestamp: Long) {
         startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.FragmentOption("确认支付", PayFragment::class.java,
             "id" to timestamp)))
@@ -129,7 +129,7 @@ class ConfirmShortOrderFragment : BaseFragment(), OrderCommentView {
         }) {
             // Cancelling the dialog, or tapping its button, which also cancels it, closes the host
             // activity.
-            setOnCancelListener { act.finish() }
+            it.setOnCancelListener { act.finish() }
         }
     }
 

@@ -101,7 +101,7 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
       // flatMap keeps the two calls in order, because OrderCreator needs the id returned by
       // addAddress.
       Observable orderObservable = ApiService.INSTANCE.addAddress(nickName, mobile, address, provinceId, cityId, areaId)
-            .flatMap((Func1)(new OrderCreator(type, date, period, businessId, remark, couponId)))
+            .flatMap((Func1)(new ShortOrderCreator(type, date, period, businessId, remark, couponId)))
             .compose(RxHelper.loadingTransformer((ActionCallback)this));
       Action1 onOrder = (Action1)(new Action1() {
          public final void accept(ChargeBase charge) {

@@ -140,7 +140,7 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderSearchView {
         }
         btnCancel.onClick {
             Dialogs.showPositiveDialog(ctx, "确定取消？", { _, _ ->
-                presenter.getHostView()
+                presenter.cancelOrder()
             })
         }
         btnAction.onClick {

@@ -41,7 +41,7 @@ import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.format.ISODateTimeFormat
 
-import unnamed.ChargeExtraResponse.ChargeExtra
+import unnamed.OrderListResponse.ChargeExtra
 import unnamed.CityRepository
 import unnamed.OrderDetailResponse
 import unnamed.OrderStatusText

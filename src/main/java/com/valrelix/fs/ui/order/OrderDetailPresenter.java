@@ -121,7 +121,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderSearchView> {
    /**
     * Sends updateUserRecord for this order and reloads the screen on success.
     */
-   public final void getHostView() {
+   public final void cancelOrder() {
       Observable updateObservable = ApiService.INSTANCE.updateUserRecord(this.getOrderId()).compose(RxHelper.loadingTransformer((ActionCallback)this));
       Action1 onUpdated = (Action1)(new Action1() {
          public final void accept(ApiResponse it) {

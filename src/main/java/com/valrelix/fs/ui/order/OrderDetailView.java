@@ -21,4 +21,27 @@ public interface OrderDetailView extends AppSingleton.ValueProvider {
 	public void showComments(List<ScheduleResponse.ScheduleItem> list);
 
 	public void hideLoading();
+
+	// ConfirmOrderYuYingPresenter's names for the calls above.
+
+	default void showPrice(OrderPriceCuiruResponse price) {
+		showDetail(price);
+	}
+
+	default void onOrderCreated(long orderId) {
+		showTimestamp(orderId);
+	}
+
+	/** The view answers an unpaid-order count above zero in hideLoading. */
+	default void showUnpaidOrderTip() {
+		hideLoading();
+	}
+
+	default void showAddress(AddressDetailResponse address) {
+		showStatus(address);
+	}
+
+	default void showSchedule(List<ScheduleResponse.ScheduleItem> busy) {
+		showComments(busy);
+	}
 }

@@ -14,6 +14,7 @@ import com.valrelix.fs.ui.pub.EmptyListFragment
 import com.valrelix.fs.ui.yuesao.PayFragment
 import com.valrelix.fs.ui.yuesao.PayYuYingFragment
 import com.garravio.base.ui.base.LinearPaddingItemDecoration
+import com.garravio.base.ui.base.RecyclerHost
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.ui.ActivityResultManager
@@ -29,7 +30,7 @@ import unnamed.BaseItemDelegate
 import unnamed.CountdownTimer
 import unnamed.ItemDelegate
 import unnamed.OrderListResponse
-import unnamed.OrderStatusText
+import unnamed.OrderStatusText.INSTANCE as OrderStatusText
 import org.jetbrains.anko.internals.AnkoInternals
 import unnamed.dimen
 import unnamed.format
@@ -72,7 +73,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
     /**
      * Each delegate accepts exactly one serviceType: 1, 2 or 3. There is no default adapter.
      */
-    override fun createAdapters(): Array<ItemDelegate<OrderListResponse.OrderListItem>> {
+    override fun createDelegates(): Array<ItemDelegate<OrderListResponse.OrderListItem>> {
         return arrayOf(
                 OrderItemDelegate(this),
                 OrderCuiRuDelegate(this),
@@ -80,18 +81,33 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
         )
     }
 
-    override fun createDefaultAdapter(): Nothing? = null
+    override fun createDelegate(): Nothing? = null
 
     /**
      * replace keeps a single empty-state fragment in android.R.id.empty however often this is
      * called.
      */
-    override fun showEmptyView(view: View) {
+    fun showEmptyView(view: View) {
         innerFragmentManager.beginTransaction()
                 .replace(android.R.id.empty, EmptyListFragment().putArguments("image" to R.drawable.ic_empty_order, "info" to "您暂无订单哦！"))
                 .commitAllowingStateLoss()
     }
 
+
+    /*
+     * The names OrderListPresenter gives the list's pages and its empty state.
+     */
+
+    fun showList(items: List<OrderListResponse.OrderListItem>) = setPage(items)
+
+    fun appendList(items: List<OrderListResponse.OrderListItem>) = appendPage(items)
+
+    fun showEmpty() {
+        RecyclerHost.ListViewSwitcher.showEmptyView(this)
+        showEmptyView(emptyView)
+    }
+
+    fun hideEmpty() = RecyclerHost.ListViewSwitcher.showListView(this)
 
     override fun createItemDecoration() = LinearPaddingItemDecoration(0, activity.dimen(R.dimen.list_divider))
 
@@ -332,12 +348,12 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
                         val extPays = item.chargeExtra!!.data.filter {
                             it.status != 3
                         }.map {
-                            ExtFreePayFragment.Request.ExtFreePay(it.title, it.totalMoney)
+                            ExtFreePayFragment.Req.Item(it.title, it.totalMoney)
                         }
                         ActivityResultManager.startForResult(fragment.activity,
                                 SingleFragmentActivity.createIntent(fragment.context,
                                         SingleFragmentActivity.Params("确认支付", ExtFreePayFragment::class.java,
-                                                arrayOf<Pair<String, Any?>>("item" to ExtFreePayFragment.Request(orderId, extPays)))),
+                                                arrayOf<Pair<String, Any?>>("item" to ExtFreePayFragment.Req(orderId, extPays)))),
                                 object : ActivityResultManager.OnResultOk() {
                                     // Reloads the list after a successful payment so fee and
                                     // status rows update.
@@ -585,5 +601,11 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
             }
 
         }
+    }
+
+    /** Formats the order screens share. */
+    object Formats {
+        /** The date and time of a lactation service, as its list row shows them. */
+        fun dateFormat() = OrderCuiRuDelegate.timeFormatter
     }
 }

@@ -32,17 +32,17 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
    private HashMap viewCache;
 
    @Override
-   public void onLoadMore(OrderListResponse res) {
+   public void onNextPageLoaded(OrderListResponse res) {
       Intrinsics.checkParameterIsNotNull(res, "res");
       // The base presenter updates its own state before the new rows are appended.
-      super.onLoadMore((ListResponse)res);
+      super.onNextPageLoaded(res);
       ((OrderListFragment)this.getMvpView()).appendList(res.getData());
    }
 
    @Override
-   protected void onLoadSuccess(OrderListResponse res) {
+   protected void onDataLoaded(OrderListResponse res) {
       Intrinsics.checkParameterIsNotNull(res, "res");
-      super.onLoadSuccess((ListResponse)res);
+      super.onDataLoaded(res);
       // A null or empty first page shows the empty state instead of the list.
       if(CommonExtensionsKt.isNullOrEmpty((Collection)res.getData())) {
          ((OrderListFragment)this.getMvpView()).showEmpty();
@@ -100,6 +100,13 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
       // The trailing 8 and null are the default-argument mask and marker, leaving the fourth
       // dialog argument at its default.
       Dialogs.DialogFactory.showPositiveDialog$default(dialogFactory, (Context)activity, (CharSequence)"确定取消？", (Function2)(new CancelConfirmListener()), null, 8, null);
+   }
+
+   /**
+    * Loads the list again from its first page, as a pull to refresh does.
+    */
+   public final void refreshList() {
+      getHostView();
    }
 
    // Accessor for the attached view, used from the callbacks.

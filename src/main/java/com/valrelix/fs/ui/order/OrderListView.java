@@ -21,4 +21,27 @@ public interface OrderListView extends AppSingleton.ValueProvider {
 	public void showOrders(List<ScheduleResponse.ScheduleItem> list);
 
 	public void hideLoading();
+
+	// ConfirmOrderPresenter's names for the calls above.
+
+	default void showPrice(OrderPriceYuyingResponse price) {
+		showCoupon(price);
+	}
+
+	default void onOrderCreated(long orderId) {
+		showTimestamp(orderId);
+	}
+
+	/** The view answers an unpaid-order count above zero in hideLoading. */
+	default void showUnpaidOrderTip() {
+		hideLoading();
+	}
+
+	default void showAddress(AddressDetailResponse address) {
+		showStatus(address);
+	}
+
+	default void showSchedule(List<ScheduleResponse.ScheduleItem> busy) {
+		showOrders(busy);
+	}
 }

@@ -26,11 +26,11 @@ import com.garravio.util.show
 import kotlinx.android.synthetic.main.fragment_order_yu_ying_detail.*
 import kotlinx.android.synthetic.main.order_yuesao_item_layout.view.*
 import org.jetbrains.anko.internals.AnkoInternals
-import unnamed.CityRepository
+import unnamed.CityRepository.INSTANCE as CityRepository
 import unnamed.CountDown
 import unnamed.MoneyUtils
 import unnamed.OrderDetailResponse
-import unnamed.OrderStatusText
+import unnamed.OrderStatusText.INSTANCE as OrderStatusText
 import unnamed.bindBackgroundTint
 import unnamed.bindClick
 import unnamed.bindImageRes
@@ -61,8 +61,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_order_yu_ying_detail
+    override fun getLayoutId() = R.layout.fragment_order_yu_ying_detail
 
     override fun onViewReady(view: View) {
         setHasOptionsMenu(true)

@@ -6,5 +6,5 @@ import com.garravio.base.ui.base.AppSingleton;
  * View contract that receives a single text value.
  */
 public interface YueSaoTextView extends AppSingleton.ValueProvider {
-    void setText(String str);
+    void startPayment(String str);
 }

@@ -8,7 +8,7 @@ import rx.functions.Func1;
 import rx.Observable;
 
 // Places the order once the address has been saved.
-final class OrderCreator<T, R> implements Func1 {
+final class ShortOrderCreator<T, R> implements Func1 {
    /**
     * The order fields are captured when the presenter submits and reused unchanged when the
     * address call completes.
@@ -20,7 +20,7 @@ final class OrderCreator<T, R> implements Func1 {
    final String remark;
    final Long couponId;
 
-   OrderCreator(int type, Date date, double period, int businessId, String remark, Long couponId) {
+   ShortOrderCreator(int type, Date date, double period, int businessId, String remark, Long couponId) {
       this.type = type;
       this.date = date;
       this.period = period;
