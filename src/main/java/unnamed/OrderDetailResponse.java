@@ -93,6 +93,13 @@ public final class OrderDetailResponse extends ApiResponse {
     }
 
     /**
+     * The product, under the name the child-care order screen reads it.
+     */
+    public final ProductInfo getCharge() {
+        return getProduct();
+    }
+
+    /**
      * Caregiver summary used by the order and by each service item.
      */
     public static final class YuesaoInfo implements Serializable {
@@ -188,6 +195,7 @@ public final class OrderDetailResponse extends ApiResponse {
         private org.joda.money.Money coupon_momey;
         private Date create_at;
         private long id;
+        private int level;
         private int num;
         private String order_no;
         private org.joda.money.Money pay_money;
@@ -294,6 +302,172 @@ public final class OrderDetailResponse extends ApiResponse {
 
         public final String getRemark() {
             return this.remark;
+        }
+
+        /**
+         * The lactation service's level: 1 senior, otherwise expert.
+         */
+        public final int getLevel() {
+            return this.level;
+        }
+
+        /*
+         * The names the order screens read these fields by.
+         */
+
+        public final String getSn() {
+            return this.order_no;
+        }
+
+        /** The days of service ordered (product_days). */
+        public final double getQuantity() {
+            return this.product_days;
+        }
+
+        public final double getDays() {
+            return this.product_days;
+        }
+
+        public final double getDayCount() {
+            return this.product_days;
+        }
+
+        /** The number of babies (num). */
+        public final int getPackageType() {
+            return this.num;
+        }
+
+        /** The day the service is booked for (schedule_date). */
+        public final Date getDate() {
+            return this.schedule_date;
+        }
+
+        public final Date getStartTime() {
+            return this.schedule_date;
+        }
+
+        public final Date getFallbackDate() {
+            return this.schedule_date;
+        }
+
+        public final Date getFirstDate() {
+            return this.service_start;
+        }
+
+        public final Date getLastDate() {
+            return this.service_end;
+        }
+
+        /** When the order was made: its pay window counts from here. */
+        public final Date getCreateTime() {
+            return this.create_at;
+        }
+
+        public final Date getPayDeadline() {
+            return this.create_at;
+        }
+
+        public final Date getDeadline() {
+            return this.create_at;
+        }
+
+        /** What is left to pay: 1 all of it, 2 the balance after the deposit, else nothing. */
+        public final int getPayStatus() {
+            return this.process;
+        }
+
+        public final int getPayType() {
+            return this.process;
+        }
+
+        public final int getPayState() {
+            return this.process;
+        }
+
+        public final int getProvinceCode() {
+            return this.province;
+        }
+
+        public final int getProvinceId() {
+            return this.province;
+        }
+
+        public final int getCityCode() {
+            return this.city;
+        }
+
+        public final int getCityId() {
+            return this.city;
+        }
+
+        public final int getDistrict() {
+            return this.area;
+        }
+
+        public final int getDistrictCode() {
+            return this.area;
+        }
+
+        public final int getDistrictId() {
+            return this.area;
+        }
+
+        public final String getDetailAddress() {
+            return this.address;
+        }
+
+        public final String getContactName() {
+            return this.username;
+        }
+
+        public final String getContact() {
+            return this.username;
+        }
+
+        public final String getContactPhone() {
+            return this.phone;
+        }
+
+        public final long getCurrentCaregiverId() {
+            return this.caregiver_id;
+        }
+
+        public final long getYuesaoId() {
+            return this.caregiver_id;
+        }
+
+        /** The coupon taken off the order; null when there is none. */
+        public final org.joda.money.Money getDiscount() {
+            return this.coupon_momey;
+        }
+
+        public final org.joda.money.Money getCoupon() {
+            return this.coupon_momey;
+        }
+
+        public final org.joda.money.Money getCouponMoney() {
+            return this.coupon_momey;
+        }
+
+        /** The price after the coupon. */
+        public final org.joda.money.Money getTotalAmount() {
+            return this.total_money;
+        }
+
+        public final org.joda.money.Money getPrice() {
+            return this.total_money;
+        }
+
+        public final org.joda.money.Money getPaidAmount() {
+            return this.pay_money;
+        }
+
+        public final org.joda.money.Money getPaid() {
+            return this.pay_money;
+        }
+
+        public final org.joda.money.Money getPaidMoney() {
+            return this.pay_money;
         }
     }
 }

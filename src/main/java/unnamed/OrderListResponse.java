@@ -54,6 +54,11 @@ public final class OrderListResponse extends ListResponse {
         public final int getStatus() {
             return this.status;
         }
+
+        /** What the charge is for, under the name the order detail reads it. */
+        public final String getInfo() {
+            return this.desc;
+        }
     }
 
     /**
@@ -66,6 +71,7 @@ public final class OrderListResponse extends ListResponse {
         private org.joda.money.Money coupon_momey;
         private Date create_at;
         private long id;
+        private int level;
         private int num;
         private org.joda.money.Money pay_money;
         private int process;
@@ -108,6 +114,34 @@ public final class OrderListResponse extends ListResponse {
 
         public final org.joda.money.Money getPayMoney() {
             return this.pay_money;
+        }
+
+        /** The lactation service's level: 1 senior, otherwise expert. */
+        public final int getLevel() {
+            return this.level;
+        }
+
+        /*
+         * The names the order list reads these fields by.
+         */
+
+        /** 1 maternity nanny, 2 lactation, 3 child-care nanny. */
+        public final int getServiceType() {
+            return this.service_item;
+        }
+
+        /** What is left to pay: 1 all of it, 2 the balance after the deposit, else nothing. */
+        public final int getPayStatus() {
+            return this.process;
+        }
+
+        /** When the order was made: its pay window counts from here. */
+        public final Date getCreateTime() {
+            return this.create_at;
+        }
+
+        public final Date getServiceDate() {
+            return this.schedule_date;
         }
     }
 

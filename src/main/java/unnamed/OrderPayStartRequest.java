@@ -18,6 +18,12 @@ public final class OrderPayStartRequest extends ApiRequest {
     private static String CHANNEL_ALIPAY = "alipay";
     private static String CHANNEL_UPACP = "cmb_wallet";
     private static String CHANNEL_WEIXIN = "wx";
+    /**
+     * The channel names under the names the Kotlin pay screens read them by.
+     */
+    public static final String channelWeixin = CHANNEL_WEIXIN;
+    public static final String channelAlipay = CHANNEL_ALIPAY;
+    public static final String channelUpacp = CHANNEL_UPACP;
     private final long order_id;
     private final long user_id;
     private final int type;

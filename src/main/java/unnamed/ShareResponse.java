@@ -3,7 +3,7 @@ package unnamed;
 /**
  * What to share: a title, a text, an image and the link of the shared page.
  */
-public class ShareResponse extends ApiResponse {
+public class ShareResponse extends ApiResponse implements ShareDetailResponse, Detail {
     private String title;
     private String content;
     private String image;
@@ -22,6 +22,18 @@ public class ShareResponse extends ApiResponse {
     }
 
     public final String getUrl() {
+        return url;
+    }
+
+    /*
+     * The image and the link under the names the comment-finish screen reads them by.
+     */
+
+    public final String getImageUrl() {
+        return image;
+    }
+
+    public final String getLink() {
         return url;
     }
 }

@@ -106,6 +106,17 @@ public abstract class BasePresenter<V extends MVP.View> extends Fragment impleme
     }
 
     public void onInit() {
+        loadData();
+        onLoad();
+    }
+
+    /**
+     * Names some presenters give onInit, the start of their loading.
+     */
+    public void loadData() {
+    }
+
+    public void onLoad() {
     }
 
     public void clearViewCache() {

@@ -28,7 +28,7 @@ public final class CommentFinishPresenter extends BasePresenter<OrderRefundView>
     }
 
     public final void getHostView() {
-        Observable<Detail> host = ApiService.INSTANCE.fetchShareDetail(getArguments().getLong("id"));
+        Observable<? extends Detail> host = ApiService.INSTANCE.fetchShareDetail(getArguments().getLong("id"));
         // The subscription joins the view's subscription list; errors are paired with
         // CommentFinishErrorHandler.
         RxHelper.bindSubscription(host.compose(RxHelper.loadingTransformer((ActionCallback) this)).subscribe((Action1) new Action1() {

@@ -182,7 +182,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
                             "orderId" to item.id,
                             "name" to yuesao.name,
                             "image" to yuesao.icon,
-                            "service" to orderDetailResponse.product.id)),
+                            "service" to orderDetailResponse.product.name)),
                     object : ActivityResultManager.SimpleCallback() {
                         // After the comment screen returns, the order is reloaded so the buttons
                         // reflect the new state.
@@ -237,12 +237,12 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
         }
 
         tvCoupon.text = "-￥" + discount.format() + "元"
-        tvPrice.text = "￥" + item.totalAmount.a(discount).format() + "元"
+        tvPrice.text = "￥" + item.totalAmount.plus(discount).format() + "元"
         tvPaid.text = "￥" + item.paidAmount.format() + "元"
 
-        val unpaidAmt = item.totalAmount.b(item.paidAmount)
+        val unpaidAmt = item.totalAmount.minus(item.paidAmount)
         // The unpaid row is only ever shown here and never hidden again by this method.
-        if (unpaidAmt.d()) {
+        if (unpaidAmt.isPositive) {
             tvUnpaid.text = "￥" + unpaidAmt.format() + "元"
             llUnpaid.show()
         }
@@ -305,7 +305,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
                                         "orderId" to response.order.id,
                                         "name" to yuesao.name,
                                         "image" to yuesao.icon,
-                                        "service" to response.product.id)))
+                                        "service" to response.product.name)))
                             }
                     backgroundColor = Color.rgb(216, 222, 236)
 

@@ -2,11 +2,11 @@ package com.valrelix.fs.ui.order;
 
 import com.garravio.base.ui.base.AppSingleton;
 
-import unnamed.RefundDetailResponse;
+import unnamed.ShareInfo;
 
 /**
- * View that shows the refund details for an order.
+ * View of the comment-finish screen: it shares the order with the share info it is given.
  */
 public interface OrderRefundView extends AppSingleton.ValueProvider {
-	public void showDetail(RefundDetailResponse refundDetail);
+	public void showDetail(ShareInfo shareInfo);
 }

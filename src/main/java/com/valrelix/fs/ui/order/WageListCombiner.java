@@ -3,7 +3,7 @@ package com.valrelix.fs.ui.order;
 import java.util.List;
 
 import rx.functions.Func2;
-import unnamed.WageResponse;
+import unnamed.WageListResponse;
 
 // Pairs the item lists of the two wage responses.
 final class WageListCombiner<T1, T2, R> implements Func2 {
@@ -12,7 +12,7 @@ final class WageListCombiner<T1, T2, R> implements Func2 {
     */
    public static final WageListCombiner INSTANCE = new WageListCombiner<>();
 
-   public final List<WageResponse.WageItem>[] combine(WageResponse first, WageResponse second) {
+   public final List<WageListResponse.WageItem>[] combine(WageListResponse first, WageListResponse second) {
       // Index 0 holds the first response's items and index 1 the second's; the presenter relies on
       // this order.
       return new List[]{first.getItems(), second.getItems()};
@@ -20,6 +20,6 @@ final class WageListCombiner<T1, T2, R> implements Func2 {
 
    @Override
    public Object call(Object first, Object second) {
-      return this.combine((WageResponse)first, (WageResponse)second);
+      return this.combine((WageListResponse)first, (WageListResponse)second);
    }
 }

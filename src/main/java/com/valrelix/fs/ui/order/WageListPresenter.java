@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import rx.Observable;
 import unnamed.PageInfo;
 import unnamed.RxHelper;
-import unnamed.WageResponse;
+import unnamed.WageListResponse;
 
 public final class WageListPresenter extends BasePresenter<YueSaoPagedListView> {
    private HashMap viewCache;
@@ -26,11 +26,11 @@ public final class WageListPresenter extends BasePresenter<YueSaoPagedListView> 
       // rows; zip emits once both arrive, and if either fails nothing is shown.
       Observable wageObservable = Observable.zip(ApiService.INSTANCE.fetchWageList(new PageInfo(1, Integer.MAX_VALUE), itemId, 1), ApiService.INSTANCE.fetchWageList(new PageInfo(1, Integer.MAX_VALUE), itemId, 2), (Func2)WageListCombiner.INSTANCE).compose(RxHelper.loadingTransformer((ActionCallback)this));
       Action1 onWages = (Action1)(new Action1() {
-         public final void accept(List<WageResponse.WageItem>[] data) {
+         public final void accept(List<WageListResponse.WageItem>[] data) {
             // Kind 1 replaces the list and kind 2 is appended after it, so the order of these
             // calls sets the order on screen.
-            WageListPresenter.viewOf(WageListPresenter.this).showWages(data[0]);
-            WageListPresenter.viewOf(WageListPresenter.this).appendWages(data[1]);
+            WageListPresenter.viewOf(WageListPresenter.this).showUnpaidItems(data[0]);
+            WageListPresenter.viewOf(WageListPresenter.this).showPaidItems(data[1]);
          }
 
          @Override

@@ -4,13 +4,13 @@ import com.garravio.base.ui.base.AppSingleton;
 
 import java.util.List;
 
-import unnamed.ProductListResponse;
+import unnamed.WageListResponse;
 
 /**
- * Paged view contract: showPage replaces the items and appendPage adds further ones.
+ * View of the wage list of a child-care order: the unpaid wage rows, and the paid ones.
  */
 public interface YueSaoPagedListView extends AppSingleton.ValueProvider {
-    void appendPage(List<ProductListResponse.Item> list);
+    void showPaidItems(List<WageListResponse.WageItem> list);
 
-    void showPage(List<ProductListResponse.Item> list);
+    void showUnpaidItems(List<WageListResponse.WageItem> list);
 }
