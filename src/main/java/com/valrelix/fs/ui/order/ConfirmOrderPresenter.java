@@ -44,7 +44,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
      * Reads the "id" argument through the lazy delegate. The first call reads the fragment
      * arguments, so it must not run before the arguments are attached.
      */
-    private final long getId() {
+    private final long getCaregiverId() {
         return ((Number) id$delegate.getValue()).longValue();
     }
     
@@ -57,7 +57,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
      * through unchanged, and errors go to the shared error action.
      */
     public final void loadTimeSlots(int type, int day) {
-        Observable prices = ApiService.INSTANCE.getOrderPrice(type, day, Long.valueOf(getId()), null, null)
+        Observable prices = ApiService.INSTANCE.getOrderPrice(type, day, Long.valueOf(getCaregiverId()), null, null)
                 .compose(RxHelper.transformer((ActionCallback) this));
         Action1<OrderPriceYuyingResponse> priceAction = (Action1) new Action1() {
             public final void handlePrice(OrderPriceYuyingResponse response) {
@@ -89,7 +89,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
             public final Observable createOrderFor(ChargeBase saved) {
                 // The saved address id comes from the first response, and the presenter's own id
                 // is boxed because this overload takes a nullable Long.
-                return ApiService.INSTANCE.createOrder(saved.getId(), Long.valueOf(ConfirmOrderPresenter.this.getId()), null,
+                return ApiService.INSTANCE.createOrder(saved.getId(), Long.valueOf(ConfirmOrderPresenter.this.getCaregiverId()), null,
                         date, price, count, remark, couponId, null);
             }
 
@@ -148,7 +148,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
         };
         RxHelper.addTo(addressDetail.subscribe(addressAction, new FunctionActionAdapter(ErrorActionF.INSTANCE)),
                 getMvpView().getSubscriptions());
-        Observable<ScheduleResponse> schedule = ApiService.INSTANCE.getSchedule(getId());
+        Observable<ScheduleResponse> schedule = ApiService.INSTANCE.getSchedule(getCaregiverId());
         Action1<ScheduleResponse> scheduleAction = (Action1) new Action1() {
             public final void handleSchedule(ScheduleResponse response) {
                 ConfirmOrderPresenter.this.getMvpView().showSchedule(response.getData());

@@ -36,7 +36,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
      */
     static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmOrderYuYingPresenter.class), "id", "getId()J"))};
     
-    private final long getId() {
+    private final long getCaregiverId() {
         return ((Number) id$delegate.getValue()).longValue();
     }
     
@@ -45,7 +45,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
      * to the shared error action.
      */
     public final void loadTimeSlots(int type, int days, Date date) {
-        Observable prices = ApiService.INSTANCE.getYuYingOrderPrice(type, days, getId(), date)
+        Observable prices = ApiService.INSTANCE.getYuYingOrderPrice(type, days, getCaregiverId(), date)
                 .compose(RxHelper.transformer((ActionCallback) this));
         Action1<OrderPriceCuiruResponse> priceAction = (Action1) new Action1() {
             public final void handlePrice(OrderPriceCuiruResponse response) {
@@ -77,7 +77,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
             public final Observable createOrderFor(ChargeBase saved) {
                 // The presenter id is passed as a primitive long here, unlike the other presenter,
                 // which boxes it.
-                return ApiService.INSTANCE.createYuYingOrder(saved.getId(), ConfirmOrderYuYingPresenter.this.getId(), date,
+                return ApiService.INSTANCE.createYuYingOrder(saved.getId(), ConfirmOrderYuYingPresenter.this.getCaregiverId(), date,
                         price, count, remark, couponId);
             }
 
@@ -135,7 +135,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
         };
         RxHelper.addTo(addressDetail.subscribe(addressAction, new YuYingFunctionActionAdapter(ErrorActionE.INSTANCE)),
                 getMvpView().getSubscriptions());
-        Observable<ScheduleResponse> schedule = ApiService.INSTANCE.getYuYingSchedule(getId());
+        Observable<ScheduleResponse> schedule = ApiService.INSTANCE.getYuYingSchedule(getCaregiverId());
         Action1<ScheduleResponse> scheduleAction = (Action1) new Action1() {
             public final void handleSchedule(ScheduleResponse response) {
                 ConfirmOrderYuYingPresenter.this.getMvpView().showSchedule(response.getData());
