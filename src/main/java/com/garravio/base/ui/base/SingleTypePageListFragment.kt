@@ -19,7 +19,7 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(),
         refreshing = loading
     }
 
-    abstract val presenter: BasePresenter<RefreshablePage>
+    abstract val presenter: BasePresenter<*>
 
     override fun setPagingEnabled(enabled: Boolean) {
         nextPageAvailable = enabled
