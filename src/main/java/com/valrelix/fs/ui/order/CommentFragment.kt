@@ -129,7 +129,7 @@ class CommentFragment : BaseFragment(), OrderCancelView {
             // The placeholder entry is dropped, and a missing image fragment or null list submits
             // an empty list.
             val images = (fm.findFragmentById(R.id.content) as? AddImageFragment)?.run {
-                images?.filter { it != AddImageFragment.placeholder }
+                list.filter { it != AddImageFragment.getPlaceholder() }
             } ?: emptyList()
             presenter.submitComment(comment, rate, tag, images)
         })

@@ -118,11 +118,11 @@ class ConfirmCuiRuOrderFragment : BaseFragment(), OrderInfoView {
                         requestPrice()
                     }
                 })
-        productFragment.setListener(object : ConfigCuiRuProductFragment.SelectionListener {
+        productFragment.listener = object : ConfigCuiRuProductFragment.SelectionListener {
             override fun onSelected() {
                 requestPrice()
             }
-        })
+        }
         llArea.setOnClick {
             ActivityResultManager.startActivityForResult(activity,
                     DialogActivity.createIntent(activity, SingleFragmentActivity.FragmentOption("请选择",

@@ -180,7 +180,7 @@ class ConfirmShortOrderFragment : BaseFragment(), OrderCommentView {
                 }
                 // The product list gets the new mode before the price is reloaded, so selectedId
                 // matches the mode used.
-                productFragment.setPriceType(orderMode)
+                productFragment.priceType = orderMode
                 updatePrice()
             }
         })
