@@ -26,8 +26,8 @@ class SelectFragment : SingleTypeListFragment<Pair<String, Any>>()
         return SelectAdapter()
     }
 
-    override fun createDelegate(): ItemDelegate {
-        return createAdapter()
+    override fun createDelegate(): ItemDelegate<Pair<String, Any>> {
+        return createAdapter() as ItemDelegate<Pair<String, Any>>
     }
 
     override fun openItem(position:Int, item:Pair<String, Any>) {

@@ -1,6 +1,5 @@
 package com.garravio.base.ui.base.adapter
 
-import android.view.View
 import unnamed.DelegateManager
 import unnamed.ViewHolderBase
 
@@ -8,7 +7,4 @@ import unnamed.ViewHolderBase
  * The adapter of the list screens: their items, shown through the item delegates of the manager,
  * with room for a header and a footer.
  */
-open class AbsDelegationAdapter(list: List<Any?>, manager: DelegateManager) : ViewHolderBase(list, manager) {
-
-    fun addHeaderView(headerView: View) = addHeader(headerView)
-}
+open class AbsDelegationAdapter(list: List<Any?>, manager: DelegateManager) : ViewHolderBase(list, manager)
