@@ -469,7 +469,7 @@ public class ApiRepository {
         return apiRepository.fetchYuesaoCommentList(pageInfo, j, num, (num2 & 8) != 0 ? (Long) null : l);
     }
 
-    public final Observable<YuesaoCouponListResponse> fetchYuesaoCouponList(PageInfo pageInfo, int pro_id) {
+    public final Observable<FavoriteResponse> fetchYuesaoCouponList(PageInfo pageInfo, int pro_id) {
         Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
         Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoCouponListRequest(pageInfo, ServerClock.INSTANCE.getUserId(), pro_id), false, 2, null));
         Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YueSaoCo\u2026)).responseWrapperLogic()");

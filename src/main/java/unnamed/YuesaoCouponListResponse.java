@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * One page of the user's favourite nannies; the favourite screens read it through their own reply
- * type (FavoriteResponse).
+ * One page of the user's favourite nannies, as the favourite screens read it (FavoriteResponse).
  */
-public class YuesaoCouponListResponse extends ListResponse {
+public class YuesaoCouponListResponse extends FavoriteResponse {
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The home screen: banners, service cards and the baby of the pregnancy day; the home screen reads
- * it through its own type (HomeBannerInfo).
+ * The home screen: banners, service cards and the baby of the pregnancy day, as the home screen
+ * reads them (HomeBannerInfo).
  */
-public class YuesaoHomeResponse extends ApiResponse {
+public class YuesaoHomeResponse extends HomeBannerInfo {
 }

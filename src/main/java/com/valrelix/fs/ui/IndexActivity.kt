@@ -18,6 +18,7 @@ import com.garravio.util.Toaster
 import com.garravio.util.hide
 import com.garravio.util.show
 import kotlinx.android.synthetic.main.activity_index.*
+import rx.subscriptions.CompositeSubscription
 import unnamed.AppConstants
 import unnamed.ApiService
 import unnamed.EventBlocks
@@ -32,6 +33,7 @@ import unnamed.ServerClock
 import unnamed.asActivity
 import unnamed.asContext
 import unnamed.bindSubscription
+import unnamed.create
 
 class IndexActivity : BaseActivity(), HomeView, FragmentShowListener, MainTabView.LoginHandleListener {
     override fun getLayoutRes(): Int = R.layout.activity_index
@@ -145,7 +147,7 @@ class IndexActivity : BaseActivity(), HomeView, FragmentShowListener, MainTabVie
         subscribeTabEvents()
         // A StartEvent resets the server clock, clears every activity in this task and starts over
         // at the login screen.
-        EventBlocks.create(this) {
+        create {
             on(StartEvent::class.java) {
                 ServerClock.reset()
                 ActivityCompat.finishAffinity(this@IndexActivity)
@@ -184,7 +186,7 @@ class IndexActivity : BaseActivity(), HomeView, FragmentShowListener, MainTabVie
     }
 
     private fun subscribeOwnerEvents() {
-        EventBlocks.create(this) {
+        create {
             // Both events assume the owner fragment was already fetched in onContentReady; a null
             // one would throw here.
             on(RetryEvent::class.java) { ownerFragment!!.refreshUserInfo() }
@@ -217,6 +219,9 @@ class IndexActivity : BaseActivity(), HomeView, FragmentShowListener, MainTabVie
         }
     }
 
+
+    /** The subscriptions that live as long as this screen. */
+    private fun subscriptions(): CompositeSubscription = provide()
 
     private fun handleBackPress() {
         val currentTime = System.currentTimeMillis()

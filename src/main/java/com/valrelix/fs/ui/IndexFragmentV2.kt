@@ -34,7 +34,9 @@ import com.valrelix.fs.ui.yuesao.YuYingListFragment
 import com.valrelix.fs.ui.yuesao.YueSaoDetailFragment
 import com.valrelix.fs.ui.yuesao.YueSaoListFragment
 import com.valrelix.fs.ui.yuesao.YueSaoShortFragment
+import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.LoadMoreTypePageListFragment
+import com.garravio.base.ui.base.ValueProviderHost
 import com.garravio.base.ui.pub.DialogActivity
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.base.ui.widgets.DivideLayout
@@ -86,6 +88,29 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
     private var headerOffset = 0
     var collapsed = false
         private set
+
+    /** Whether the header is shown (collapsed), as the host reads it. */
+    val isCollapsed: Boolean
+        get() = collapsed
+
+    /** The rows of the page, as the presenter fills them. */
+    val list2: ArrayList<Any>
+        get() = list
+
+    override fun createPresenter(): BasePresenter<ValueProviderHost> {
+        @Suppress("UNCHECKED_CAST")
+        return presenter as BasePresenter<ValueProviderHost>
+    }
+
+    // The page's names for the list's loaders: several delegates, and no load-more row.
+    override fun createLoader(): ItemDelegate<Any>? = createLoadMoreDelegate()
+
+    override fun createLoaders(): Array<ItemDelegate<Any>> = createDelegates()
+
+    override fun configureRecyclerView(rv: RecyclerView) {
+        super.configureRecyclerView(rv)
+        setupRecyclerView2(rv)
+    }
     /**
      * Reuses a presenter fragment already registered under its class name unless it is detached;
      * otherwise a new one is created with this fragment's arguments and added headless (container
@@ -218,7 +243,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
                     // no-op.
                     var activity = this.activity as? IndexActivity;
                     activity ?.let {
-                        it.fragmentHelper?.switchTo(FragmentHelper.listTab())
+                        it.getFragmentHelper()?.switchTo(FragmentHelper.listTab())
                     }
                 }
             }
@@ -247,6 +272,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
         rlHomeToolBar.translationY = -headerOffset.toFloat()
         stickNavLayout.setMoveListener(this)
 
+        setupToolbar()
         setupNavHeader();
         setupToolbarAnimation();
     }
@@ -363,7 +389,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
             // With no banners the carousel is left as it was; the service cards below are still
             // bound.
             if (!homeBannerInfo.banners.isNullOrEmpty()) {
-                var convenientBanner = this.findView(R.id.convenientBanner) as ConvenientBanner;
+                var convenientBanner = this.findView(R.id.convenientBanner) as ConvenientBanner<HomeBannerInfo.Banner>;
                 convenientBanner.setPages(object : CBViewHolderCreator<Any> {
                     override fun createHolder(): Any = BannerHolder(fragment)
                 }, homeBannerInfo.banners);
@@ -544,7 +570,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
 
         override fun onBind(item: Any) {
             var homeCommentInfo = item as CommentListResponse;
-            var convenientBanner = findView(R.id.commentCvb) as ConvenientBanner;
+            var convenientBanner = findView(R.id.commentCvb) as ConvenientBanner<CommentListResponse.CommentItem>;
             convenientBanner.setPages(object : CBViewHolderCreator<Any> {
                 override fun createHolder(): Any = CommentHolder(fragment)
             }, homeCommentInfo.data);

@@ -17,8 +17,13 @@ import unnamed.create
 
 class WebActivity : SingleFragmentActivity(), PageViewContract {
 
-  companion object {
-    fun createIntent(ctx: Context, url: String?, vararg args: Pair<String, Any?>): Intent =
+  /** What builds the web screen's intent (its companion): the title, then the arguments, "url" among them. */
+  interface IntentFactory {
+    fun createIntent(ctx: Context, url: String?, vararg args: Pair<String, Any?>): Intent
+  }
+
+  companion object : IntentFactory {
+    override fun createIntent(ctx: Context, url: String?, vararg args: Pair<String, Any?>): Intent =
         Intent(ctx, WebActivity::class.java)
             .putExtra("extra", SingleFragmentActivity.FragmentOption(url, WebFragment::class.java, args) as Serializable)
   }
@@ -43,7 +48,7 @@ class WebActivity : SingleFragmentActivity(), PageViewContract {
     presenter
   }
 
-  override fun onBackClick(v: View) {
+  override fun onBackClick(v: View?) {
     onBackPressed()
   }
 
@@ -59,7 +64,7 @@ class WebActivity : SingleFragmentActivity(), PageViewContract {
     }
   }
 
-  override fun getTitleMode(): Int {
+  override val titleMode: Int get() {
     return R.drawable.ic_clear
   }
 }

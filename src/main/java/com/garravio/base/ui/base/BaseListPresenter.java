@@ -27,6 +27,13 @@ public abstract class BaseListPresenter<Res extends ApiResponse, V extends Refre
                 BaseListPresenter.this.getHostView();
             }
         });
+        onReady();
+    }
+
+    /**
+     * Called once the view is set up (at the end of onInit): the presenter starts its work.
+     */
+    public void onReady() {
     }
 
     protected void onDataLoaded(Res res) {

@@ -19,7 +19,12 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(),
         refreshing = loading
     }
 
-    abstract val presenter: BasePresenter<RefreshablePage>
+    abstract val presenter: BasePresenter<*>
+
+    /**
+     * The presenter, under the name some screens give it.
+     */
+    open fun createPresenter(): BasePresenter<*>? = presenter
 
     override fun setPagingEnabled(enabled: Boolean) {
         nextPageAvailable = enabled

@@ -140,7 +140,7 @@ class BabyHelperItemFragment : SingleTypePageListFragment<Any>() {
     }
 
     // reuses the attached presenter fragment, otherwise adds a new one with this fragment's arguments
-    val presenter by lazy {
+    override val presenter by lazy {
         val tag = BabyHelperItemPresenter::class.java.canonicalName
         val childFragment = fm2.findFragmentByTag(tag)
         val fragment: BabyHelperItemPresenter

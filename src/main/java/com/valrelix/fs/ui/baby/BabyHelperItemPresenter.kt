@@ -25,6 +25,8 @@ class BabyHelperItemPresenter : BaseListPresenter<BabyInfoResponse, BabyHelperIt
         mvpView.attachPresenter()
     }
 
+    override fun getHostView() = loadData()
+
     override fun loadData() {
         Observable.zip(ApiService.fetchScheduleInfo(arguments.get(AppConstants.instance.scheduleDateKey) as Date,
                 arguments.getInt(AppConstants.instance.dayCountKey)), ApiService.fetchArticleList(PageInfo(1, 3), 12),

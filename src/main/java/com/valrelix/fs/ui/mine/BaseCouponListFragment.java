@@ -73,10 +73,10 @@ public abstract class BaseCouponListFragment extends SingleTypePageListFragment<
             // stamp.
             switch (item.getStatus()) {
                 case -1:
-                    ((ImageView) ViewExtensionsKt.getTextString((View) findImageView(R.id.ivStatus))).setImageResource(R.drawable.coupon_status_expired);
+                    ((ImageView) ViewExtensionsKt.show((View) findImageView(R.id.ivStatus))).setImageResource(R.drawable.coupon_status_expired);
                     return;
                 case 0:
-                    ((ImageView) ViewExtensionsKt.getTextString((View) findImageView(R.id.ivStatus))).setImageResource(R.drawable.coupon_status_used);
+                    ((ImageView) ViewExtensionsKt.show((View) findImageView(R.id.ivStatus))).setImageResource(R.drawable.coupon_status_used);
                     return;
                 default:
                     // Hidden by default so active coupons show no stamp.

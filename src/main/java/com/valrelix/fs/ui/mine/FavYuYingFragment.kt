@@ -16,10 +16,11 @@ import unnamed.ApiService
 import org.jetbrains.anko.sdk15.listeners.onClick
 import unnamed.ItemDelegate
 import unnamed.YueSaoModels
+import unnamed.errorAction
 import unnamed.withArguments
 
 class FavYuYingFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
-    val presenter: FavYuYingPresenter by lazy {
+    override val presenter: FavYuYingPresenter by lazy {
         setupPresenter<FavYuYingPresenter>()
     }
 
@@ -39,7 +40,7 @@ class FavYuYingFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
         hostFragmentManager.beginTransaction().replace(android.R.id.empty, EmptyListFragment().withArguments("image" to R.drawable.ic_empty_fav, "info" to "您暂无关注哦！")).commitAllowingStateLoss()
     }
 
-    override fun createAdapter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 
@@ -50,14 +51,14 @@ class FavYuYingFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
      */
     fun createItemAdapter(): FavYuYingItem {
         return FavYuYingItem {
-            ApiService.updateOrderStatus(it.id, 2)
-            addItem(it)
+            ApiService.updateOrderStatus(it.id, 2).subscribe({ }, ::errorAction)
+            removeItem(it)
             // make sure the presenter has been created
             presenter
         }
     }
 
-    override fun createDelegate(): ItemDelegate {
+    override fun createDelegate(): ItemDelegate<YueSaoModels.Item> {
         return createItemAdapter()
     }
 

@@ -15,10 +15,11 @@ import unnamed.ApiService
 import org.jetbrains.anko.sdk15.listeners.onClick
 import unnamed.ItemDelegate
 import unnamed.YueSaoModels
+import unnamed.errorAction
 import unnamed.withArguments
 
 class FavYueSaoFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
-    val presenter: FavYueSaoPresenter by lazy {
+    override val presenter: FavYueSaoPresenter by lazy {
         setupPresenter<FavYueSaoPresenter>()
     }
 
@@ -38,7 +39,7 @@ class FavYueSaoFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
         hostFragmentManager.beginTransaction().replace(android.R.id.empty, EmptyListFragment().withArguments("image" to R.drawable.ic_empty_fav, "info" to "您暂无关注哦！")).commitAllowingStateLoss()
     }
 
-    override fun createAdapter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 
@@ -48,14 +49,14 @@ class FavYueSaoFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
      */
     fun createItemAdapter(): FavYueSaoItem {
         return FavYueSaoItem {
-            ApiService.updateOrderStatus(it.id, 1)
-            addItem(it)
+            ApiService.updateOrderStatus(it.id, 1).subscribe({ }, ::errorAction)
+            removeItem(it)
             // make sure the presenter has been created
             presenter
         }
     }
 
-    override fun createDelegate(): ItemDelegate {
+    override fun createDelegate(): ItemDelegate<YueSaoModels.Item> {
         return createItemAdapter()
     }
 

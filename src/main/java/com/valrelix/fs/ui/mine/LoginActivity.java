@@ -46,6 +46,13 @@ public final class LoginActivity extends SingleFragmentActivity {
       return 0;
    }
 
+   /**
+    * The intent of the login screen with no title, as the Kotlin screens ask for it.
+    */
+   public static Intent createIntent(Context ctx) {
+      return Companion.createIntent(ctx, null);
+   }
+
    public static final class LoginActivityCompanion {
       private LoginActivityCompanion() {
       }
@@ -60,6 +67,13 @@ public final class LoginActivity extends SingleFragmentActivity {
        */
       public static Intent createIntent$default(LoginActivityCompanion companion, Context ctx, String title, Pair[] args, int mask, Object unused) {
          return companion.createIntent(ctx, (mask & 2) != 0?(String)null:title, args);
+      }
+
+      /**
+       * createIntent$default under the name the login guard gives it.
+       */
+      public static Intent newIntent$default(LoginActivityCompanion companion, Context ctx, String title, Pair[] args, int mask, Object unused) {
+         return createIntent$default(companion, ctx, title, args, mask, unused);
       }
 
       public final Intent createIntent(Context ctx, String title, Pair<String, ? extends Object>... args) {

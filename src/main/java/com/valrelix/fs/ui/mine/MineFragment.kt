@@ -25,8 +25,8 @@ import unnamed.onClick
 import unnamed.setImageUrl
 
 class MineFragment : BaseFragment(), RefreshCallback {
-    override val layoutId: Int
-        get() = R.layout.fragment_mine
+    override fun getLayoutId(): Int
+        = R.layout.fragment_mine
 
     // Reuses the attached presenter fragment, otherwise creates and adds a new one
     private val presenter by lazy {
@@ -95,7 +95,7 @@ class MineFragment : BaseFragment(), RefreshCallback {
         }
         btnAction.onClick {
             Dialogs.showPositiveDialog(activity, "确定要退出登录吗？", { _, _ ->
-                RxBus.post(ResumeEvent())
+                RxBus.instance.post(ResumeEvent())
                 putArguments()
             })
         }

@@ -112,7 +112,7 @@ public final class YsServiceFragment extends BaseFragment
 			String param = "http://m.maternity.example/%s";
 			ServerConfig config = ServerConfig.INSTANCE;
 			Object[] format = new Object[1];
-			AppConstants instance = AppConstants.instance;
+			AppConstants.ConstantHolder instance = AppConstants.instance;
 			String name = instance.getRegisterProtocolPage();
 			format[0] = name;
 			Object[] url = Arrays.copyOf(format, format.length);
@@ -153,7 +153,7 @@ public final class YsServiceFragment extends BaseFragment
 			String param = "http://m.maternity.example/%s";
 			ServerConfig config = ServerConfig.INSTANCE;
 			Object[] format = new Object[1];
-			AppConstants instance = AppConstants.instance;
+			AppConstants.ConstantHolder instance = AppConstants.instance;
 			String name = instance.getProtocolPage();
 			format[0] = name;
 			Object[] url = Arrays.copyOf(format, format.length);
@@ -193,7 +193,7 @@ public final class YsServiceFragment extends BaseFragment
 			String param = "http://m.maternity.example/%s";
 			ServerConfig config = ServerConfig.INSTANCE;
 			Object[] format = new Object[1];
-			AppConstants instance = AppConstants.instance;
+			AppConstants.ConstantHolder instance = AppConstants.instance;
 			String name = instance.getYuyinProtocolPage();
 			format[0] = name;
 			Object[] url = Arrays.copyOf(format, format.length);
