@@ -21,6 +21,11 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(),
 
     abstract val presenter: BasePresenter<*>
 
+    /**
+     * The presenter, under the name some screens give it.
+     */
+    open fun createPresenter(): BasePresenter<*>? = presenter
+
     override fun setPagingEnabled(enabled: Boolean) {
         nextPageAvailable = enabled
     }
