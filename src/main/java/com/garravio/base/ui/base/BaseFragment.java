@@ -257,6 +257,13 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
         return created;
     }
 
+    /**
+     * findCachedView under the name some subclasses override.
+     */
+    public View findViewCached(int viewId) {
+        return findCachedView(viewId);
+    }
+
     protected final View getRoot2() {
         return getRoot();
     }

@@ -15,6 +15,10 @@ public interface ListAdapterDelegate<T> extends ListHelper.AdapterHost<T> {
 
     default ListAdapterDelegate<T> removeAt(int position) { return ListAdapterDelegateDefaults.removeItemAt(this, position); }
 
+    default ListAdapterDelegate<T> addItemAt(int position, T item) { return ListAdapterDelegateDefaults.insertItemAt(this, position, item); }
+
+    default ListAdapterDelegate<T> removeItem(T item) { return ListAdapterDelegateDefaults.removeItem(this, item); }
+
     default void onItemInserted(int position) { ListAdapterDelegateDefaults.notifyInserted(this, position); }
 
     default void onItemRemoved(int position) { ListAdapterDelegateDefaults.notifyRemoved(this, position); }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.valrelix.fs.R
 import com.garravio.base.ui.base.SimpleDataObserver
 import com.garravio.base.ui.base.SingleTypeListFragment
+import com.garravio.base.ui.base.adapter.AbsDelegationAdapter
 import com.garravio.util.AndroidUtils
 import com.garravio.util.Dialogs
 import com.garravio.util.ImagePicker
@@ -33,7 +34,7 @@ class AddImageFragment : SingleTypeListFragment<File>() {
         return R.layout.fragment_add_image
     }
 
-    override fun createDelegate(): ItemDelegate<File, ViewHolderBase> = createAdapter()
+    override fun createDelegate() = createAdapter() as ItemDelegate<File>
 
     override fun onItemClick(position: Int, item: File) {
 
@@ -42,7 +43,7 @@ class AddImageFragment : SingleTypeListFragment<File>() {
                 val path = AndroidUtils.getPathFromUri(it.data)
                 // lastIndex is the placeholder's slot, because onViewReady appends it first, so
                 // picked images land before it.
-                addImage(list.lastIndex, File(path))
+                addItemAt(list.lastIndex, File(path))
                 null
             }
 
@@ -50,7 +51,7 @@ class AddImageFragment : SingleTypeListFragment<File>() {
 
     }
 
-    override fun onAdapterCreated(adapter: ViewHolderBase) {
+    override fun onAdapterCreated(adapter: AbsDelegationAdapter) {
         super.onAdapterCreated(adapter)
         adapter.registerAdapterDataObserver(object : SimpleDataObserver() {
             override fun onChanged() {
@@ -82,7 +83,7 @@ class AddImageFragment : SingleTypeListFragment<File>() {
 
     override fun onItemLongClick(position: Int, item: File): Boolean {
         if (getPlaceholder() != item) {
-            Dialogs.showPositiveDialog(requireContext(), "确定删除？", { v, which -> addItem(item) })
+            Dialogs.showPositiveDialog(requireContext(), "确定删除？", { v, which -> removeItem(item) })
         }
         // Always consumes the long press, including on the placeholder, so no click follows it.
         return true

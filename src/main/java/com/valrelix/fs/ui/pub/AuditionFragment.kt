@@ -29,12 +29,11 @@ class AuditionFragment :BaseFragment(), ShareDialogCallback
     {
 
         Dialogs.instance.showDialog(hostActivity,"安心家政客服将在24小时内与您联系，请耐心等待。",{_,_->}){
-            setTitle("恭喜你，预约成功")
+            it.setTitle("恭喜你，预约成功")
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_audition
+    override fun getLayoutId() = R.layout.fragment_audition
 
     override fun onLoadData()
     {
@@ -58,7 +57,7 @@ class AuditionFragment :BaseFragment(), ShareDialogCallback
         btnAction.setOnClick {
             if(checkNotEmptyShowHint(etName,etPhone,tvDate)){
                 if(!AndroidUtils.isValidPhoneNumber(etPhone.text.toString())) {
-                    Toaster.toast("请填写正确手机号码")
+                    Toaster.show("请填写正确手机号码")
                 }else{
                     AndroidUtils.hideKeyboard(hostActivity)
                     // date is non-null here only because tvDate passed the emptiness check, and

@@ -19,8 +19,7 @@ import unnamed.dp2px
 import unnamed.setOnClick
 
 class ConfigCuiRuProductFragment: BaseFragment(){
-    override val layoutId: Int
-        get() = R.layout.fragment_config_product
+    override fun getLayoutId() = R.layout.fragment_config_product
 
     interface SelectionListener {
         fun onSelected()

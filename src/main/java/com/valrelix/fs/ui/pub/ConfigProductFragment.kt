@@ -21,8 +21,7 @@ import unnamed.setOnClick
 
 class ConfigProductFragment :BaseFragment()
 {
-    override val layoutId: Int
-        get() = R.layout.fragment_config_product
+    override fun getLayoutId() = R.layout.fragment_config_product
     var listener:SelectionListener?=null
     private var selectedButton:MRadioButton?=null
     private val items=Prefs.instance.getString("ConfigProductResponse").run {

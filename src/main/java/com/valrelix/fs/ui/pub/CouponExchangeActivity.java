@@ -37,7 +37,7 @@ public final class CouponExchangeActivity extends SingleFragmentActivity {
 	}
 
 	@Override
-	public SingleFragmentActivity.FragmentOption setupToolbar() {
+	public SingleFragmentActivity.FragmentOption getOptions() {
 		// No toolbar class and no fragment arguments are passed.
 		return new SingleFragmentActivity.FragmentOption((Class) null, CouponExchangeFragment.class, new Pair[0], 1, (DefaultConstructorMarker) null);
 	}

@@ -93,7 +93,7 @@ class ImageDetailActivity : BaseActivity() {
      * The state pager adapter drops fragments that are off screen, so large image sets do not keep
      * every page in memory.
      */
-    private inner class ImagePagerAdapter : FragmentStatePagerAdapter(fragmentManagerSafe) {
+    private inner class ImagePagerAdapter : FragmentStatePagerAdapter(fm) {
         override fun getItem(position: Int) = createFragment(position)
         override fun getCount() = list.size
 

@@ -90,7 +90,7 @@ class RecordFragment : BaseFragment(), ShareSheetCallback {
         btnSub.onClick {
             // Submits only when remark, contact, phone and the date label all have text; the date
             // label already holds prompt text before a pick.
-            if (arrayOf<TextView>(etRemark, etContact, etPhone, tvDate).checkNotEmptyShowHint()) {
+            if (checkNotEmptyShowHint(etRemark, etContact, etPhone, tvDate)) {
                 presenter.saveRecord(etContact.textString, etPhone.textString, date, etRemark.textString, role)
             }
         }

@@ -38,7 +38,7 @@ public final class SelectAreaFragment extends SingleTypeListFragment<City> {
     }
 
     @Override
-    public ItemDelegate createItemDelegate() {
+    public ItemDelegate createDelegate() {
         return (ItemDelegate) createAdapter();
     }
 

@@ -81,7 +81,7 @@ public final class SelectOrderDayFragment extends SingleTypeListFragment {
     }
 
     @Override
-    public ItemDelegate createItemDelegate() {
+    public ItemDelegate createDelegate() {
         return (ItemDelegate) createAdapter();
     }
 

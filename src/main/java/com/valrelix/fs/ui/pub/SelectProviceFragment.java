@@ -85,7 +85,7 @@ public final class SelectProviceFragment extends SingleTypeListFragment<AddressA
     }
 
     @Override
-    public ItemDelegate createItemDelegate() {
+    public ItemDelegate createDelegate() {
         return (ItemDelegate) createAdapter();
     }
 
@@ -113,7 +113,7 @@ public final class SelectProviceFragment extends SingleTypeListFragment<AddressA
 
         protected void setHolder(AddressAreainfoResponse.AreaInfo item) {
             Intrinsics.checkParameterIsNotNull(item, "item");
-            this.setText2(R.id.tvName, (CharSequence)item.getName());
+            this.setText2(R.id.tvName, (CharSequence)item.getCityName());
         }
 
         @Override

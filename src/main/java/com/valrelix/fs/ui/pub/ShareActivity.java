@@ -59,7 +59,7 @@ public final class ShareActivity extends SingleFragmentActivity {
          * All four values are required non-null and are handed to the share fragment under the
          * keys "image", "title", "url" and "content".
          */
-        public final Intent createIntent(Context ctx, String image, String url, String title, String content) {
+        public final Intent createIntent(Context ctx, String title, String content, String image, String url) {
             Intrinsics.checkParameterIsNotNull(ctx, "ctx");
             Intrinsics.checkParameterIsNotNull(image, "image");
             Intrinsics.checkParameterIsNotNull(url, "url");

@@ -43,6 +43,13 @@ public final class SimpleDialogActivity extends SingleFragmentActivity {
         return view;
     }
 
+    /**
+     * The launcher's createIntent, as Kotlin callers reach it on the class.
+     */
+    public static Intent createIntent(Context ctx, SingleFragmentActivity.FragmentOption option) {
+        return launcher.createIntent(ctx, option);
+    }
+
     public static final class SimpleDialogIntentBuilder {
         private SimpleDialogIntentBuilder() {
         }

@@ -6,8 +6,7 @@ import kotlinx.android.synthetic.main.activity_video_dialog.*
 
 class VideoDialogActivity : SingleFragmentActivity() {
 
-    override val layoutRes: Int
-        get() = R.layout.activity_video_dialog
+    override fun getLayoutRes() = R.layout.activity_video_dialog
 
     override fun onContentReady() {
         super.onContentReady()

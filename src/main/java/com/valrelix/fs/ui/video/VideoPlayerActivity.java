@@ -78,6 +78,13 @@ public final class VideoPlayerActivity extends BaseActivity {
         ((VideoView) _$_findCachedViewById(ResourceIds.Id.video)).start();
     }
 
+    /**
+     * The companion's createIntent, as Kotlin callers reach it on the class.
+     */
+    public static Intent createIntent(Context ctx, String url) {
+        return Companion.createIntent(ctx, url);
+    }
+
     public static final class Companion {
         private Companion() {}
 
