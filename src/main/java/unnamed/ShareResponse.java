@@ -3,7 +3,7 @@ package unnamed;
 /**
  * What to share: a title, a text, an image and the link of the shared page.
  */
-public class ShareResponse extends ApiResponse {
+public class ShareResponse extends ApiResponse implements ShareConfig {
     private String title;
     private String content;
     private String image;

@@ -8,10 +8,11 @@ import com.garravio.base.ui.base.SingleTypeListFragment
 import com.garravio.util.finishWithParams
 import kotlinx.android.synthetic.main.fragment_dialog_coupon.*
 import unnamed.CouponListResponse
+import unnamed.ItemDelegate
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.sdk15.listeners.onClick
 
-class DialogCouponFragment : SingleTypeListFragment<CouponListResponse.Item>() {
+class DialogCouponFragment : SingleTypeListFragment<CouponListResponse.CouponItem>() {
     override fun getLayoutId(): Int {
         return R.layout.fragment_dialog_coupon
     }
@@ -19,7 +20,7 @@ class DialogCouponFragment : SingleTypeListFragment<CouponListResponse.Item>() {
     override fun onViewReady(view: View) {
         // Expects a serializable List under "data"; a missing argument or another type fails here
         // with a cast or null error.
-        val list = ((arguments.getSerializable("data")) as List<CouponListResponse.Item>)
+        val list = ((arguments.getSerializable("data")) as List<CouponListResponse.CouponItem>)
         setItems(list)
         // The count shown is the size of the passed list, so an empty list shows zero coupons.
         tvNum.text = "恭喜你免费获得${list.size}张优惠券"
@@ -35,7 +36,7 @@ class DialogCouponFragment : SingleTypeListFragment<CouponListResponse.Item>() {
         return LinearPaddingItemDecoration(smallMargin, smallMargin)
     }
 
-    override fun createDelegate() = createAdapter()
+    override fun createDelegate() = createAdapter() as ItemDelegate<CouponListResponse.CouponItem>
     override fun createItemDecoration() = createDecoration()
     override fun onLoadData() {
         btnCancel.onClick { _ -> finishWithParams() }
