@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * What the app's share shows: a title, a text, the link of the shared page and its image (the
- * share reply, ShareResponse, as the owner's page reads it).
+ * The app's own share (ShareInfoRequest; the reply is a ShareResponse), as the "mine" screen reads
+ * it: a title, a text, the link of the shared page and its image.
  */
 public interface ShareConfig {
     String getTitle();
@@ -11,5 +11,9 @@ public interface ShareConfig {
 
     String getUrl();
 
-    String getImageUrl();
+    String getImage();
+
+    default String getImageUrl() {
+        return getImage();
+    }
 }
