@@ -27,7 +27,7 @@ class MonthChartFragment : BaseFragment(), YueSaoNestedMapView {
         presenter
     }
 
-    override fun showNestedMap(hashMap: HashMap<String, HashMap<String, HashMap<String, String>>>) {
+    override fun setData(hashMap: HashMap<String, HashMap<String, HashMap<String, String>>>) {
         // The map is stored before the banner is rebuilt, so every holder that binds reads the new
         // data.
         this.data = hashMap
