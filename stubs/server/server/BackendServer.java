@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
  * {@code /upload/}.
  * <p>
  * The methods are in the classes of each area ({@link ConfigMethods}, {@link UserMethods},
- * {@link FileMethods}); a new method is one more handler registered there.
+ * {@link FileMethods}, {@link NannyMethods}); a new method is one more handler registered there.
  */
 public final class BackendServer {
     private static final String SEED = "seed.json";
@@ -51,6 +51,7 @@ public final class BackendServer {
         ConfigMethods.register(methods);
         UserMethods.register(methods);
         FileMethods.register(methods);
+        NannyMethods.register(methods);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/api", this::serveApi);
         http.createContext("/upload/", this::serveUpload);

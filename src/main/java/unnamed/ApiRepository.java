@@ -348,7 +348,7 @@ public class ApiRepository {
         return observable;
     }
 
-    public final Observable<YuesaoListResponse> searchYuesaoListByName(PageInfo pageInfo, String name) {
+    public final Observable<SearchListResponse> searchYuesaoListByName(PageInfo pageInfo, String name) {
         Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
         Intrinsics.checkParameterIsNotNull(name, "name");
         // The trailing null, 4, null are passed unchanged into the YuesaoNameSearchRequest
@@ -395,7 +395,7 @@ public class ApiRepository {
         return observable;
     }
 
-    public final Observable<YuesaoListResponse> searchYuesaoList(PageInfo pageInfo, String name) {
+    public final Observable<SearchListResponse> searchYuesaoList(PageInfo pageInfo, String name) {
         Intrinsics.checkParameterIsNotNull(pageInfo, "pageInfo");
         Intrinsics.checkParameterIsNotNull(name, "name");
         Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoIndexRequest(pageInfo, name), false, 2, null));

@@ -112,8 +112,8 @@ public final class ApiRouter {
         getRoutes(this).put(OrderWaterRequest.class, OrderWaterResponse.class);
         getRoutes(this).put(OrderPayInfoRequest.class, OrderPayInfoResponse.class);
         getRoutes(this).put(OrderPayInfoYuyingRequest.class, OrderPayInfoResponse.class);
-        getRoutes(this).put(YuesaoIndexRequest.class, YuesaoListResponse.class);
-        getRoutes(this).put(YuesaoNameSearchRequest.class, YuesaoListResponse.class);
+        getRoutes(this).put(YuesaoIndexRequest.class, SearchListResponse.YueSao.class);
+        getRoutes(this).put(YuesaoNameSearchRequest.class, SearchListResponse.YuYing.class);
         getRoutes(this).put(YuesaoListByDateRequest.class, YuYingListResponse.class);
         getRoutes(this).put(OrderIndexRequest.class, OrderListResponse.class);
         getRoutes(this).put(OrderInfoRequest.class, OrderDetailResponse.class);

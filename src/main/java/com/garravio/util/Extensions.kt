@@ -49,6 +49,11 @@ fun checkNotEmptyShowHint(vararg views: TextView): Boolean = ViewExtensionsKt.ch
 
 fun <T : TextView> T.getTextString(): String = ViewExtensionsKt.getTextString(this)
 
+/**
+ * arrangeItems under the name the child-care search calls it by on its history grid.
+ */
+fun <T : ViewGroup> T.getTextString(): T = arrangeItems()
+
 val TextView.textString: String
     @JvmName("textStringOf") get() = ViewExtensionsKt.getTextString(this)
 

@@ -10,6 +10,7 @@ import org.jetbrains.anko.Sdk15ServicesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import unnamed.ApiResponse;
 import unnamed.ListResponse;
 import unnamed.Logger;
 import unnamed.PageInfo;
@@ -56,7 +57,27 @@ public abstract class PageListPresenter<Res extends ListResponse, V extends Refr
 
     @CallSuper
     public void onReloaded(Res res) {
+        handleResult(res);
+    }
+
+    @CallSuper
+    public void handleResult(Res res) {
         appendData(res);
+    }
+
+    /**
+     * handleResult of a reply held as an ApiResponse.
+     */
+    @SuppressWarnings("unchecked")
+    public void handleResult(ApiResponse res) {
+        handleResult((Res) res);
+    }
+
+    /**
+     * The name the search presenters give the first page loaded; it goes on to onDataLoaded.
+     */
+    public void updateResults(Res res) {
+        onDataLoaded(res);
     }
 
     public PageInfo createPage() {

@@ -17,8 +17,8 @@ import rx.Observer;
 public abstract class SimpleListPresenter<Res extends ListResponse, V extends RefreshablePage> extends PageListPresenter<Res, V> {
     private HashMap _$_findViewCache;
     /**
-     * Results are passed to onDataLoaded, which resets via the base class and stops the refresh
-     * indicator.
+     * Results are passed to updateResults (then onDataLoaded), which resets via the base class and
+     * stops the refresh indicator.
      */
     private final Observer<Res> loadSubscriber = new Observer<Res>() {
         @Override
@@ -29,7 +29,7 @@ public abstract class SimpleListPresenter<Res extends ListResponse, V extends Re
         @Override
         public void onNext(Res res) {
             Intrinsics.checkParameterIsNotNull(res, "res");
-            SimpleListPresenter.this.onDataLoaded(res);
+            SimpleListPresenter.this.updateResults(res);
         }
 
         @Override

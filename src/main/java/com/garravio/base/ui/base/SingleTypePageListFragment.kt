@@ -51,6 +51,12 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(),
         view?.findViewById<View>(R.id.srl) as SwipeRefreshLayout
     }
 
+    // ListContract.Refreshable's bodies, written out here: reached through the Java RefreshablePage,
+    // Kotlin would call them in a RefreshablePage.DefaultImpls that does not exist.
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = srl
+
+    override fun onRefreshComplete() = stopRefreshing()
+
 
     override fun onDestroyView() {
         super.onDestroyView()

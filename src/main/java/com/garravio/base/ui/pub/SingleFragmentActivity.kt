@@ -38,10 +38,13 @@ open class SingleFragmentActivity : BaseActivity()
         val Companion: SingleFragmentActivity.Companion = Companion()
 
         /**
-         * An option with its arguments listed one by one; FragmentInfo and Params are names the
-         * callers give it.
+         * An option with its arguments listed one by one; Option, FragmentInfo and Params are names
+         * the callers give it.
          */
         fun FragmentOption(title: String?, fragment: Class<out Fragment>, vararg args: Pair<String, Any?>) =
+                SingleFragmentActivity.FragmentOption(title, fragment, args)
+
+        fun Option(title: String?, fragment: Class<out Fragment>, vararg args: Pair<String, Any?>) =
                 SingleFragmentActivity.FragmentOption(title, fragment, args)
 
         fun FragmentInfo(title: String?, fragment: Class<out Fragment>, vararg args: Pair<String, Any?>) =

@@ -19,13 +19,13 @@ import com.garravio.util.arrangeItems
 import com.garravio.util.putArguments
 import kotlinx.android.synthetic.main.fragment_search.*
 import unnamed.Logger
-import unnamed.YMApi
+import unnamed.YueSaoModels
 import unnamed.include
 import unnamed.onClick
 import unnamed.textChangedListener
 import unnamed.withArguments
 
-class SearchFragment : SingleTypePageListFragment<YMApi.Data.Item>() {
+class SearchFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
 
     private val historyKey = "SearchHistory"
 
@@ -33,7 +33,7 @@ class SearchFragment : SingleTypePageListFragment<YMApi.Data.Item>() {
         return R.layout.fragment_search
     }
 
-    override fun accept(position: Int, item: YMApi.Data.Item) {
+    override fun onItemClick(position: Int, item: YueSaoModels.Item) {
         ActivityResultManager.instance.startActivityForResult(activity,
                 SingleFragmentActivity.createIntent(context,
                         SingleFragmentActivity.FragmentOption("月嫂详情",
@@ -62,7 +62,7 @@ class SearchFragment : SingleTypePageListFragment<YMApi.Data.Item>() {
      * Same lookup-or-create pattern as the record screen, keyed by the presenter's class name in
      * fm2.
      */
-    val presenter by lazy {
+    override val presenter by lazy {
         val tag = SearchPresenter::class.java.canonicalName
         val existing = fm2.findFragmentByTag(tag)
         if (existing == null || existing.isDetached) {
@@ -113,7 +113,7 @@ class SearchFragment : SingleTypePageListFragment<YMApi.Data.Item>() {
         }
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 

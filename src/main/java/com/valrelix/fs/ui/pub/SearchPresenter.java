@@ -4,6 +4,7 @@ import com.garravio.base.ui.base.SimpleListPresenter;
 import com.garravio.util.CommonExtensionsKt;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 
 import unnamed.ApiResponse;
@@ -27,6 +28,9 @@ public final class SearchPresenter extends SimpleListPresenter {
     public final void setKeyword(String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
         this.keyword = name;
+        // A new keyword is searched from its first page, in place of the results shown.
+        page = createPage();
+        ((SearchFragment) getMvpView()).setPage(Collections.emptyList());
         ((SearchFragment) this.getMvpView()).provide().clear();
         refresh();
     }

@@ -28,8 +28,7 @@ import unnamed.YuYingListData
 class SearchYuYingFragment : SingleTypePageListFragment<YuYingListData.Item>() {
     // History entries are stored as "<name>TAT<id>", newest first, at most three.
     private val historyKey = "SearchYuYingHistory"
-    override val layoutId: Int
-        get() = R.layout.fragment_search
+    override fun getLayoutId(): Int = R.layout.fragment_search
 
     override fun onItemChanged(position: Int, item: YuYingListData.Item) {
         ActivityResultManager.startActivityForResult(

@@ -4,6 +4,7 @@ import com.garravio.base.ui.base.SimpleListPresenter;
 import com.garravio.util.CommonExtensionsKt;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 
 import unnamed.ApiResponse;
@@ -26,6 +27,9 @@ public final class SearchYuYingPresenter extends SimpleListPresenter {
     public final void setKeyword(String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
         keyword = name;
+        // A new keyword is searched from its first page, in place of the results shown.
+        page = createPage();
+        ((SearchYuYingFragment) getMvpView()).setPage(Collections.emptyList());
         ((SearchYuYingFragment) getMvpView()).provide().clear();
         refresh();
     }

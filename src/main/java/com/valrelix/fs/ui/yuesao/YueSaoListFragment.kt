@@ -241,10 +241,10 @@ class YueSaoListFragment : SingleTypePageListFragment<YueSaoItem>() {
     }
 
     /**
-     * A favourite nanny (the favourite lists), in the layout given: bound as ListAdapter binds the
-     * nannies of this list.
+     * A nanny of the favourite lists and the search, in the layout given (the list's row by
+     * default): bound as ListAdapter binds the nannies of this list.
      */
-    open class ListAdapter2(layoutRes: Int) : ItemLayoutDelegate<YueSaoModels.Item>(layoutRes) {
+    open class ListAdapter2(layoutRes: Int = R.layout.yuesao_item_layout) : ItemLayoutDelegate<YueSaoModels.Item>(layoutRes) {
 
         override fun isForViewType(item: Any): Boolean {
             return item is YueSaoModels.Item
