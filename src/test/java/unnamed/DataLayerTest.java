@@ -47,7 +47,7 @@ public class DataLayerTest {
     }
 
     /** Runs the call as the screens do (delivery on the main thread) and returns its value or its error. */
-    private static Object await(Observable<?> call) throws InterruptedException {
+    public static Object await(Observable<?> call) throws InterruptedException {
         Object[] outcome = new Object[1];
         call.subscribe(value -> outcome[0] = value, error -> outcome[0] = error);
         for (int i = 0; i < 500 && outcome[0] == null; i++) {
@@ -59,7 +59,7 @@ public class DataLayerTest {
     }
 
     /** What LoginPresenter.saveUserInfo keeps of a login. */
-    private static void keep(UserInfoResponse user, String phone) {
+    public static void keep(UserInfoResponse user, String phone) {
         UserAccount account = new UserAccount();
         account.setId(user.getUserId());
         account.setPhone(phone);

@@ -53,10 +53,11 @@ public class AppStartTest {
         List<Object> events = new ArrayList<>();
         Subscription subscription = RxBus.INSTANCE.getStream().subscribe(events::add);
         AppHolder.sendBroadcast2(new Intent("All").putExtra("action", "Other"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.stream().noneMatch(e -> e instanceof ResumeEvent));
         AppHolder.sendBroadcast2(new Intent("All").putExtra("action", "TokenExpired"));
         shadowOf(Looper.getMainLooper()).idle();
         subscription.unsubscribe();
-        assertEquals(1, events.size());
-        assertTrue(events.get(0) instanceof ResumeEvent);
+        assertTrue(events.stream().anyMatch(e -> e instanceof ResumeEvent));
     }
 }

@@ -19,33 +19,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.BackendServer;
+
 /**
  * Starts the app as Android would: the manifest's Application, then the launcher activity and each
- * activity that it opens, printing the texts that each screen shows. Not part of the test suite:
- * run it with {@code mvn -B test -Dtest=StartApp}.
+ * activity that it opens, printing the texts that each screen shows, against the backend stand-in
+ * on this machine. Not part of the test suite: run it with {@code mvn -B test -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        BackendServer server = BackendServer.start();
+        System.setProperty("endpoint", server.url());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application started: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screen = 0; intent != null && screen < 5; screen++) {
-            Class<? extends Activity> type;
-            try {
-                type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println(intent.getComponent().getClassName() + " is not in the build yet");
-                return;
-            }
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             System.out.println("== " + type.getSimpleName());
             print(activity.getWindow().getDecorView());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             intent = shadowOf(app).getNextStartedActivity();
         }
+        server.stop();
     }
 
     private static void print(View view) {

@@ -101,7 +101,6 @@ public abstract class BaseCouponListFragment extends SingleTypePageListFragment<
         return new GridSpacingItemDecoration(DimensionsKt.dip((Context) getActivity(), 8));
     }
 
-    @Override
     public RecyclerView.ItemDecoration provideItemDecoration() {
         return (RecyclerView.ItemDecoration) createItemDecoration();
     }

@@ -28,7 +28,7 @@ public final class FavYuYingPresenter extends SimpleListPresenter<FavoriteRespon
       Intrinsics.checkParameterIsNotNull(res, "res");
       // Base bookkeeping runs first, so paging state is updated even when the list turns out
       // empty.
-      super.onDataLoaded((ListResponse)res);
+      super.onDataLoaded(res);
       // A null or empty first page shows the loading view rather than an empty list.
       if(CommonExtensionsKt.isNullOrEmpty((Collection)res.getList())) {
          this.getMvpView().showLoading();
@@ -65,7 +65,7 @@ public final class FavYuYingPresenter extends SimpleListPresenter<FavoriteRespon
       Intrinsics.checkParameterIsNotNull(res, "res");
       // A later page is passed on as is, with no empty check, so an empty page reaches setPage as
       // an empty list.
-      super.onMoreDataLoaded((ListResponse)res);
+      super.onMoreDataLoaded(res);
       FavYuYingFragment fragment = this.getMvpView();
       Iterable items = (Iterable)res.getList();
       Collection values = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10)));

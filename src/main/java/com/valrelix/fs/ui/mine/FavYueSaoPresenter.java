@@ -25,7 +25,7 @@ public final class FavYueSaoPresenter extends SimpleListPresenter<FavoriteRespon
    @Override
    protected void onDataLoaded(FavoriteResponse res) {
       Intrinsics.checkParameterIsNotNull(res, "res");
-      super.onDataLoaded((ListResponse)res);
+      super.onDataLoaded(res);
       // A null or empty first page shows the loading view and nothing is added to the list.
       if(CommonExtensionsKt.isNullOrEmpty((Collection)res.getList())) {
          this.getMvpView().showLoading();
@@ -61,7 +61,7 @@ public final class FavYueSaoPresenter extends SimpleListPresenter<FavoriteRespon
       Intrinsics.checkParameterIsNotNull(res, "res");
       // Base bookkeeping runs before the items are mapped; an empty page reaches setPage as an
       // empty list.
-      super.onMoreDataLoaded((ListResponse)res);
+      super.onMoreDataLoaded(res);
       FavYueSaoFragment fragment = this.getMvpView();
       Iterable items = (Iterable)res.getList();
       Collection values = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10)));

@@ -30,6 +30,7 @@ public final class LoginPresenter extends BasePresenter<ServiceCallback> {
 
    @Override
    public void onStart() {
+      super.onStart();
       String phone = ServerClock.instance.getSavedPhone();
       // The view is only called when a saved phone is non-empty; the null check below never fires
       // after that.

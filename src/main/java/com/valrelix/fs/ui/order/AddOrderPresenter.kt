@@ -21,6 +21,7 @@ class AddOrderPresenter : BasePresenter<OrderPayView>() {
     private lateinit var detail: OrderDetailResponse
 
     override fun onStart() {
+        super.onStart()
         val oid = arguments.getLong("id")
         // The three requests are zipped into one emission, so the view updates only after all of
         // them succeed, and any single failure goes to errorAction.

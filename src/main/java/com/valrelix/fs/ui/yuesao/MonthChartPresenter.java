@@ -25,6 +25,7 @@ public final class MonthChartPresenter extends BasePresenter<YueSaoNestedMapView
 
     @Override
     public void onStart() {
+        super.onStart();
         long id = getArguments().getLong("id");
         Observable observable;
         switch (getArguments().getInt("role")) {

@@ -80,6 +80,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
      */
     @Override
     public void onStart() {
+        super.onStart();
         Observable observable;
         // Role 2 fetches by id alone; any other role also sends "day", which defaults to 26 when
         // absent.

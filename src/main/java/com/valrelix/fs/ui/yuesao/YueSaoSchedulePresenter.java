@@ -25,6 +25,7 @@ public final class YueSaoSchedulePresenter extends BasePresenter<ListCallback> {
 
     @Override
     public void onStart() {
+        super.onStart();
         long id = getArguments().getLong("id");
         Observable observable;
         // There is no default here, so a missing role reads as 0 and takes the fetchYuesaoScore

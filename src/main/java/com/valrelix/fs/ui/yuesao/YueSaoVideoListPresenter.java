@@ -23,6 +23,7 @@ public final class YueSaoVideoListPresenter extends BasePresenter<ItemListCallba
 
     @Override
     public void onStart() {
+        super.onStart();
         // No loading transformer here, unlike the other presenters, so no progress indicator is
         // tied to this request.
         Observable<VideoListResponse> observable = ApiService.INSTANCE.fetchYuesaoVisitors(getArguments().getLong("id"), getArguments().getInt("role"));
