@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
  * {@code /upload/}.
  * <p>
  * The methods are in the classes of each area ({@link ConfigMethods}, {@link UserMethods},
- * {@link FileMethods}, {@link NannyMethods}); a new method is one more handler registered there.
+ * {@link FileMethods}, {@link NannyMethods}, {@link OrderMethods}); a new method is one more handler registered there.
  */
 public final class BackendServer {
     private static final String SEED = "seed.json";
@@ -52,6 +52,7 @@ public final class BackendServer {
         UserMethods.register(methods);
         FileMethods.register(methods);
         NannyMethods.register(methods);
+        OrderMethods.register(methods);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/api", this::serveApi);
         http.createContext("/upload/", this::serveUpload);
@@ -100,6 +101,16 @@ public final class BackendServer {
     public boolean hasUpload(String path) {
         synchronized (store) {
             return store.uploads.containsKey(relativePath(path));
+        }
+    }
+
+    /**
+     * The Ping++ webhook: the charge (its string as the app got it) has been paid. False when the
+     * server issued no such charge or it was settled before.
+     */
+    public boolean chargeSucceeded(String charge) {
+        synchronized (store) {
+            return OrderMethods.settle(store, OrderMethods.chargeId(charge));
         }
     }
 

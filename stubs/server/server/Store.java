@@ -34,6 +34,8 @@ final class Store {
     final Map<String, String> lastSmsCodes = new HashMap<>();
     /** Uploaded files by their path, e.g. {@code upload/3f2a....jpg}. */
     final Map<String, byte[]> uploads = new HashMap<>();
+    /** Addresses, orders, coupons used and charges issued (OrderMethods). */
+    final OrderMethods.Book book = new OrderMethods.Book();
 
     Store(JsonObject seed) {
         this.seed = seed;
