@@ -20,8 +20,10 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -36,7 +38,7 @@ import java.util.concurrent.Executors;
  * {@code /upload/}.
  * <p>
  * The methods are in the classes of each area ({@link ConfigMethods}, {@link UserMethods},
- * {@link FileMethods}, {@link NannyMethods}, {@link OrderMethods}); a new method is one more handler registered there.
+ * {@link FileMethods}, {@link NannyMethods}, {@link OrderMethods}, {@link HomeMethods}); a new method is one more handler registered there.
  */
 public final class BackendServer {
     private static final String SEED = "seed.json";
@@ -53,6 +55,7 @@ public final class BackendServer {
         FileMethods.register(methods);
         NannyMethods.register(methods);
         OrderMethods.register(methods);
+        HomeMethods.register(methods);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/api", this::serveApi);
         http.createContext("/upload/", this::serveUpload);
@@ -101,6 +104,25 @@ public final class BackendServer {
     public boolean hasUpload(String path) {
         synchronized (store) {
             return store.uploads.containsKey(relativePath(path));
+        }
+    }
+
+    /** The leads kept (AdvertBook), oldest first: copies of {username, phone, settle_date, origin_id, remark, user_id, role}. */
+    public List<JsonObject> leads() {
+        synchronized (store) {
+            List<JsonObject> leads = new ArrayList<>();
+            for (JsonObject lead : store.leads) {
+                leads.add(lead.deepCopy());
+            }
+            return leads;
+        }
+    }
+
+    /** The due date kept on the user of this phone (epoch milliseconds), or null. */
+    public Long dueDateOf(String mobile) {
+        synchronized (store) {
+            Store.User user = store.userByMobile(mobile);
+            return user == null ? null : user.predictDay;
         }
     }
 

@@ -36,6 +36,8 @@ final class Store {
     final Map<String, byte[]> uploads = new HashMap<>();
     /** Addresses, orders, coupons used and charges issued (OrderMethods). */
     final OrderMethods.Book book = new OrderMethods.Book();
+    /** The leads left by the booking and "submit a need" forms (HomeMethods), in their order. */
+    final List<JsonObject> leads = new ArrayList<>();
 
     Store(JsonObject seed) {
         this.seed = seed;
@@ -46,6 +48,11 @@ final class Store {
     JsonArray list(String key) {
         JsonElement list = seed.get(key);
         return list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
+    }
+
+    /** The seed's value under {@code key} (e.g. an object), or an empty object. */
+    JsonElement seed(String key) {
+        return seed.has(key) ? seed.get(key) : new JsonObject();
     }
 
     /** The area (province, city or town) of this code, or null. */

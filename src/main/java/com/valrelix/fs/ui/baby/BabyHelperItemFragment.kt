@@ -30,11 +30,11 @@ class BabyHelperItemFragment : SingleTypePageListFragment<Any>() {
     override fun onItemChanged(position: Int, item: Any) {
         super.onItemChanged(position, item)
         if (item is ArticleListResponse.Article) {
-            startActivity(WebActivity.createIntent(context, item.title, "url" to String.format("", String.format(AppConstants.instance.articleShowPage, item.id))))
+            startActivity(WebActivity.createIntent(context, item.title, "url" to String.format("http://m.app-site.example/%s", String.format(AppConstants.instance.articleShowPage, item.id))))
         }
         if (item is String) {
             if (item == getString(R.string.baby_item_title_1)) {
-                startActivity(WebActivity.createIntent(ctx, getString(R.string.baby_item_title_1), "url" to String.format("", AppConstants.instance.toolRecipeIndexPage)))
+                startActivity(WebActivity.createIntent(ctx, getString(R.string.baby_item_title_1), "url" to String.format("http://m.app-site.example/%s", AppConstants.instance.toolRecipeIndexPage)))
             } else if (item == getString(R.string.baby_item_title_2)) {
                 startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.FragmentOption("", KnowListFragment::class.java, "jumpType" to 1)))
             }
