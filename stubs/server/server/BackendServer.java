@@ -114,6 +114,16 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * The caregivers' side: the service of this paid order has begun, so it is in service. False
+     * when there is no such order or it is not paid and waiting.
+     */
+    public boolean serviceBegan(long orderId) {
+        synchronized (store) {
+            return OrderMethods.begin(store, orderId);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         threads.shutdownNow();

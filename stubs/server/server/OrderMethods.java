@@ -33,7 +33,7 @@ final class OrderMethods {
     private static final Set<String> CHANNELS = new HashSet<>(Arrays.asList("wx", "alipay", "cmb_wallet"));
     private static final long DAY = 24 * 60 * 60 * 1000L;
     /** Status codes of the app's OrderStatusText. */
-    static final int UNPAID = 0, DEPOSIT_PAID = 1, WAITING = 2, FINISHED = 4, COMMENTED = 5, CANCELLED = 8;
+    static final int UNPAID = 0, DEPOSIT_PAID = 1, WAITING = 2, IN_SERVICE = 3, FINISHED = 4, COMMENTED = 5, CANCELLED = 8;
 
     /** What the calls of this area make: addresses, orders, coupons used, charges not yet settled. */
     static final class Book {
@@ -601,6 +601,9 @@ final class OrderMethods {
             order.info.addProperty("total_money", yuan(order.money("total_money").subtract(money)));
         }
         BigDecimal rest = order.money("total_money").subtract(order.money("pay_money"));
+        if (rest.signum() <= 0 && call.number(0, "extra_pay") != 1) {
+            throw ApiError.refused("订单已支付，请勿重复支付");
+        }
         BigDecimal part;
         if (type == 1) {
             if (order.groupId == 2 || order.info.get("product_days").getAsDouble() < 10 || order.money("pay_money").signum() > 0) {
@@ -621,6 +624,9 @@ final class OrderMethods {
         Order order = payable(call, call.user());
         if (extras) {
             return charge(call, order, BigDecimal.ZERO, unpaidRows(order.extras), "支付节日费用");
+        }
+        if (order.money("total_money").compareTo(order.money("pay_money")) <= 0) {
+            throw ApiError.refused("订单已支付，请勿重复支付");
         }
         return charge(call, order, order.money("total_money").subtract(order.money("pay_money")), new ArrayList<>(), "支付全款");
     }
@@ -679,6 +685,20 @@ final class OrderMethods {
             order.info.addProperty("process", all ? 3 : 2);
         }
         step(order, charge.title, charge.title + " ￥" + charge.amount.toPlainString());
+        return true;
+    }
+
+    /**
+     * The caregivers' side reports that the service of a paid order has begun (the app never
+     * sends this): the order is then in service. False for an unknown order or one not waiting.
+     */
+    static boolean begin(Store store, long id) {
+        Order order = store.book.orders.get(id);
+        if (order == null || order.status() != WAITING) {
+            return false;
+        }
+        order.info.addProperty("status", IN_SERVICE);
+        step(order, "开始服务", "服务人员已上门服务");
         return true;
     }
 

@@ -7,6 +7,7 @@ import com.garravio.base.ui.base.SingleTypeListFragment;
 import com.garravio.util.CommonExtensionsKt;
 import com.garravio.util.Prefs;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -106,7 +107,8 @@ public final class SelectAreaFragment extends SingleTypeListFragment<City> {
         Intrinsics.checkParameterIsNotNull(city, "item");
         this.cities.addLast(city);
         if (this.cities.size() == 3) {
-            CommonExtensionsKt.putArguments(this, TuplesKt.to("item", this.cities));
+            // as an ArrayList, which the callers read back with getParcelableArrayListExtra
+            CommonExtensionsKt.putArguments(this, TuplesKt.to("item", new ArrayList<City>(this.cities)));
         } else {
             this.appendAll(CityRepository.getChildCities$default(CityRepository.instance, city.getCityCode(), null, 2, null));
         }
