@@ -33,10 +33,11 @@ import java.util.concurrent.Executors;
  * {@code {"code":0,"msg":"","data":{...}}}; a refused call has a code other than 0 and a
  * message for the user, a call with an unknown or expired token code 401. Dates travel as epoch
  * milliseconds, money as a number of yuan. Uploaded files are served back under
- * {@code /upload/}.
+ * {@code /upload/} and {@code /api/upload/}.
  * <p>
  * The methods are in the classes of each area ({@link ConfigMethods}, {@link UserMethods},
- * {@link FileMethods}, {@link NannyMethods}, {@link OrderMethods}); a new method is one more handler registered there.
+ * {@link FileMethods}, {@link NannyMethods}, {@link OrderMethods}, {@link CouponMethods},
+ * {@link FavouriteMethods}, {@link ShareMethods}); a new method is one more handler registered there.
  */
 public final class BackendServer {
     private static final String SEED = "seed.json";
@@ -53,9 +54,14 @@ public final class BackendServer {
         FileMethods.register(methods);
         NannyMethods.register(methods);
         OrderMethods.register(methods);
+        CouponMethods.register(methods);
+        FavouriteMethods.register(methods);
+        ShareMethods.register(methods);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/api", this::serveApi);
         http.createContext("/upload/", this::serveUpload);
+        // the app shows an avatar it uploaded at the API's address joined to the upload's path
+        http.createContext("/api/upload/", this::serveUpload);
         threads = Executors.newFixedThreadPool(4, runnable -> {
             Thread thread = new Thread(runnable, "backend");
             thread.setDaemon(true);
@@ -124,8 +130,12 @@ public final class BackendServer {
         if (path == null) {
             return null;
         }
-        String prefix = origin() + "/";
-        return path.startsWith(prefix) ? path.substring(prefix.length()) : path;
+        for (String prefix : new String[]{url() + "/", origin() + "/"}) {
+            if (path.startsWith(prefix)) {
+                return path.substring(prefix.length());
+            }
+        }
+        return path;
     }
 
     static void log(String line) {
@@ -150,7 +160,8 @@ public final class BackendServer {
         try {
             byte[] file;
             synchronized (store) {
-                file = store.uploads.get(exchange.getRequestURI().getPath().substring(1));
+                String path = exchange.getRequestURI().getPath();
+                file = store.uploads.get(path.substring(path.indexOf("upload/")));
             }
             if (file == null) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

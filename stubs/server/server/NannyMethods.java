@@ -132,6 +132,7 @@ final class NannyMethods {
         JsonObject reply = new JsonObject();
         reply.add("profile", profile);
         reply.add("stats", stats);
+        reply.addProperty("is_collect", FavouriteMethods.isFollowed(call, role, number(nanny, "id")) ? 1 : 0);
         return reply;
     }
 
@@ -255,8 +256,12 @@ final class NannyMethods {
     }
 
     private static List<JsonObject> nannies(Call call, int role) {
+        return nannies(call.store, role);
+    }
+
+    private static List<JsonObject> nannies(Store store, int role) {
         List<JsonObject> nannies = new ArrayList<>();
-        for (JsonElement element : call.store.list("nannies")) {
+        for (JsonElement element : store.list("nannies")) {
             if (element.getAsJsonObject().get("role").getAsInt() == role) {
                 nannies.add(element.getAsJsonObject());
             }
@@ -265,9 +270,13 @@ final class NannyMethods {
     }
 
     /** The nanny of the request's {@code yuesao_id}, of this role. */
-    private static JsonObject nanny(Call call, int role) throws ApiError {
-        long id = call.number(0, "yuesao_id");
-        for (JsonObject nanny : nannies(call, role)) {
+    static JsonObject nanny(Call call, int role) throws ApiError {
+        return nanny(call.store, role, call.number(0, "yuesao_id"));
+    }
+
+    /** The nanny of this id and role. */
+    static JsonObject nanny(Store store, int role, long id) throws ApiError {
+        for (JsonObject nanny : nannies(store, role)) {
             if (number(nanny, "id") == id) {
                 return nanny;
             }
@@ -276,7 +285,7 @@ final class NannyMethods {
     }
 
     /** A nanny as the lists show her. */
-    private static JsonObject item(Call call, JsonObject nanny) {
+    static JsonObject item(Call call, JsonObject nanny) {
         JsonObject item = new JsonObject();
         for (String key : new String[]{"id", "name", "level", "info", "price", "service_days", "score", "auth"}) {
             item.add(key, nanny.get(key));

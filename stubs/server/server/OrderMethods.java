@@ -280,11 +280,11 @@ final class OrderMethods {
         return price;
     }
 
-    /** The seed's coupons the user has not used, for this service, under the sum; best first. */
+    /** The coupons the user holds and has not used, for this service, under the sum; best first. */
     private static List<JsonObject> coupons(Call call, Store.User user, int service, BigDecimal sum) {
         List<JsonObject> found = new ArrayList<>();
         long now = System.currentTimeMillis();
-        for (JsonElement element : call.store.list("order_coupons")) {
+        for (JsonElement element : CouponMethods.held(call.store, user)) {
             JsonObject coupon = element.getAsJsonObject();
             boolean forService = false;
             for (JsonElement group : coupon.getAsJsonArray("coupon_service_group")) {

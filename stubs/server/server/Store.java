@@ -36,6 +36,10 @@ final class Store {
     final Map<String, byte[]> uploads = new HashMap<>();
     /** Addresses, orders, coupons used and charges issued (OrderMethods). */
     final OrderMethods.Book book = new OrderMethods.Book();
+    /** Coupons given to users and coupon codes redeemed (CouponMethods). */
+    final CouponMethods.Wallets wallets = new CouponMethods.Wallets();
+    /** The nannies each user follows (FavouriteMethods). */
+    final FavouriteMethods.Follows follows = new FavouriteMethods.Follows();
 
     Store(JsonObject seed) {
         this.seed = seed;
@@ -46,6 +50,12 @@ final class Store {
     JsonArray list(String key) {
         JsonElement list = seed.get(key);
         return list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
+    }
+
+    /** The seed object under {@code key}; empty when the file has none. */
+    JsonObject seed(String key) {
+        JsonElement value = seed.get(key);
+        return value != null && value.isJsonObject() ? value.getAsJsonObject() : new JsonObject();
     }
 
     /** The area (province, city or town) of this code, or null. */

@@ -145,10 +145,10 @@ class IndexActivity : BaseActivity(), HomeView, FragmentShowListener, MainTabVie
             ConfigServiceDayErrorHandler
         ).bindSubscription(provide())
         subscribeTabEvents()
-        // A StartEvent resets the server clock, clears every activity in this task and starts over
-        // at the login screen.
+        // A ResumeEvent (a logout, or a token the server refused) resets the server clock, clears
+        // every activity in this task and starts over at the login screen.
         create {
-            on(StartEvent::class.java) {
+            on(ResumeEvent::class.java) {
                 ServerClock.reset()
                 ActivityCompat.finishAffinity(this@IndexActivity)
                 startActivity(LoginActivity.createIntent(asContext()))
@@ -190,7 +190,7 @@ class IndexActivity : BaseActivity(), HomeView, FragmentShowListener, MainTabVie
             // Both events assume the owner fragment was already fetched in onContentReady; a null
             // one would throw here.
             on(RetryEvent::class.java) { ownerFragment!!.refreshUserInfo() }
-            on(ResumeEvent::class.java) { ownerFragment!!.refreshUserInfo() }
+            on(StartEvent::class.java) { ownerFragment!!.refreshUserInfo() }
             on(ErrorEvent::class.java) {
                 ApiService.fetchFinishedCoupons()
                     .subscribe({

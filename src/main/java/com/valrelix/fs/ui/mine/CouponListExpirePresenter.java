@@ -34,20 +34,20 @@ public final class CouponListExpirePresenter extends SimpleListPresenter<CouponL
     public void onDataRefreshed(CouponListResponse couponListResponse) {
         Intrinsics.checkParameterIsNotNull(couponListResponse, "res");
         super.onDataRefreshed(couponListResponse);
-        getMvpView2().setPage(couponListResponse.getData());
+        getMvpView2().appendPage(couponListResponse.getData());
     }
 
     @Override
     protected void onDataLoaded(CouponListResponse couponListResponse) {
         Intrinsics.checkParameterIsNotNull(couponListResponse, "res");
         super.onDataLoaded(couponListResponse);
-        // An empty or null page calls showLoading and returns without appending.
+        // An empty or null first page calls showLoading; else it replaces the list.
         if (CommonExtensionsKt.isNullOrEmpty((Collection) couponListResponse.getData())) {
             getMvpView2().showLoading();
             return;
         }
         getMvpView2().hideLoading();
-        getMvpView2().appendPage(couponListResponse.getData());
+        getMvpView2().setPage(couponListResponse.getData());
     }
 
     @Override

@@ -37,12 +37,13 @@ class CouponListFragment : BaseFragment() {
             // Runs when CouponExchangeActivity returns, so each tab's presenter can reach its host
             // view again.
             startForResult(Intent(activity, CouponExchangeActivity::class.java)) {
-                val fragment = pagerAdapter!!.getItem(0) as CouponListUnUsedFragment
-                val fragment1 = pagerAdapter!!.getItem(1) as CouponListUsedFragment
-                val fragment2 = pagerAdapter!!.getItem(2) as CouponListExpireFragment
-                fragment.presenter.getHostView()
-                fragment1.presenter.getHostView()
-                fragment2.presenter.getHostView()
+                // The tabs the pager holds (getItem would make new, unattached ones) load again.
+                val fragment = fm.fragments.filterIsInstance<CouponListUnUsedFragment>().firstOrNull()
+                val fragment1 = fm.fragments.filterIsInstance<CouponListUsedFragment>().firstOrNull()
+                val fragment2 = fm.fragments.filterIsInstance<CouponListExpireFragment>().firstOrNull()
+                fragment?.presenter?.getHostView()
+                fragment1?.presenter?.getHostView()
+                fragment2?.presenter?.getHostView()
             }
         }
     }

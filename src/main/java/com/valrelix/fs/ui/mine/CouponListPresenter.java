@@ -34,8 +34,8 @@ public final class CouponListPresenter extends SimpleListPresenter<CouponListRes
     public void onDataRefreshed(CouponListResponse couponListResponse) {
         Intrinsics.checkParameterIsNotNull(couponListResponse, "res");
         super.onDataRefreshed(couponListResponse);
-        // A refresh replaces the list, whereas onDataLoaded appends.
-        getMvpView2().setPage(couponListResponse.getData());
+        // A next page is appended, whereas onDataLoaded (the first page) replaces the list.
+        getMvpView2().appendPage(couponListResponse.getData());
     }
 
     @Override
@@ -44,13 +44,13 @@ public final class CouponListPresenter extends SimpleListPresenter<CouponListRes
         super.onDataLoaded(couponListResponse);
         Logger.log("res=====type" + getArguments().getInt("type"));
         Logger.log("res=====Used" + couponListResponse.getData());
-        // A null or empty page stops appending and calls showLoading.
+        // A null or empty first page calls showLoading; else it replaces the list.
         if (CommonExtensionsKt.isNullOrEmpty((Collection) couponListResponse.getData())) {
             getMvpView2().showLoading();
             return;
         }
         getMvpView2().hideLoading();
-        getMvpView2().appendPage(couponListResponse.getData());
+        getMvpView2().setPage(couponListResponse.getData());
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class CouponListUsedPresenter extends SimpleListPresenter<CouponLis
     public void onDataRefreshed(CouponListResponse couponListResponse) {
         Intrinsics.checkParameterIsNotNull(couponListResponse, "res");
         super.onDataRefreshed(couponListResponse);
-        getMvpView2().setPage(couponListResponse.getData());
+        getMvpView2().appendPage(couponListResponse.getData());
     }
 
     @Override
@@ -43,13 +43,13 @@ public final class CouponListUsedPresenter extends SimpleListPresenter<CouponLis
         super.onDataLoaded(couponListResponse);
         Logger.log("res=====type" + getArguments().getInt("type"));
         Logger.log("res=====Used" + couponListResponse.getData());
-        // A null or empty page calls showLoading and appends nothing.
+        // A null or empty first page calls showLoading; else it replaces the list.
         if (CommonExtensionsKt.isNullOrEmpty((Collection) couponListResponse.getData())) {
             getMvpView2().showLoading();
             return;
         }
         getMvpView2().hideLoading();
-        getMvpView2().appendPage(couponListResponse.getData());
+        getMvpView2().setPage(couponListResponse.getData());
     }
 
     @Override

@@ -41,9 +41,9 @@ public final class MinePresenter extends BasePresenter<RefreshCallback> {
          }
 
          public final void onSuccess(ChargeBase it) {
-            // The stored URL is the endpoint resource joined to the path with "/", for example
-            // base "/" "a.jpg" gives base/a.jpg.
-            String url = MinePresenter.this.getString(R.string.endpoint) + "/" + endpoint;
+            // The stored URL is the endpoint (the resource, or the server the app runs against)
+            // joined to the path with "/", for example base "/" "a.jpg" gives base/a.jpg.
+            String url = ApiService.getEndpoint() + "/" + endpoint;
             ServerClock.instance.saveEndpoint(url);
             // RetryEvent is posted before the view refreshes, so listeners see the new URL first.
             RxBus.instance.post(new RetryEvent());

@@ -410,7 +410,7 @@ public final class OwnerFragment extends BaseFragment
 					.compose(RxHelper
 							.loadingTransformer((ActionCallback) OwnerFragment.this));
 			// Runs on each emitted share config and opens the share screen with its title,
-			// content, link and image.
+			// content, image and link.
 			Action1<ShareConfig> action = new Action1()
 			{
 				public final void shareWith(ShareConfig shareQRConfig)
@@ -423,8 +423,8 @@ public final class OwnerFragment extends BaseFragment
 					Intent intent = companion.createIntent(context,
 							shareQRConfig.getTitle(),
 							shareQRConfig.getContent(),
-							shareQRConfig.getUrl(),
-							shareQRConfig.getImageUrl());
+							shareQRConfig.getImageUrl(),
+							shareQRConfig.getUrl());
 					fragment.startActivity(intent);
 				}
 
