@@ -46,9 +46,8 @@ public final class FavYuYingPresenter extends SimpleListPresenter<FavoriteRespon
             ((Collection)values).add(item.getValue());
          }
 
-         // The first page goes to appendPage and later pages go to setPage, so the two view calls
-         // must stay in this order.
-         fragment.appendPage((List)values);
+         // The first page replaces the list (setPage); later pages are appended.
+         fragment.setPage((List)values);
       }
    }
 
@@ -63,8 +62,8 @@ public final class FavYuYingPresenter extends SimpleListPresenter<FavoriteRespon
    @Override
    public void onMoreDataLoaded(FavoriteResponse res) {
       Intrinsics.checkParameterIsNotNull(res, "res");
-      // A later page is passed on as is, with no empty check, so an empty page reaches setPage as
-      // an empty list.
+      // A later page is passed on as is, with no empty check, so an empty page reaches appendPage
+      // as an empty list.
       super.onMoreDataLoaded(res);
       FavYuYingFragment fragment = this.getMvpView();
       Iterable items = (Iterable)res.getList();
@@ -77,7 +76,7 @@ public final class FavYuYingPresenter extends SimpleListPresenter<FavoriteRespon
          ((Collection)values).add(item.getValue());
       }
 
-      fragment.setPage((List)values);
+      fragment.appendPage((List)values);
    }
 
    @Override

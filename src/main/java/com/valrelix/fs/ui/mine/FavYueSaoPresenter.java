@@ -43,8 +43,8 @@ public final class FavYueSaoPresenter extends SimpleListPresenter<FavoriteRespon
             ((Collection)values).add(item.getValue());
          }
 
-         // The first page goes to appendPage; later pages in onMoreDataLoaded go to setPage.
-         fragment.appendPage((List)values);
+         // The first page replaces the list (setPage); later pages in onMoreDataLoaded are appended.
+         fragment.setPage((List)values);
       }
    }
 
@@ -59,7 +59,7 @@ public final class FavYueSaoPresenter extends SimpleListPresenter<FavoriteRespon
    @Override
    public void onMoreDataLoaded(FavoriteResponse res) {
       Intrinsics.checkParameterIsNotNull(res, "res");
-      // Base bookkeeping runs before the items are mapped; an empty page reaches setPage as an
+      // Base bookkeeping runs before the items are mapped; an empty page reaches appendPage as an
       // empty list.
       super.onMoreDataLoaded(res);
       FavYueSaoFragment fragment = this.getMvpView();
@@ -73,7 +73,7 @@ public final class FavYueSaoPresenter extends SimpleListPresenter<FavoriteRespon
          ((Collection)values).add(item.getValue());
       }
 
-      fragment.setPage((List)values);
+      fragment.appendPage((List)values);
    }
 
    @Override

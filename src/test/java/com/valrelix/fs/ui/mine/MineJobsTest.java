@@ -559,6 +559,12 @@ public class MineJobsTest {
             }
         });
         assertEquals(201L, follows(1).getList().get(0).getValue().getId());
+        yuesao.getPresenter().getHostView();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            app.settle();
+        }
+        assertEquals(Arrays.asList("王秀英"), rows(yuesao.getView(), R.id.tvName));
     }
 
     // J-52
