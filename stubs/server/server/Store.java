@@ -38,6 +38,10 @@ final class Store {
     final OrderMethods.Book book = new OrderMethods.Book();
     /** The leads left by the booking and "submit a need" forms (HomeMethods), in their order. */
     final List<JsonObject> leads = new ArrayList<>();
+    /** Coupons given to users and coupon codes redeemed (CouponMethods). */
+    final CouponMethods.Wallets wallets = new CouponMethods.Wallets();
+    /** The nannies each user follows (FavouriteMethods). */
+    final FavouriteMethods.Follows follows = new FavouriteMethods.Follows();
 
     Store(JsonObject seed) {
         this.seed = seed;
@@ -50,9 +54,10 @@ final class Store {
         return list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
     }
 
-    /** The seed's value under {@code key} (e.g. an object), or an empty object. */
-    JsonElement seed(String key) {
-        return seed.has(key) ? seed.get(key) : new JsonObject();
+    /** The seed object under {@code key}; empty when the file has none. */
+    JsonObject seed(String key) {
+        JsonElement value = seed.get(key);
+        return value != null && value.isJsonObject() ? value.getAsJsonObject() : new JsonObject();
     }
 
     /** The area (province, city or town) of this code, or null. */
