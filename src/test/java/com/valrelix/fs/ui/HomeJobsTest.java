@@ -1,7 +1,6 @@
 package com.valrelix.fs.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -184,6 +183,47 @@ public class HomeJobsTest {
         }
     }
 
+    /** The target of what the home page opened: the screen's fragment (behind the result bridge too) and its id, day, role or url. */
+    private static String opened(Intent intent) {
+        if (intent.getComponent().getClassName().equals(BridgeActivity.class.getName())) {
+            intent = intent.getParcelableExtra("intent");
+        }
+        StringBuilder target = new StringBuilder(screen(intent));
+        for (String key : new String[]{"id", "day", "role", "url"}) {
+            if (arg(intent, key) != null) {
+                target.append(' ').append(key).append('=').append(arg(intent, key));
+            }
+        }
+        return target.toString();
+    }
+
+    @Test
+    public void eachBannerTheCommentsAndTheFooterLinksOpenWhatTheCodeNames() throws Exception {
+        home();
+        View list = index.findViewById(R.id.flListView);
+        ViewPager banners = find(row(list, 0), ViewPager.class);
+        String[] expected = {"YueSaoDetailFragment id=201", "YueSaoListFragment day=42", "YuYingListFragment",
+                "YueSaoDetailFragment id=301 role=2", "WebFragment url=http://m.homecare.example/html/class.html"};
+        for (int i = 0; i < expected.length; i++) {
+            banners.setCurrentItem(i, false);
+            app.settle();
+            View page = null;
+            for (int child = 0; child < banners.getChildCount(); child++) {
+                if (banners.getChildAt(child).getLeft() == banners.getScrollX()) {
+                    page = banners.getChildAt(child);
+                }
+            }
+            assertEquals(expected[i], opened(clickOpens(index, find(page, android.widget.ImageView.class))));
+        }
+        View comments = find(row(list, 2), ViewPager.class);
+        assertEquals("WebFragment url=http://m.homecare.example/html/user_comment.html", opened(clickOpens(index, ((ViewGroup) comments).getChildAt(0))));
+        View footer = row(list, 7);
+        assertEquals("WebFragment url=http://m.homecare.example/html/quality_guarantee.html", opened(clickOpens(index, footer.findViewById(R.id.tvAdvantageMore))));
+        assertEquals("WebFragment url=http://m.homecare.example/html/strength.html", opened(clickOpens(index, footer.findViewById(R.id.tvBrandMore))));
+        app.click(row(list, 3));
+        assertEquals(HomeFragmentSwitcher.listTab(), index.getFragmentHelper().getCurrentPosition());
+    }
+
     @Test
     public void aUserWithAnUnpaidOrderIsSentToMyOrders() throws Exception {
         app.logIn(AppHost.PHONE);
@@ -283,8 +323,12 @@ public class HomeJobsTest {
         AppHost.type(dialog.getView(), R.id.editTextContact, "12345");
         app.click(dialog.getView().findViewById(R.id.tvSubmit));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
-        app.settle();
+        // eleven characters from a 1 pass the dialog's check; the stand-in refuses them as the server does
+        ShadowToast.reset();
+        AppHost.type(dialog.getView(), R.id.editTextContact, "1380013800a");
+        app.click(dialog.getView().findViewById(R.id.tvSubmit));
+        app.waitFor(() -> "请输入正确的手机号码".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isAdded());
         assertTrue(app.server.leads().isEmpty());
     }
 
