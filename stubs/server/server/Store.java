@@ -40,6 +40,8 @@ final class Store {
     final CouponMethods.Wallets wallets = new CouponMethods.Wallets();
     /** The nannies each user follows (FavouriteMethods). */
     final FavouriteMethods.Follows follows = new FavouriteMethods.Follows();
+    /** The leads left by the booking and "submit a need" forms (HomeMethods), in their order. */
+    final List<JsonObject> leads = new ArrayList<>();
 
     Store(JsonObject seed) {
         this.seed = seed;
