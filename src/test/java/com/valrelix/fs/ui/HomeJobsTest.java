@@ -135,6 +135,7 @@ public class HomeJobsTest {
         assertEquals(BridgeActivity.class.getName(), toBridge.getComponent().getClassName());
         BridgeActivity bridge = app.start(BridgeActivity.class, toBridge);
         Intent toPicker = shadowOf(bridge).getNextStartedActivityForResult().intent;
+        shadowOf(bridge).getNextStartedActivity();
         FragmentActivity picker = (FragmentActivity) app.start(activityClass(toPicker), toPicker);
         SelectDateFragment select = (SelectDateFragment) picker.getSupportFragmentManager().findFragmentById(R.id.content);
         ((CalendarPickerView) picker.findViewById(R.id.calendar)).selectDate(date);
