@@ -39,8 +39,8 @@ import java.util.concurrent.Executors;
  * <p>
  * The methods are in the classes of each area ({@link ConfigMethods}, {@link UserMethods},
  * {@link FileMethods}, {@link NannyMethods}, {@link OrderMethods}, {@link CouponMethods},
- * {@link FavouriteMethods}, {@link ShareMethods}, {@link HomeMethods}); a new method is one more
- * handler registered there.
+ * {@link FavouriteMethods}, {@link ShareMethods},
+ * {@link HomeMethods}); a new method is one more handler registered there.
  */
 public final class BackendServer {
     private static final String SEED = "seed.json";
@@ -57,10 +57,10 @@ public final class BackendServer {
         FileMethods.register(methods);
         NannyMethods.register(methods);
         OrderMethods.register(methods);
-        HomeMethods.register(methods);
         CouponMethods.register(methods);
         FavouriteMethods.register(methods);
         ShareMethods.register(methods);
+        HomeMethods.register(methods);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/api", this::serveApi);
         http.createContext("/upload/", this::serveUpload);

@@ -36,12 +36,12 @@ final class Store {
     final Map<String, byte[]> uploads = new HashMap<>();
     /** Addresses, orders, coupons used and charges issued (OrderMethods). */
     final OrderMethods.Book book = new OrderMethods.Book();
-    /** The leads left by the booking and "submit a need" forms (HomeMethods), in their order. */
-    final List<JsonObject> leads = new ArrayList<>();
     /** Coupons given to users and coupon codes redeemed (CouponMethods). */
     final CouponMethods.Wallets wallets = new CouponMethods.Wallets();
     /** The nannies each user follows (FavouriteMethods). */
     final FavouriteMethods.Follows follows = new FavouriteMethods.Follows();
+    /** The leads left by the booking and "submit a need" forms (HomeMethods), in their order. */
+    final List<JsonObject> leads = new ArrayList<>();
 
     Store(JsonObject seed) {
         this.seed = seed;
