@@ -72,11 +72,14 @@ public class ArticleJobsTest {
         throw new AssertionError("no page in view");
     }
 
-    /** The titles of the article rows laid out in this list. */
-    private static List<String> titles(RecyclerView rows) {
+    /** The titles of the list's article rows, each scrolled to. */
+    private List<String> titles(RecyclerView rows) {
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView title = rows.getChildAt(i).findViewById(R.id.tvTitle);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            app.settle();
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+            TextView title = row == null ? null : row.itemView.findViewById(R.id.tvTitle);
             if (title != null) {
                 titles.add(title.getText().toString());
             }
@@ -184,7 +187,9 @@ public class ArticleJobsTest {
         RecyclerView picked = page(tab).getRecyclerView();
         app.waitFor(() -> titles(picked).size() == 5);
         assertEquals(Arrays.asList("新生儿黄疸怎么看", "坐月子的饮食", "孕期产检时间表", "孕妇能吃哪些水果", "孕前体检查什么"), titles(picked));
-        app.click(picked.getChildAt(3));
+        picked.scrollToPosition(3);
+        app.settle();
+        app.click(picked.findViewHolderForAdapterPosition(3).itemView);
         assertTrue(url(shadowOf(index).getNextStartedActivity()).endsWith("/a/ArticleNiceView/522.html"));
 
         // a category of more than a page: the next page comes on scrolling; an article opens its page
@@ -212,6 +217,8 @@ public class ArticleJobsTest {
         ViewPager pager = tab.getView().findViewById(R.id.vp);
         app.waitFor(() -> pager.getAdapter() != null && titles(page(tab).getRecyclerView()).size() == 5);
         RecyclerView picked = page(tab).getRecyclerView();
+        picked.scrollToPosition(0);
+        app.settle();
         app.click(picked.findViewHolderForAdapterPosition(0).itemView);
         SearchActivity screen = app.start(SearchActivity.class, shadowOf(index).getNextStartedActivity());
         KnowSearchFragment search = (KnowSearchFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);
@@ -219,7 +226,9 @@ public class ArticleJobsTest {
         AppHost.type(search.getView(), R.id.etName, "孕期");
         app.waitFor(() -> titles(search.getRecyclerView()).size() == 3);
         assertEquals(Arrays.asList("孕期产检时间表", "孕期补钙吃什么", "备孕期间的作息"), titles(search.getRecyclerView()));
-        app.click(search.getRecyclerView().getChildAt(1));
+        search.getRecyclerView().scrollToPosition(1);
+        app.settle();
+        app.click(search.getRecyclerView().findViewHolderForAdapterPosition(1).itemView);
         assertTrue(url(shadowOf(screen).getNextStartedActivity()).endsWith("/a/ArticleShow/513.html"));
     }
 }
