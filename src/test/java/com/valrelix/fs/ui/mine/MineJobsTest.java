@@ -128,8 +128,10 @@ public class MineJobsTest {
         ActivityController<LoginActivity> form = Robolectric.buildActivity(LoginActivity.class, intent).setup();
         LoginActivity login = form.get();
         AppHost.type(login.getWindow().getDecorView(), R.id.etPhone, AppHost.PHONE);
+        String before = app.server.smsCodeSentTo(AppHost.PHONE);
         app.click(login.findViewById(R.id.btnAction));
-        app.waitFor(() -> app.server.smsCodeSentTo(AppHost.PHONE) != null);
+        // a new code, not the one an earlier login used
+        app.waitFor(() -> app.server.smsCodeSentTo(AppHost.PHONE) != null && !app.server.smsCodeSentTo(AppHost.PHONE).equals(before));
         AppHost.type(login.getWindow().getDecorView(), R.id.etCode, app.server.smsCodeSentTo(AppHost.PHONE));
         app.click(login.findViewById(R.id.btnSub));
         app.waitFor(login::isFinishing);

@@ -2,6 +2,7 @@ package com.valrelix.fs.ui.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.valrelix.fs.host.AppHost.list;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -220,21 +221,6 @@ public class OrderJobsTest {
 
     private static String screen(Intent intent) {
         return ((SingleFragmentActivity.Option) intent.getSerializableExtra("extra")).getFragmentClass().getSimpleName();
-    }
-
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View row(Activity host, int position) {

@@ -3,6 +3,7 @@ package com.valrelix.fs.ui.pub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.valrelix.fs.host.AppHost.names;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,17 +85,6 @@ public class PubJobsTest {
             }
         }
         return null;
-    }
-
-    private static List<String> names(RecyclerView rows) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView name = rows.getChildAt(i).findViewById(R.id.tvName);
-            if (name != null) {
-                names.add(name.getText().toString());
-            }
-        }
-        return names;
     }
 
     private SearchActivity openSearch() {

@@ -21,6 +21,7 @@ import com.garravio.base.ui.pub.SingleFragmentActivity;
 import com.garravio.base.ui.widgets.MonthCircleView;
 import com.squareup.timessquare.CalendarPickerView;
 import com.valrelix.fs.R;
+import com.valrelix.fs.host.AppHost;
 import com.valrelix.fs.ui.order.ConfirmCuiRuOrderFragment;
 import com.valrelix.fs.ui.pub.MonthChartFragment;
 import com.valrelix.fs.ui.pub.SearchYuYingFragment;
@@ -140,19 +141,8 @@ public class NannyJobsTest {
     /** The names the list shows, once it shows this many rows. */
     private List<String> names(SingleTypePageListFragment<?> list, int count) throws InterruptedException {
         RecyclerView rows = list.getRecyclerView();
-        waitFor(() -> visibleNames(rows).size() == count);
-        return visibleNames(rows);
-    }
-
-    private static List<String> visibleNames(RecyclerView rows) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView name = rows.getChildAt(i).findViewById(R.id.tvName);
-            if (name != null) {
-                names.add(name.getText().toString());
-            }
-        }
-        return names;
+        waitFor(() -> AppHost.names(rows).size() == count);
+        return AppHost.names(rows);
     }
 
     private static String text(View root, int id) {
@@ -168,7 +158,7 @@ public class NannyJobsTest {
         click(root.findViewById(R.id.llJG));
         assertEquals(Arrays.asList("王秀英", "李桂兰", "王春梅"), names(list, 3));
         click(root.findViewById(R.id.llJG));
-        waitFor(() -> visibleNames(list.getRecyclerView()).get(0).equals("王春梅"));
+        waitFor(() -> AppHost.names(list.getRecyclerView()).get(0).equals("王春梅"));
         assertEquals(Arrays.asList("王春梅", "李桂兰", "王秀英"), names(list, 3));
 
         click(root.findViewById(R.id.llSX));
