@@ -527,7 +527,9 @@ final class OrderMethods {
 
     /**
      * {@code yuesao_id, order_id, content, score, score_extend, role, image}: the user rates the
-     * nanny of a paid order, once; the order is then rated (status 5).
+     * nanny of a paid order, once; the order is then rated (status 5), and the comment joins the
+     * nanny's comments (the store's {@code nanny_comments}, listed by NannyMethods and HomeMethods)
+     * with its author, the six tag scores and the order's days.
      */
     static JsonObject comment(Call call) throws ApiError {
         Order order = order(call, call.user(), "order_id");
@@ -554,6 +556,21 @@ final class OrderMethods {
         comment.add("image", images == null ? new JsonArray() : images);
         order.info.add("comment", comment);
         order.info.addProperty("status", COMMENTED);
+        Store.User user = call.user();
+        JsonObject listed = comment.deepCopy();
+        listed.remove("score_extend");
+        listed.add("nanny_id", order.caregiver.get("id"));
+        listed.addProperty("user_id", user.id);
+        listed.addProperty("username", user.nickname);
+        listed.addProperty("headphoto", user.headphoto == null ? "" : user.headphoto);
+        listed.addProperty("create_at", java.time.LocalDate.now().toString());
+        listed.addProperty("product_days", BigDecimal.valueOf(order.info.get("product_days").getAsDouble()).stripTrailingZeros().toPlainString());
+        JsonArray tags = new JsonArray();
+        for (String tag : String.valueOf(call.string("score_extend")).split(",")) {
+            tags.add(Double.parseDouble(tag));
+        }
+        listed.add("tags", tags);
+        call.store.list("nanny_comments").add(listed);
         step(order, "评价服务", "您已评价本次服务");
         return new JsonObject();
     }

@@ -244,14 +244,15 @@ public class HomeJobsTest {
         app.logIn(AppHost.PHONE);
         IndexFragmentV2 home = home();
         app.click(index.findViewById(R.id.rl_nav_header));
-        pickDate(index, new DateTime().plusDays(84).toDate());
+        DateTime picked = new DateTime().plusDays(84);
+        pickDate(index, picked.toDate());
         app.waitFor(() -> ServerClock.getDueDate() != null);
         DateTime due = new DateTime(ServerClock.getDueDate());
         assertEquals(due.getMillis(), (long) app.server.dueDateOf(AppHost.PHONE));
         long daysToGo = (due.getMillis() - System.currentTimeMillis()) / 86400000L;
         assertTrue(daysToGo == 83 || daysToGo == 84);
         app.waitFor(() -> shows(home.getView(), daysToGo + "天"));
-        assertTrue(shows(home.getView(), "您的预产期" + due.getMonthOfYear() + "月" + due.getDayOfMonth() + "日"));
+        assertTrue(shows(home.getView(), "您的预产期" + picked.getMonthOfYear() + "月" + picked.getDayOfMonth() + "日"));
         assertTrue(shows(home.getView(), "宝宝像一棵大白菜"));
     }
 

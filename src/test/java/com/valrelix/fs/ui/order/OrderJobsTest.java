@@ -55,6 +55,7 @@ import server.BackendServer;
 import unnamed.ApiService;
 import unnamed.ChargeBase;
 import unnamed.ChargeResponse;
+import unnamed.CommentListResponse;
 import unnamed.ConfigProductCuiruResponse;
 import unnamed.ConfigProductResponse;
 import unnamed.WageListResponse;
@@ -424,5 +425,12 @@ public class OrderJobsTest {
         waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals("CommentFinishFragment", screen(shadowOf(host).getNextStartedActivity()));
         assertEquals(5, order(id).getStatus());
+
+        List<CommentListResponse.CommentItem> comments = ((CommentListResponse) DataLayerTest.await(
+                ApiService.INSTANCE.fetchYuesaoCommentList(new PageInfo(1, 20), 201, 1, null))).getData();
+        assertEquals(3 + 1, comments.size());
+        assertEquals("阿姨非常专业，宝宝照顾得很好，月子餐也很可口。", comments.get(0).getContent());
+        assertEquals(5f, comments.get(0).getScore(), 0f);
+        assertEquals("26", comments.get(0).getProductDays());
     }
 }
