@@ -323,6 +323,8 @@ public class OrderMoreJobsTest {
         long yuying = newOrder(301);
         Activity payYuYing = app.open("确认支付", PayYuYingFragment.class, new Pair<>("id", yuying)).getActivity();
         app.waitFor(() -> AppHost.text(payYuYing.getWindow().getDecorView(), R.id.tvUnpaid).contains("8150"));
+        // the started screens are one list for all screens, still holding the pay screen the first order opened
+        shadowOf(payYuYing).clearNextStartedActivities();
         app.click(payYuYing.findViewById(R.id.btnAction));
         app.waitFor(() -> shadowOf(payYuYing).peekNextStartedActivity() != null);
         pick(payYuYing, billing -> { });
