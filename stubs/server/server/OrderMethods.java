@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -532,7 +533,8 @@ final class OrderMethods {
      * with its author, the six tag scores and the order's days.
      */
     static JsonObject comment(Call call) throws ApiError {
-        Order order = order(call, call.user(), "order_id");
+        Store.User user = call.user();
+        Order order = order(call, user, "order_id");
         int status = order.status();
         if (order.caregiver == null || order.caregiver.get("id").getAsLong() != call.number(0, "yuesao_id")) {
             throw ApiError.refused("只能评价为您服务的人员");
@@ -556,14 +558,13 @@ final class OrderMethods {
         comment.add("image", images == null ? new JsonArray() : images);
         order.info.add("comment", comment);
         order.info.addProperty("status", COMMENTED);
-        Store.User user = call.user();
         JsonObject listed = comment.deepCopy();
         listed.remove("score_extend");
         listed.add("nanny_id", order.caregiver.get("id"));
         listed.addProperty("user_id", user.id);
         listed.addProperty("username", user.nickname);
         listed.addProperty("headphoto", user.headphoto == null ? "" : user.headphoto);
-        listed.addProperty("create_at", java.time.LocalDate.now().toString());
+        listed.addProperty("create_at", LocalDate.now().toString());
         listed.addProperty("product_days", BigDecimal.valueOf(order.info.get("product_days").getAsDouble()).stripTrailingZeros().toPlainString());
         JsonArray tags = new JsonArray();
         for (String tag : String.valueOf(call.string("score_extend")).split(",")) {
