@@ -30,8 +30,8 @@ public final class KnowSearchPresenter extends SimpleListPresenter<ArticleListRe
     @Override
     protected void onDataLoaded(ArticleListResponse res) {
         super.onDataLoaded(res);
-        // An empty result shows the loading state. Otherwise the page is scrolled to the top and
-        // appended.
+        // An empty result shows the empty view (showLoading). Otherwise the page is scrolled to the
+        // top and shown.
         if (CommonExtensionsKt.isNullOrEmpty(res.getData())) {
             getMvpView().showLoading();
         } else {

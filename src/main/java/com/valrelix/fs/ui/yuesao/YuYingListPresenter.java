@@ -49,7 +49,7 @@ public final class YuYingListPresenter extends SimpleListPresenter {
     }
 
     /**
-     * Appends the next page, then updates the fragment's selection with that page's data.
+     * Appends the next page to the list.
      */
     public void showResult(YuYingListResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
@@ -58,8 +58,8 @@ public final class YuYingListPresenter extends SimpleListPresenter {
     }
 
     /**
-     * On first load, an empty or null result keeps the loading state shown. Otherwise loading is
-     * hidden, the list scrolls to the top and the items are shown.
+     * On first load, an empty or null result shows the empty view (showLoading). Otherwise the list
+     * is shown again (hideLoading), scrolls to the top and shows the items.
      */
     protected void showList(YuYingListResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");

@@ -144,7 +144,8 @@ class YueSaoListFragment : SingleTypePageListFragment<YueSaoItem>() {
     /**
      * Tapping an unselected tab makes its tag the sort key and resets the order to 1, then shows
      * the arrow only on that tab. Tapping the tab that is already selected flips the order, unless
-     * page3 is 3. The filter is closed and the list reloaded only when something changed.
+     * the sort key (pageNo) is 3. The filter is closed and the list reloaded only when something
+     * changed.
      */
     private fun selectSortTab(view: View) {
         var execCompare = false

@@ -148,8 +148,8 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
     protected void onListRefreshed(YueSaoListResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onDataLoaded((ListResponse) res);
-        // A null or empty list calls showLoading and stops early, leaving the previous items in
-        // place.
+        // A null or empty list calls showLoading, which shows the empty view over the list, and
+        // stops early, leaving the previous items in the hidden list.
         if (CommonExtensionsKt.isNullOrEmpty((Collection) res.getList())) {
             ((YueSaoListFragment) getMvpView()).showLoading();
             return;

@@ -221,6 +221,7 @@ public class NannyJobsTest {
         CalendarPickerView calendar = schedule.getView().findViewById(R.id.calendar);
         waitFor(() -> !calendar.getSelectedDates().isEmpty());
         assertEquals(26 + 42, calendar.getSelectedDates().size());
+        assertEquals(View.VISIBLE, calendar.getVisibility());
     }
 
     @Test
