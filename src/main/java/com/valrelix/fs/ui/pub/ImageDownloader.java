@@ -3,6 +3,7 @@ package com.valrelix.fs.ui.pub;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import rx.functions.Func1;
@@ -22,7 +23,9 @@ final class ImageDownloader implements Func1 {
         try {
             // Blocking network read; only run it off the main thread, as the share fragment's
             // observable does.
-            return BitmapFactory.decodeStream((new URL(this.image)).openConnection().getInputStream());
+            try (InputStream in = (new URL(this.image)).openConnection().getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

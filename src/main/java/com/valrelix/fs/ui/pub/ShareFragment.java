@@ -19,6 +19,7 @@ import unnamed.Logger;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
 import unnamed.QqShare;
+import unnamed.RxHelper;
 import rx.schedulers.Schedulers;
 import kotlin.Unit;
 import unnamed.WeChatShare;
@@ -114,11 +115,12 @@ public final class ShareFragment extends BaseFragment {
                     WeChatShare.shareToTimeline((Activity) ShareFragment.this.getActivity(), BitmapFactory.decodeResource(ShareFragment.this.getResources(), com.valrelix.fs.R.mipmap.ic_launcher), title, url, content);
                 } else {
                     // This catch only covers setting up the subscription; a download that fails
-                    // later is not caught here and does not fall back to the icon.
+                    // later falls back to the icon in the error action. The download is released
+                    // with the fragment.
                     try {
                         String imageUrl = image;
                         Intrinsics.checkExpressionValueIsNotNull(imageUrl, "image");
-                        ShareFragment.this.loadBitmapObservable(imageUrl).subscribe((Action1) (new Action1() {
+                        RxHelper.bindSubscription(ShareFragment.this.loadBitmapObservable(imageUrl).subscribe((Action1) (new Action1() {
                             @Override
                             public void call(Object bitmap) {
                                 this.onBitmapLoaded((Bitmap) bitmap);
@@ -132,7 +134,14 @@ public final class ShareFragment extends BaseFragment {
                                 Intrinsics.checkExpressionValueIsNotNull(bitmap, "it");
                                 WeChatShare.shareToTimeline(activity, fragment.scaleBitmap(bitmap), title, url, content);
                             }
-                        }));
+                        }), (Action1) (new Action1() {
+                            // A failed download shares with the launcher icon, as a missing image does.
+                            @Override
+                            public void call(Object error) {
+                                Logger.error((Throwable) error, "");
+                                WeChatShare.shareToTimeline((Activity) ShareFragment.this.getActivity(), BitmapFactory.decodeResource(ShareFragment.this.getResources(), com.valrelix.fs.R.mipmap.ic_launcher), title, url, content);
+                            }
+                        })), ShareFragment.this.provide());
                     } catch (Exception error) {
                         Logger.error((Throwable) error, "");
                         WeChatShare.shareToTimeline((Activity) ShareFragment.this.getActivity(), BitmapFactory.decodeResource(ShareFragment.this.getResources(), com.valrelix.fs.R.mipmap.ic_launcher), title, url, content);
@@ -163,7 +172,7 @@ public final class ShareFragment extends BaseFragment {
                     try {
                         String imageUrl = image;
                         Intrinsics.checkExpressionValueIsNotNull(imageUrl, "image");
-                        ShareFragment.this.loadBitmapObservable(imageUrl).subscribe((Action1) (new Action1() {
+                        RxHelper.bindSubscription(ShareFragment.this.loadBitmapObservable(imageUrl).subscribe((Action1) (new Action1() {
                             @Override
                             public void call(Object bitmap) {
                                 this.onBitmapLoaded((Bitmap) bitmap);
@@ -175,7 +184,14 @@ public final class ShareFragment extends BaseFragment {
                                 Intrinsics.checkExpressionValueIsNotNull(bitmap, "it");
                                 WeChatShare.shareToSession(activity, fragment.scaleBitmap(bitmap), title, url, content);
                             }
-                        }));
+                        }), (Action1) (new Action1() {
+                            // A failed download shares with the launcher icon, as a missing image does.
+                            @Override
+                            public void call(Object error) {
+                                Logger.error((Throwable) error, "");
+                                WeChatShare.shareToSession((Activity) ShareFragment.this.getActivity(), BitmapFactory.decodeResource(ShareFragment.this.getResources(), com.valrelix.fs.R.mipmap.ic_launcher), title, url, content);
+                            }
+                        })), ShareFragment.this.provide());
                     } catch (Exception error) {
                         Logger.error((Throwable) error, "");
                         WeChatShare.shareToSession((Activity) ShareFragment.this.getActivity(), BitmapFactory.decodeResource(ShareFragment.this.getResources(), com.valrelix.fs.R.mipmap.ic_launcher), title, url, content);
