@@ -70,7 +70,7 @@ class ImageDetailActivity : BaseActivity() {
         override fun onViewReady(view: View) {
             iv = this.view?.findViewById(R.id.squareImageView) as ImageView
             // The image stays hidden with the spinner showing until the load callback reports a
-            // ready resource.
+            // ready resource or a failure.
             iv.makeInvisible()
             progressBar?.show()
             GlideLoader.loadImage(iv, item, R.color.defE2, R.color.defE2, object : RequestListener<String, GlideDrawable> {
@@ -81,8 +81,10 @@ class ImageDetailActivity : BaseActivity() {
                 }
 
                 override fun onException(e: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstResource: Boolean): Boolean {
-                    // Returning false on failure lets the loader apply its error placeholder; the
-                    // spinner stays visible.
+                    // Returning false on failure lets the loader apply its error placeholder, which
+                    // the image view then shows in place of the spinner.
+                    iv.show()
+                    progressBar?.hide()
                     return false
                 }
             })
