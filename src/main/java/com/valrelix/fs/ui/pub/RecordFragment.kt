@@ -53,7 +53,7 @@ class RecordFragment : BaseFragment(), ShareSheetCallback {
         if (role == 2) {
             etRemark.hint = etRemark.hint.toString().replace("月嫂", "育婴师")
             tvTitle.text = "预约时间"
-            tvDate.text = "请选择预约时间"
+            tvDate.hint = "请选择预约时间"
         }
 
         // accessing the presenter creates and attaches it
@@ -89,7 +89,7 @@ class RecordFragment : BaseFragment(), ShareSheetCallback {
         }
         btnSub.onClick {
             // Submits only when remark, contact, phone and the date label all have text; the date
-            // label already holds prompt text before a pick.
+            // label holds its prompt as a hint, so it is empty until a pick.
             if (checkNotEmptyShowHint(etRemark, etContact, etPhone, tvDate)) {
                 presenter.saveRecord(etContact.textString, etPhone.textString, date, etRemark.textString, role)
             }
