@@ -89,9 +89,9 @@ public final class SelectAreaFragment extends SingleTypeListFragment<City> {
 
                     public final void onRefresh(RefreshEvent it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        // The refresh always loads the children of the default city code, not of
-                        // the stored city.
-                        SelectAreaFragment.this.appendAll(CityRepository.getChildCities$default(CityRepository.instance, 103212, null, 2, null));
+                        // The refresh loads the children of the city in the path, the stored one
+                        // or the default.
+                        SelectAreaFragment.this.appendAll(CityRepository.getChildCities$default(CityRepository.instance, SelectAreaFragment.this.cities.get(1).getCityCode(), null, 2, null));
                     }
                 }));
             }
