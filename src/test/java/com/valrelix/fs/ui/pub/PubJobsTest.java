@@ -184,6 +184,42 @@ public class PubJobsTest {
         assertTrue(viewer.isFinishing());
     }
 
+    @Test
+    public void anImageTheViewerCannotLoadShowsTheErrorImageInPlaceOfTheSpinner() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageDetailActivity.class)
+                .putExtra("images", new String[]{app.server.url().replace("/api", "") + "/upload/missing.jpg"});
+        ImageDetailActivity viewer = app.start(ImageDetailActivity.class, intent);
+        app.waitFor(() -> viewer.findViewById(R.id.progressBar) != null
+                && viewer.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.squareImageView).getVisibility());
+    }
+
+    @Test
+    public void aShareImageThatFailsToDownloadSharesWithTheAppIconToTheTimelineAndAChat() throws Exception {
+        String site = app.server.url().replace("/api", "");
+        Activity sheet = app.start(ShareActivity.class, ShareActivity.launcher.createIntent(RuntimeEnvironment.getApplication(),
+                "安心月嫂", "金牌月嫂在线预订", site + "/upload/missing.png", site + "/html/app_share.html"));
+        // the fallback share reaches WeChat, which this device lacks
+        app.click(sheet.findViewById(R.id.llCircle));
+        app.waitFor(() -> "请先安装微信".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ShadowToast.reset();
+        app.click(sheet.findViewById(R.id.llWX));
+        app.waitFor(() -> "请先安装微信".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void theNeedFormAsksForTheAppointmentDateUntilOneIsPicked() throws Exception {
+        RecordFragment form = app.open("提交需求", RecordFragment.class, new Pair<>("origin", 3), new Pair<>("role", 2));
+        View root = form.getView();
+        AppHost.type(root, R.id.etContact, "刘女士");
+        AppHost.type(root, R.id.etPhone, "13900139000");
+        AppHost.type(root, R.id.etRemark, "找一位育婴师");
+        app.click(root.findViewById(R.id.btnSub));
+        app.settle();
+        assertEquals("请选择预约时间", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertTrue(app.server.leads().isEmpty());
+    }
+
     /** Answers the picker a screen opened for a result: chooses in it, then hands its result back through the bridge. */
     private void answer(Activity host, Consumer<DialogActivity> choose) {
         Intent bridgeIntent = shadowOf(host).getNextStartedActivity();
