@@ -19,6 +19,7 @@ import unnamed.ServerClock;
  */
 public final class WelcomeActivity extends BaseActivity {
     private HashMap cache;
+    private final Handler handler = new Handler();
 
     final class DelayedNavigation implements Runnable {
         @Override
@@ -70,6 +71,13 @@ public final class WelcomeActivity extends BaseActivity {
     @Override
     public void onPrepare() {
         // The delay is in milliseconds: 2000L is two seconds.
-        new Handler().postDelayed(new DelayedNavigation(), 2000L);
+        handler.postDelayed(new DelayedNavigation(), 2000L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay is over drops the pending navigation.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

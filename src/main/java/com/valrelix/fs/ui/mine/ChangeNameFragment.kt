@@ -1,6 +1,7 @@
 package com.valrelix.fs.ui.mine
 
 import android.support.v4.app.Fragment
+import android.view.KeyEvent
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -41,9 +42,9 @@ class ChangeNameFragment : BaseFragment(), UserInfoListener {
         setHasOptionsMenu(true)
         etName.setText(ServerClock.instance.getName())
         // Every editor action submits, whatever the action id, and returning true marks it
-        // handled.
+        // handled; a hardware Enter key reports its down and its up, and only the down submits.
         etName.setOnEditorActionListener { v, actionId, event ->
-            submitName()
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) submitName()
             true
         }
         // Forces the presenter to be created.
