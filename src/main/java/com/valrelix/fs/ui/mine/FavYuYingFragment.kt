@@ -46,7 +46,7 @@ class FavYuYingFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
 
     /**
      * Each row's fav button calls this lambda with its item: it sends updateOrderStatus with the
-     * item id and status 2, calls addItem with the same item, then reads presenter so the lazy
+     * item id and status 2, calls removeItem with the same item, then reads presenter so the lazy
      * presenter exists before the list uses it.
      */
     fun createItemAdapter(): FavYuYingItem {

@@ -29,7 +29,7 @@ public final class FavYuYingPresenter extends SimpleListPresenter<FavoriteRespon
       // Base bookkeeping runs first, so paging state is updated even when the list turns out
       // empty.
       super.onDataLoaded(res);
-      // A null or empty first page shows the loading view rather than an empty list.
+      // A null or empty first page shows the empty view (showLoading of the list's RecyclerHost).
       if(CommonExtensionsKt.isNullOrEmpty((Collection)res.getList())) {
          this.getMvpView().showLoading();
       } else {

@@ -45,7 +45,7 @@ class FavYueSaoFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
 
     /**
      * Same flow as the other favourites list, except this one sends updateOrderStatus with status
-     * 1 before calling addItem, and then reads presenter to build the lazy instance.
+     * 1 before calling removeItem, and then reads presenter to build the lazy instance.
      */
     fun createItemAdapter(): FavYueSaoItem {
         return FavYueSaoItem {

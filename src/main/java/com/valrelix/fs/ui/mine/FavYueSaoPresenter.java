@@ -26,7 +26,8 @@ public final class FavYueSaoPresenter extends SimpleListPresenter<FavoriteRespon
    protected void onDataLoaded(FavoriteResponse res) {
       Intrinsics.checkParameterIsNotNull(res, "res");
       super.onDataLoaded(res);
-      // A null or empty first page shows the loading view and nothing is added to the list.
+      // A null or empty first page shows the empty view (RecyclerHost.showLoading) and nothing is
+      // added to the list.
       if(CommonExtensionsKt.isNullOrEmpty((Collection)res.getList())) {
          this.getMvpView().showLoading();
       } else {
