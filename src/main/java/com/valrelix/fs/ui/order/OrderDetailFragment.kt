@@ -144,6 +144,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
             timer = PayCountDownTimer(item.payDeadline.time, btnPay)
             timer.start()
             btnPay.tag = timer
+            countDownTimer = timer
 
             btnPay.show()
             btnCancel.show()
@@ -241,11 +242,12 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
         tvPaid.text = "￥" + item.paidAmount.format() + "元"
 
         val unpaidAmt = item.totalAmount.minus(item.paidAmount)
-        // The unpaid row is only ever shown here and never hidden again by this method.
+        // The unpaid row shows only while something is left to pay, also when the order is bound
+        // again.
         if (unpaidAmt.isPositive) {
             tvUnpaid.text = "￥" + unpaidAmt.format() + "元"
             llUnpaid.show()
-        }
+        } else llUnpaid.hide()
     }
 
     private fun bindOrderInfo(it: OrderDetailResponse) {
@@ -269,6 +271,9 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
     private fun bindServiceList(response: OrderDetailResponse) {
         var currentTvDay: TextView? = null
         var sumDay = 0.0
+        // The rows of an earlier bind go first, since showOrder runs again on the same view after
+        // a cancel reloads the presenter.
+        llService.removeAllViews()
         response.service.forEach {
             val view = ctx.include<ViewGroup>(R.layout.order_yuesao_item_layout) {
                 val caregiverId = it.caregiverId
@@ -355,7 +360,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
     }
 
     /**
-     * This only cancels countDownTimer. The payment countdown lives in btnPay's tag.
+     * Cancels the payment countdown of the last bind (countDownTimer, also kept in btnPay's tag).
      */
     override fun onDestroy() {
         countDownTimer?.cancel()

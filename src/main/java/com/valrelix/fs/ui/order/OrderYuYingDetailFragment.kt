@@ -222,6 +222,9 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
         // Holds the selected caregiver's day label until all other days are summed. If several
         // rows match, the last one wins.
         var mCaregiver: TextView? = null
+        // The rows of an earlier bind go first, since showOrder runs again on the same view after
+        // a cancel reloads the presenter.
+        llService.removeAllViews()
         it.service.forEach { service ->
             val hostContext = ctx
             val itemView = AnkoInternals.wrapContextIfNeeded(hostContext, 0).layoutInflater
