@@ -178,12 +178,12 @@ class ConfirmCuiRuOrderFragment : BaseFragment(), OrderInfoView {
         }
     }
 
-    private var sendDate = Date()
     /**
-     * Initial delivery time is three hours after the moment the fragment is created; plusHours
-     * wraps past midnight without changing sendDate, so 22:30 becomes 01:30 on the same date.
+     * Initial delivery is three hours after the moment the fragment is created, date and time
+     * alike, so 22:30 becomes 01:30 on the next date.
      */
-    private var sendTime = LocalTime().plusHours(3)
+    private var sendDate = DateTime().plusHours(3).toDate()
+    private var sendTime = LocalTime(sendDate)
     /**
      * Created once per fragment instance, so requestPrice and the submit read selectedId from the
      * same child that is put into flProduct.
