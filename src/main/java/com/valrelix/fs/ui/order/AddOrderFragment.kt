@@ -104,7 +104,9 @@ class AddOrderFragment : BaseFragment(), OrderPayView {
         if (orderDays <= 0) {
             tvPrice.text = ""
             tvTitle.text = ""
-        } else {
+        } else if (this::time.isInitialized) {
+            // Only once showOrder has set the start date: the presenter's quote reads the loaded
+            // order.
             presenter.submitPrice(orderDays)
         }
 
@@ -135,18 +137,19 @@ class AddOrderFragment : BaseFragment(), OrderPayView {
                     SingleFragmentActivity.FragmentOption("我的订单", OrderListFragment::class.java, arrayOf())))
             dialog.cancel()
         }, {
-            // Closing the dialog any way other than the positive button ends the host activity.
+            // Closing the dialog ends the host activity, also after the positive button, which
+            // cancels it.
             it.setOnCancelListener { activityOf(this@AddOrderFragment).finish() }
         })
     }
 
     override fun onLoadData() {
         btnAction.onClick {
-            // Submitting needs a positive day count; time is set by showOrder, so submitting
-            // before that throws on the uninitialized lateinit.
+            // Submitting needs a positive day count and the start date that showOrder sets; before
+            // the order has loaded (its load failed) nothing is sent.
             if (orderDays <= 0) {
                 Toaster.show("续单天数不能为0")
-            } else {
+            } else if (this::time.isInitialized) {
                 presenter.submitOrder(time, orderDays, couponId, etRemark.getTextString())
             }
 
