@@ -72,6 +72,7 @@ class WageListFragment : BaseFragment(), YueSaoPagedListView {
                     // Rows are kept in display order, so "up to the clicked one" follows what the
                     // user sees. Rows from repeated calls accumulate here.
                     itemViews.add(this)
+                    tag = item
                     find<TextView>(R.id.tvNum).text = item.number
                     find<TextView>(R.id.tvPrice).text = "￥${format(item.amount)}"
                     find<TextView>(R.id.tvInfo).text = DateTime(item.createTime).toString(dateFormatter)
@@ -85,7 +86,7 @@ class WageListFragment : BaseFragment(), YueSaoPagedListView {
                         itemViews.forEach { view ->
                             view.isSelected = select
                             if (select) {
-                                totalAmount = totalAmount.plus(item.amount)
+                                totalAmount = totalAmount.plus((view.tag as WageListResponse.WageItem).amount)
                             }
                             // Compares against the clicked row itself. Rows after it are
                             // deselected and not counted.
