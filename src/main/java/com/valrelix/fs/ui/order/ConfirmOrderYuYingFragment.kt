@@ -304,9 +304,8 @@ class ConfirmOrderYuYingFragment : BaseFragment(), OrderDetailView {
                             365
                         )
                         updateServiceDayText()
-                        // Slots are reloaded for the new length. The check that follows uses the
-                        // slots already held, and the reloaded ones are checked again when they
-                        // arrive.
+                        // The price is reloaded for the new length (loadTimeSlots asks for the
+                        // price); the nanny's busy slots, loaded once, are checked against it.
                         submitOrder()
                         checkOccupiedSlots()
                     }
