@@ -1,6 +1,7 @@
 package com.valrelix.fs.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.valrelix.fs.host.AppHost.list;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +35,7 @@ import java.util.function.Consumer;
 import kotlin.Pair;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -275,6 +278,54 @@ public class OrderMoreJobsTest {
         DateTime at = new DateTime(order((Long) arg(shadowOf(host).getNextStartedActivity(), "id")).getScheduleDate());
         assertEquals(14, at.getHourOfDay());
         assertEquals(30, at.getMinuteOfHour());
+    }
+
+    @Test
+    public void aLactationOrderPlacedLateInTheEveningIsDueOnTheNextDayByDefault() throws Exception {
+        DateTime evening = DateTime.now().withTime(22, 30, 0, 0);
+        DateTimeUtils.setCurrentMillisFixed(evening.getMillis());
+        try {
+            ConfigProductCuiRuHandler.INSTANCE.call((ConfigProductCuiruResponse) DataLayerTest.await(ApiService.INSTANCE.fetchPromotionConfig()));
+            saveAddress();
+            Activity host = app.open("确认订单", ConfirmCuiRuOrderFragment.class).getActivity();
+            app.waitFor(() -> AppHost.text(host.getWindow().getDecorView(), R.id.tvPrice).contains("398"));
+            app.click(host.findViewById(R.id.btnAction));
+            app.waitFor(host::isFinishing);
+            DateTime at = new DateTime(order((Long) arg(shadowOf(host).getNextStartedActivity(), "id")).getScheduleDate());
+            assertEquals(evening.plusHours(3).toString("yyyy-MM-dd HH:mm"), at.toString("yyyy-MM-dd HH:mm"));
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+    }
+
+    @Test
+    public void aRenewalWhoseOrderCouldNotLoadSendsNothing() throws Exception {
+        long id = newOrder(201);
+        app.server.stop();
+        Activity renew = app.open("续单", AddOrderFragment.class, new Pair<>("id", id)).getActivity();
+        app.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        app.click(renew.findViewById(R.id.btnAdd));
+        app.click(renew.findViewById(R.id.btnAction));
+        assertNull(shadowOf(renew).peekNextStartedActivity());
+    }
+
+    /** Cancels an unpaid order from its detail screen, which then shows the order again, cancelled. */
+    private Activity cancelFromDetail(Class<? extends Fragment> screen, long id) throws Exception {
+        Activity detail = app.open("订单详情", screen, new Pair<>("id", id)).getActivity();
+        View cancel = detail.findViewById(R.id.btnCancel);
+        app.waitFor(() -> cancel.getVisibility() == View.VISIBLE);
+        app.click(cancel);
+        confirm();
+        app.waitFor(() -> cancel.getVisibility() == View.GONE);
+        assertEquals(8, order(id).getStatus());
+        return detail;
+    }
+
+    @Test
+    public void anUnpaidOrderCancelledFromItsDetailShowsItsNannyOnce() throws Exception {
+        assertEquals(1, ((ViewGroup) cancelFromDetail(OrderDetailFragment.class, newOrder(201)).findViewById(R.id.llService)).getChildCount());
+        assertEquals(1, ((ViewGroup) cancelFromDetail(OrderYuYingDetailFragment.class, newOrder(301)).findViewById(R.id.llService)).getChildCount());
+        cancelFromDetail(OrderCuiRuDetailFragment.class, newOrder(0));
     }
 
     @Test
