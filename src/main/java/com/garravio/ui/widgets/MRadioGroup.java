@@ -54,9 +54,10 @@ public class MRadioGroup extends LinearLayout {
         // -1 always passes, so clearing also fires the listener again. Re-checking the current id
         // does nothing.
         if(id == -1 || id != this.checkedId) {
+            // The tracker ignores the buttons' own changes here, so the listener hears the new id
+            // once, from setCheckedId below.
+            this.checkedChanging = true;
             if(this.checkedId != -1) {
-                // Unchecking the old button fires the tracker, which sets checkedId to the old id;
-                // setCheckedId below then overwrites it.
                 this.setCheckedStateForView(this.checkedId, false);
             }
 
@@ -64,6 +65,7 @@ public class MRadioGroup extends LinearLayout {
                 this.setCheckedStateForView(id, true);
             }
 
+            this.checkedChanging = false;
             this.setCheckedId(id);
         }
 
@@ -96,6 +98,10 @@ public class MRadioGroup extends LinearLayout {
                 }
 
                 this.checkedChanging = false;
+                // The id is given here, as onChildViewAdded would, so the group records it.
+                if(button.getId() == -1) {
+                    button.setId(View.generateViewId());
+                }
                 this.setCheckedId(button.getId());
             }
         }
@@ -241,8 +247,8 @@ public class MRadioGroup extends LinearLayout {
         }
 
         public void onCheckedChanged(MRadioButton buttonView, boolean isChecked) {
-            // Uncheck events also arrive here, so unchecking the current button by code still
-            // records its id as checked.
+            // Uncheck events also arrive here; unchecking the current button by code (or a restored
+            // state) leaves none checked, without telling the listener, which takes only checks.
             if(!MRadioGroup.this.checkedChanging) {
                 MRadioGroup.this.checkedChanging = true;
                 if(MRadioGroup.this.checkedId != -1) {
@@ -251,7 +257,11 @@ public class MRadioGroup extends LinearLayout {
 
                 MRadioGroup.this.checkedChanging = false;
                 int id = buttonView.getId();//此时当前点击的button就是新的checked
-                MRadioGroup.this.setCheckedId(id);
+                if(isChecked) {
+                    MRadioGroup.this.setCheckedId(id);
+                } else {
+                    MRadioGroup.this.checkedId = -1;
+                }
             }
 
         }

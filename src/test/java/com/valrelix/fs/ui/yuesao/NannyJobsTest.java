@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.garravio.base.ui.base.SingleTypePageListFragment;
 import com.garravio.base.ui.pub.SingleFragmentActivity;
 import com.garravio.base.ui.widgets.MonthCircleView;
+import com.garravio.ui.widgets.MRadioButton;
+import com.garravio.ui.widgets.MRadioGroup;
 import com.squareup.timessquare.CalendarPickerView;
 import com.valrelix.fs.R;
 import com.valrelix.fs.host.AppHost;
@@ -275,5 +277,38 @@ public class NannyJobsTest {
         SingleFragmentActivity.Option option = (SingleFragmentActivity.Option) form.getSerializableExtra("extra");
         assertEquals(ConfirmCuiRuOrderFragment.class, option.getFragmentClass());
         assertEquals("确认订单", option.getTitle());
+    }
+
+    /** The yuesao filter's first level group, its first button checked as the filter opens. */
+    private MRadioGroup levelGroup() throws Exception {
+        YueSaoListFragment list = open("月嫂", YueSaoListFragment.class, new Pair<>("day", 26));
+        click(list.getView().findViewById(R.id.llSX));
+        return list.getView().findViewById(R.id.flFilter).findViewById(R.id.mrgLevel1);
+    }
+
+    @Test
+    public void aLevelCheckedFromCodeIsReportedOnce() throws Exception {
+        MRadioGroup level = levelGroup();
+        List<Integer> told = new ArrayList<>();
+        level.setOnCheckedChangeListener((group, id) -> told.add(id));
+        level.check(R.id.mrb_tag_2);
+        assertEquals(Arrays.asList(R.id.mrb_tag_2), told);
+    }
+
+    @Test
+    public void aLevelUncheckedFromCodeLeavesNoneChecked() throws Exception {
+        MRadioGroup level = levelGroup();
+        ((MRadioButton) level.findViewById(R.id.mrb_tag_1)).setChecked(false);
+        assertEquals(-1, level.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void aCheckedLevelAddedWithoutAnIdIsTheCheckedOne() throws Exception {
+        MRadioGroup level = levelGroup();
+        MRadioButton added = new MRadioButton(level.getContext());
+        added.setTag("3");
+        added.setChecked(true);
+        level.addView(added);
+        assertEquals(added.getId(), level.getCheckedRadioButtonId());
     }
 }
