@@ -162,24 +162,24 @@ public class TopBehavior extends CoordinatorLayout.Behavior implements View.OnTo
         if (dy < 0) {
             int firstChildTop = getFirstChildTop();//得到顶部的高度
             // At the very top the whole downward dy is taken and moves the header down by the same
-            // amount.
+            // amount, until it is fully shown at translation 0.
             if (firstChildTop == 0) {//第一种情况，顶部下移，消费掉用户所有的dy
                 consumed[1] = dy;
-                setTranslation(ViewCompat.getTranslationY(child) - dy);
+                setTranslation(Math.min(0, ViewCompat.getTranslationY(child) - dy));
             } else if (firstChildTop < 0 && firstChildTop > dy) {//第二种情况，滑动到顶部部分
                 consumed[1] = firstChildTop;//直接消费掉上部未展示出的内容
-                setTranslation(ViewCompat.getTranslationY(child) - firstChildTop);
+                setTranslation(Math.min(0, ViewCompat.getTranslationY(child) - firstChildTop));
             }
         }
 
         if (dy > 0) {
             int remaining = computeRemainingScroll(dy);//剩余可滑动的距离
             // Scrolling up is consumed in full while enough of the view is left to hide.
-            if (remaining > Math.abs(dy)) {//底部未出现的高度大于用户滑动高度，消耗掉所有的操作
+            if (remaining >= 0) {//底部未出现的高度大于用户滑动高度，消耗掉所有的操作
                 consumed[1] = dy;
                 setTranslation(ViewCompat.getTranslationY(child) - dy);
             } else {//相反，说明到了底部，出现差值
-                // This equals dy + remaining; remaining may be negative here.
+                // This equals dy + remaining, the height left to hide; remaining is negative here.
                 consumed[1] = dy - -remaining;
                 setTranslation(ViewCompat.getTranslationY(child) - dy - remaining);
             }
