@@ -89,6 +89,8 @@ public class MRadioButton extends LinearLayout implements Checkable {
             d.setVisible(getVisibility() == VISIBLE, false);
             buttonDrawable = d;
             buttonDrawable.setState(null);
+            // A layout without a background skips onDraw, which draws the button drawable.
+            setWillNotDraw(false);
         }
         refreshDrawableState();
     }
