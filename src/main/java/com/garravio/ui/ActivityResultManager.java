@@ -44,12 +44,12 @@ public final class ActivityResultManager {
          callbacks.remove(requestCode);
          listener.onResult(resultCode, data);
          switch(resultCode) {
-         // -1 is Activity.RESULT_OK. onResultOk runs only for this code, after onResult, and a
-         // null intent throws.
+         // -1 is Activity.RESULT_OK. onResultOk runs only for this code, after onResult; a
+         // screen that reports success without an intent gives it an empty one.
          case -1:
            
             if(data == null) {
-               Intrinsics.throwNpe();
+               data = new Intent();
             }
 
             listener.onResultOk(data);
