@@ -40,10 +40,16 @@ final class DatabaseCopier extends Lambda implements Function0 {
                 // Removes a non-regular entry such as a directory at the path before creating the
                 // file.
                 locationDbFile.delete();
-                locationDbFile.createNewFile();
-                try (FileOutputStream fileOutputStream = new FileOutputStream(locationDbFile);
+                // Each copy is written to its own file beside the database and takes the database's
+                // name only once whole, so a copy cut short is not taken for the database and is
+                // made again on a later call.
+                File partFile = File.createTempFile("location", ".part", locationDbFile.getParentFile());
+                try (FileOutputStream fileOutputStream = new FileOutputStream(partFile);
                      InputStream openRawResource = this.$context.getResources().openRawResource(AppRes.IdRes2.location)) {
                     ByteStreamsKt.copyTo(openRawResource, fileOutputStream, 8 * 1024);
+                }
+                if (!partFile.renameTo(locationDbFile)) {
+                    throw new IOException("cannot rename " + partFile + " to " + locationDbFile);
                 }
                 // Runs on the copying thread, not the main thread.
                 if (this.$onComplete != null) {
