@@ -74,7 +74,10 @@ public class AndroidUtils {
         } else {
             String[] proj = { MediaStore.Images.Media.DATA };
             Cursor cursor;
-            if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
+            // Only an image document of the media provider (id image:N) names a row of the image
+            // table; other documents are looked up through the resolver like other content URIs.
+            if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)
+                    && DocumentsContract.getDocumentId(uri).startsWith("image:")) {
                 String wholeId = DocumentsContract.getDocumentId(uri);
 
                 // Document ids have the form type:id; the part after the colon is the media row
@@ -90,10 +93,13 @@ public class AndroidUtils {
 
             // Returns an empty string when no cursor or no row comes back.
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    result = cursor.getString(cursor.getColumnIndex(proj[0]));
+                try {
+                    if (cursor.moveToFirst()) {
+                        result = cursor.getString(cursor.getColumnIndex(proj[0]));
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         }
         return result;

@@ -55,19 +55,25 @@ public class BitmapUtils {
         return result;
     }
 
-    public static void saveBitmap(Bitmap target, File dest) throws FileNotFoundException {
+    public static void saveBitmap(Bitmap target, File dest) throws IOException {
         final FileOutputStream targetStream = new FileOutputStream(dest);
         // Always writes JPEG at quality 80 whatever the file extension, so transparency is lost.
-        target.compress(Bitmap.CompressFormat.JPEG, 80, targetStream);
+        boolean saved = target.compress(Bitmap.CompressFormat.JPEG, 80, targetStream);
         try {
             targetStream.flush();
         } catch (IOException e) {
             Log.e("", "", e);
+            saved = false;
         }
         try {
             targetStream.close();
         } catch (IOException e) {
             Log.e("", "", e);
+            saved = false;
+        }
+        // A failed write is the caller's failure, not a saved image.
+        if (!saved) {
+            throw new IOException("image not saved to " + dest);
         }
     }
 }
