@@ -305,10 +305,12 @@ public class NannyJobsTest {
     @Test
     public void aCheckedLevelAddedWithoutAnIdIsTheCheckedOne() throws Exception {
         MRadioGroup level = levelGroup();
+        List<Integer> told = new ArrayList<>();
+        level.setOnCheckedChangeListener((group, id) -> told.add(id));
         MRadioButton added = new MRadioButton(level.getContext());
-        added.setTag("3");
         added.setChecked(true);
         level.addView(added);
         assertEquals(added.getId(), level.getCheckedRadioButtonId());
+        assertEquals(Arrays.asList(added.getId()), told);
     }
 }
