@@ -6,8 +6,8 @@ import java.util.Map;
 
 /**
  * File upload: a multipart form with the text parts {@code version, platform, methodName, token,
- * user_id} and the file part {@code filename} (a JPEG). The token is not checked: the app reads
- * it once, so it may be an old one.
+ * user_id} and the file part {@code filename} (a JPEG), sent by a logged-in user: the token and
+ * user_id must open the caller's session (code 401 otherwise).
  */
 final class FileMethods {
     private FileMethods() {
@@ -19,6 +19,7 @@ final class FileMethods {
 
     /** Keeps the file's bytes. Reply {@code {path: "upload/<name>.jpg"}}. */
     static JsonObject upload(Call call) throws ApiError {
+        call.user();
         byte[] file = call.file("filename");
         if (file == null) {
             throw ApiError.refused("请选择要上传的图片");

@@ -29,7 +29,7 @@ object FileUploader {
     private val METHOD_NAME = AppInfo.instance.moduleName
 
     //用户token
-    private val token = try {
+    private val token get() = try {
         ServerClock.instance.token
     } catch (e: Exception) {
         e.logRecord("")
@@ -37,7 +37,7 @@ object FileUploader {
     }
 
     //用户的id
-    private val userId = try {
+    private val userId get() = try {
         ServerClock.instance.userId
     } catch (e: Exception) {
         e.logRecord("")
