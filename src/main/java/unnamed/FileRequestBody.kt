@@ -16,12 +16,12 @@ class FileRequestBody(private val mediaType: MediaType,
 
     /**
      * The file is copied in reads of up to 2048 bytes, and the running total is reported against
-     * file.length(). For example, a 5000-byte file reports 2048, 4096, 5000. Errors are logged,
-     * not rethrown.
+     * file.length(). For example, a 5000-byte file reports 2048, 4096, 5000. Errors are logged
+     * and rethrown, so the upload fails; the file is closed either way.
      */
     override fun writeTo(sink: BufferedSink) {
+        val file = Okio.source(file)
         try {
-            val file = Okio.source(file)
             val buffer = Buffer()
             var current = 0L
             val length = contentLength()
@@ -39,6 +39,9 @@ class FileRequestBody(private val mediaType: MediaType,
             } while (true)
         } catch (e: Exception) {
             e.logRecord("")
+            throw e
+        } finally {
+            file.close()
         }
 
     }

@@ -14,8 +14,14 @@ class UploadCallback(private val listener: UploadListener?, private val file: Fi
         if (file.exists()){
             file.delete()
         }
-        val json = JSONObject(response.body()!!.string())
-        val path = (json["data"] as JSONObject)["path"] as String
+        // A reply without data.path (a refused upload, an error page) is the listener's failure.
+        val path = try {
+            val json = JSONObject(response.body()!!.string())
+            (json["data"] as JSONObject)["path"] as String
+        } catch (e: Exception) {
+            listener?.onFailure(e.toString())
+            return
+        }
         listener?.onSuccess(path)
         response.body()!!.close()
     }
