@@ -11,9 +11,17 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,11 +124,73 @@ public class DataLayerTest {
 
     @Test
     public void anUploadReturnsAPathTheServerHolds() throws Exception {
+        logIn();
+        String path = FileUploader.INSTANCE.uploadImage("", picture(), new HashMap<>(), 256, 256);
+        assertTrue(server.hasUpload(path));
+    }
+
+    @Test
+    public void anUploadAfterANewLoginSendsTheNewSessionAndLeavesTheSentCopyClosed() throws Exception {
+        File image = picture();
+        logIn();
+        assertTrue(server.hasUpload(uploadWithProgress(image)));
+        ServerClock.logout();
+        logIn();
+        assertTrue(server.hasUpload(uploadWithProgress(image)));
+
+        String copy = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), String.valueOf(image.hashCode())).getCanonicalPath();
+        List<String> open = new ArrayList<>();
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                try {
+                    open.add(Files.readSymbolicLink(fd).toString());
+                } catch (IOException closedMeanwhile) {
+                }
+            }
+        }
+        assertFalse(open.stream().anyMatch(file -> file.startsWith(copy)));
+    }
+
+    @Test
+    public void anUploadWithAnExpiredSessionIsTheListenersFailure() throws Exception {
+        UserAccount stale = new UserAccount();
+        stale.setId(10001);
+        stale.setToken("stale");
+        ServerClock.saveUser(stale);
+        assertEquals("failure", uploadWithProgress(picture()));
+    }
+
+    private void logIn() throws Exception {
+        await(ApiService.INSTANCE.sendSmsCode(PHONE));
+        keep((UserInfoResponse) await(ApiService.INSTANCE.loginWithMobile(PHONE, server.smsCodeSentTo(PHONE))), PHONE);
+    }
+
+    private static File picture() throws IOException {
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        String path = FileUploader.INSTANCE.uploadImage("", image, new HashMap<>(), 256, 256);
-        assertTrue(server.hasUpload(path));
+        return image;
+    }
+
+    /** Uploads as the avatar is (with progress) and gives what the listener heard: the path, or "failure". */
+    private static String uploadWithProgress(File image) throws InterruptedException {
+        BlockingQueue<String> heard = new LinkedBlockingQueue<>();
+        FileUploader.INSTANCE.uploadImageAsync("", image, new HashMap<>(), 256, 256, new FileUploader.Callback() {
+            @Override
+            public void onProgress(long current, long total) {
+            }
+
+            @Override
+            public void onSuccess(String path) {
+                heard.add(path);
+            }
+
+            @Override
+            public void onError(String error) {
+                heard.add("failure");
+            }
+        }, true);
+        return heard.poll(10, TimeUnit.SECONDS);
     }
 }
