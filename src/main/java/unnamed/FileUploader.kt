@@ -16,7 +16,7 @@ object FileUploader {
     @JvmField
     val instance: FileUploader = this
 
-    private val MEDIA_OBJECT_STREAM = MediaType.parse("multipart/form-data")
+    private val MEDIA_OBJECT_STREAM = MediaType.parse("application/octet-stream")
     private val TIMEOUT_SECONDS = 50L
     private val mOkHttpClient: OkHttpClient by lazy { OkHttpClient() }
 
