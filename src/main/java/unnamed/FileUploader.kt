@@ -16,7 +16,7 @@ object FileUploader {
     @JvmField
     val instance: FileUploader = this
 
-    private val MEDIA_OBJECT_STREAM = MediaType.parse("multipart/form-data")
+    private val MEDIA_OBJECT_STREAM = MediaType.parse("application/octet-stream")
     private val TIMEOUT_SECONDS = 50L
     private val mOkHttpClient: OkHttpClient by lazy { OkHttpClient() }
 
@@ -29,7 +29,7 @@ object FileUploader {
     private val METHOD_NAME = AppInfo.instance.moduleName
 
     //用户token
-    private val token = try {
+    private val token get() = try {
         ServerClock.instance.token
     } catch (e: Exception) {
         e.logRecord("")
@@ -37,7 +37,7 @@ object FileUploader {
     }
 
     //用户的id
-    private val userId = try {
+    private val userId get() = try {
         ServerClock.instance.userId
     } catch (e: Exception) {
         e.logRecord("")
