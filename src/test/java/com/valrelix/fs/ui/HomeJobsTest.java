@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.garravio.base.ui.pub.SingleFragmentActivity;
 import com.garravio.ui.BridgeActivity;
+import com.garravio.util.CommonExtensionsKt;
 import com.google.gson.JsonObject;
 import com.squareup.timessquare.CalendarPickerView;
 import com.valrelix.fs.R;
@@ -409,5 +410,14 @@ public class HomeJobsTest {
         Activity page = app.start(CustomerServiceActivity.class, service);
         Intent call = clickOpens(page, page.findViewById(R.id.btnAction));
         assertEquals("tel:" + page.getString(R.string.customer_service_phone), call.getDataString());
+    }
+
+    @Test
+    public void theHomeFeedReloadedInANewViewShowsItsRowsThere() throws Exception {
+        IndexFragmentV2 home = home();
+        CommonExtensionsKt.reload(home);
+        app.waitFor(() -> shows(home.getView(), "找月嫂"));
+        app.layOut();
+        assertTrue(shows(row(home.getView(), 4), "新生儿黄疸怎么看"));
     }
 }

@@ -24,8 +24,9 @@ abstract class LoadMoreTypeListFragment<T>:BaseFragment(),RecyclerHost,ListAdapt
   open val list: ArrayList<T> by lazy(LazyThreadSafetyMode.NONE) { ArrayList<T>() }
   override val items: MutableList<T>
     get() = list
-  override val recyclerView: RecyclerView by lazy { view?.findViewById<View>(android.R.id.list) as RecyclerView }
-  override val emptyView: View by lazy { view?.findViewById<View>(android.R.id.empty) as View }
+  // Looked up in the latest view (getRoot2), so a view made again gets its own list and empty view.
+  override val recyclerView: RecyclerView get() = getRoot2().findViewById<View>(android.R.id.list) as RecyclerView
+  override val emptyView: View get() = getRoot2().findViewById<View>(android.R.id.empty) as View
   override val adapter by lazy(LazyThreadSafetyMode.NONE) { buildAdapter() }
   override fun getLayoutId(): Int
     = R.layout.load_more_list_layout
@@ -76,6 +77,14 @@ abstract class LoadMoreTypeListFragment<T>:BaseFragment(),RecyclerHost,ListAdapt
   }
   open fun onAdapterReady(adapter:ViewHolderBase){
 
+  }
+  /**
+   * The list of the view going away lets go of the adapter and its rows, so that the list of a view
+   * made again can show them.
+   */
+  override fun onDestroyView() {
+    recyclerView.adapter=null
+    super.onDestroyView()
   }
   /**
    * A fixed size is assumed, so item changes must not alter the list's own dimensions.

@@ -20,19 +20,20 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
      */
     open val list: ArrayList<T> by lazy(LazyThreadSafetyMode.NONE) { ArrayList<T>() }
 
-    override val recyclerView: RecyclerView by lazy {
-        // Throws if read before the view exists or if the layout lacks android.R.id.list.
-        view?.findViewById<View>(android.R.id.list) as RecyclerView
-    }
+    // Looked up in the latest view (getRoot2), so a view made again (back from the back stack, a
+    // reload) gets its own list. Throws if read before the view exists or if the layout lacks
+    // android.R.id.list.
+    override val recyclerView: RecyclerView get() =
+        getRoot2().findViewById<View>(android.R.id.list) as RecyclerView
 
     // Falls back to the root view when the layout has no empty view
-    override val emptyView: View by lazy {
+    override val emptyView: View get() {
         // Resolved before the lookup so the fallback is ready inside the catch.
         val fallback = getRoot2()
-        try {
+        return try {
             // When no view has android.R.id.empty, the cast of null throws, and the root from
             // getRoot2 is used instead.
-            view?.findViewById<View>(android.R.id.empty) as View
+            fallback.findViewById<View>(android.R.id.empty) as View
         } catch (e: Exception) {
             Logger.e(e, "")
             fallback
@@ -121,6 +122,9 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
     }
 
     override fun onDestroyView() {
+        // The list of the view going away lets go of the adapter and its rows (a footer view among
+        // them), so that the list of a view made again can show them.
+        listView.adapter = null
         super.onDestroyView()
     }
 

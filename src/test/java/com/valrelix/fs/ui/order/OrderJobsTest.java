@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.content.DialogInterface;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.garravio.base.ui.pub.SingleFragmentActivity;
 import com.garravio.ui.BridgeActivity;
+import com.garravio.util.CommonExtensionsKt;
 import com.google.gson.Gson;
 import com.pingplusplus.android.PaymentActivity;
 import com.valrelix.fs.R;
@@ -432,5 +434,17 @@ public class OrderJobsTest {
         assertEquals("阿姨非常专业，宝宝照顾得很好，月子餐也很可口。", comments.get(0).getContent());
         assertEquals(5f, comments.get(0).getScore(), 0f);
         assertEquals("26", comments.get(0).getProductDays());
+    }
+
+    @Test
+    public void theOrderListReloadedInANewViewShowsTheOrdersAnewThere() throws Exception {
+        long id = newOrder(201, new Date());
+        Activity host = open(OrderListFragment.class);
+        waitFor(() -> list(host.getWindow().getDecorView()).getAdapter().getItemCount() == 1 + 1);
+        DataLayerTest.await(ApiService.INSTANCE.updateUserRecord(id));
+        // as the list does after a payment: its view is made again and the presenter loads anew
+        CommonExtensionsKt.reload(((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.content));
+        waitFor(() -> list(host.getWindow().getDecorView()).getAdapter() != null
+                && ((TextView) row(host, 0).findViewById(R.id.tvStatus)).getText().toString().equals("已取消"));
     }
 }
