@@ -172,16 +172,17 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        WebView webView = (WebView)this.findCachedView(R.id.webView);
-        if (webView != null) {
-            webView.destroy();
-        }
-
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
+        // Destroyed with its view, while it can still be found: by onDestroy the view is gone.
+        WebView webView = (WebView)this.findCachedView(R.id.webView);
+        if (webView != null) {
+            webView.destroy();
+        }
+
         super.onDestroyView();
         this.clearViewCache();
     }

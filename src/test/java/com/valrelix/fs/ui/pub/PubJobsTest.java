@@ -51,8 +51,10 @@ import org.joda.time.DateTime;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiService;
@@ -304,5 +306,15 @@ public class PubJobsTest {
         assertFalse(ServerClock.isLogin());
         assertTrue(web.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aClosedWebPageDestroysItsWebView() throws Exception {
+        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, WebActivity.Companion.createIntent(
+                RuntimeEnvironment.getApplication(), "服务条款", new Pair<>("url", "http://m.homecare.example/html/protocol.html"))).setup();
+        WebView page = web.get().findViewById(R.id.webView);
+        web.get().onBackPressed();
+        web.pause().stop().destroy();
+        assertTrue(shadowOf(page).wasDestroyCalled());
     }
 }
