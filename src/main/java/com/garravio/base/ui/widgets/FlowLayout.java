@@ -95,8 +95,9 @@ public class FlowLayout extends ViewGroup {
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
             MarginLayoutParams childParams = (MarginLayoutParams) childView.getLayoutParams();
-            int childWidth = childView.getMeasuredWidth() + childParams.leftMargin + childParams.rightMargin;
-            int childHeight = childView.getMeasuredHeight() + childParams.topMargin + childParams.bottomMargin;
+            // A gone child takes no room, as in onMeasure.
+            int childWidth = childView.getVisibility() == View.GONE ? 0 : childView.getMeasuredWidth() + childParams.leftMargin + childParams.rightMargin;
+            int childHeight = childView.getVisibility() == View.GONE ? 0 : childView.getMeasuredHeight() + childParams.topMargin + childParams.bottomMargin;
 
             //行宽超过屏幕,另起一行
             if (lineWidth + childWidth > width) {
@@ -127,8 +128,7 @@ public class FlowLayout extends ViewGroup {
 
             for (int j = 0, child = viewList.size(); j < child; j++) {
                 View childView = viewList.get(j);
-                // Gone children are skipped when placed but were still counted in the line width
-                // and height above.
+                // Gone children are skipped when placed, as they took no room in the lines above.
                 if (childView.getVisibility() == View.GONE) {
                     continue;
                 }
@@ -168,13 +168,14 @@ public class FlowLayout extends ViewGroup {
             measureChild(childView, widthMeasureSpec, heightMeasureSpec);
             MarginLayoutParams params = (MarginLayoutParams) childView.getLayoutParams();
 
-            int childWidth = childView.getMeasuredWidth() + params.leftMargin + params.rightMargin;
-            int childHeight = childView.getMeasuredHeight() + params.topMargin + params.bottomMargin;
+            int childWidth = childView.getVisibility() == View.GONE ? 0 : childView.getMeasuredWidth() + params.leftMargin + params.rightMargin;
+            int childHeight = childView.getVisibility() == View.GONE ? 0 : childView.getMeasuredHeight() + params.topMargin + params.bottomMargin;
 
             // The wrap rule matches onLayout, except this uses the measure spec size instead of
             // the laid-out width.
             if (lineWidth + childWidth > sizeWidth) {
-                width = Math.max(lineWidth, childWidth);
+                // The widest line so far, the one just closed included.
+                width = Math.max(width, lineWidth);
                 height += lineHeight;
 
                 lineWidth = childWidth;
@@ -187,7 +188,7 @@ public class FlowLayout extends ViewGroup {
             // The final line is only added to the height on the last child; with no children width
             // and height stay 0.
             if (i == getChildCount() - 1) {
-                width = Math.max(lineWidth, childWidth);
+                width = Math.max(width, lineWidth);
                 height += lineHeight;
             }
         }
@@ -199,11 +200,11 @@ public class FlowLayout extends ViewGroup {
     }
 
     public void setAdapter(List<String> dataList) {
-        // Null or empty input returns before removeAllViews, so the previous tags remain visible.
+        // The previous tags go first, so null or empty input shows none.
+        removeAllViews();
         if (dataList == null || dataList.isEmpty()) {
             return;
         }
-        removeAllViews();
         for (int i = 0; i < dataList.size(); i++) {
             CardView cardView = new CardView(getContext());
             MarginLayoutParams params = new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
