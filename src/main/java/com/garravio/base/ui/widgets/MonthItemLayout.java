@@ -89,13 +89,13 @@ public final class MonthItemLayout extends LinearLayoutCompat {
             index = i + currentMonth + pageOffset * 4;
             int realMonth = index;
             if (index > 12) {
-                realMonth = index - 12;
+                realMonth = (index - 1) % 12 + 1;
             }
 
             if (data != null) {
                 // Data is keyed by year string, then by two-digit month such as "01", then by
                 // entry.
-                HashMap<String, HashMap<String, String>> yearData = data.get(String.valueOf(index > 12 ? currentYear + 1 : currentYear));
+                HashMap<String, HashMap<String, String>> yearData = data.get(String.valueOf(currentYear + (index - 1) / 12));
                 if (yearData != null) {
                     String monthKey = realMonth < 10 ? "0" + realMonth : String.valueOf(realMonth);
                     HashMap<String, String> monthData = yearData.get(monthKey);
@@ -105,8 +105,7 @@ public final class MonthItemLayout extends LinearLayoutCompat {
                 }
             }
 
-            // Indexes above 24 are not wrapped a second time, so realMonth can still be above 12
-            // here for large offsets.
+            // realMonth is already wrapped into 1..12 above, whatever the offset.
             index = realMonth;
             if (realMonth > 12) {
                 index = realMonth - 12;
