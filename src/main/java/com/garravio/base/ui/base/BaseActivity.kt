@@ -234,9 +234,11 @@ abstract class BaseActivity : AppCompatActivity(), IProgressDialog {
 
     @CallSuper
     override fun onDestroy() {
-        // Listeners are told first, then the EventBus is cleared, before super.onDestroy.
+        // Listeners are told first, then the EventBus is cleared and the loading dialog
+        // dismissed (its window would leak), before super.onDestroy.
         RxBus.instance.post(LifecycleSignal(this, LifecycleSignal.Lifecycle.onDestroy))
         disposables.clear()
+        loadingDialog?.dismiss()
         super.onDestroy()
     }
 

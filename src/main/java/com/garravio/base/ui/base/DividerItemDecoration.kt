@@ -99,8 +99,8 @@ class DividerItemDecoration : RecyclerView.ItemDecoration {
             val child = parent.getChildAt(i)
             val params = child.layoutParams as RecyclerView.LayoutParams
             val left = child.right + params.rightMargin+ Math.round(ViewCompat.getTranslationX(child))
-            // The width of this strip comes from the drawable's intrinsic height.
-            val right = left+ divider.intrinsicHeight
+            // The width of this strip is the drawable's intrinsic width, as getItemOffsets reserves.
+            val right = left+ divider.intrinsicWidth
 
             divider.setBounds(left, top, right, bottom)
             divider.draw(c)

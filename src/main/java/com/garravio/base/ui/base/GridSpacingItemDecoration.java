@@ -23,8 +23,8 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
         return position % spanCount == 0;
     }
 
-    private final boolean isSecondColumn(int position, int spanCount) {
-        return position % spanCount == 1;
+    private final boolean isLastColumn(int position, int spanCount) {
+        return position % spanCount == spanCount - 1;
     }
 
     private final boolean isFirstRow(int position, int spanCount) {
@@ -52,14 +52,14 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
         if (spanCount > 1) {
             // Inner edges get half the spacing, outer edges the full spacing.
             int innerSpacing = spacing / 2;
-            int itemCount = parent.getChildCount();
+            int itemCount = state.getItemCount();
             int position = parent.getChildLayoutPosition(view);
             outRect.set(innerSpacing, 0, innerSpacing, 0);
             if (this.isFirstColumn(position, spanCount)) {
                 outRect.left = spacing;
             }
 
-            if (this.isSecondColumn(position, spanCount)) {
+            if (this.isLastColumn(position, spanCount)) {
                 outRect.right = spacing;
             }
 

@@ -90,8 +90,8 @@ public final class DivideLayout extends LinearLayoutCompat {
             return;
         }
         ViewExtensionsKt.show(this);
-        // With no width yet every cell would get a negative or zero size; the listener rebuilds
-        // once after layout, removing itself first so it runs only once.
+        // With no width yet every cell would get a negative or zero size, so none is built now; the
+        // listener builds them once after layout, removing itself first so it runs only once.
         if (getWidth() == 0) {
             getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
@@ -101,6 +101,7 @@ public final class DivideLayout extends LinearLayoutCompat {
                     return true;
                 }
             });
+            return;
         }
         // The cap of three is fixed here and does not follow columnCount.
         int count = items.size() > 3 ? 3 : items.size();

@@ -151,14 +151,15 @@ public final class MainTabView extends LinearLayout {
     public final void setFragmentHelper(@NotNull FragmentSwitcher helper) {
         this.helper = helper;
         this.removeAllViews();
+        // The new tabs have none selected yet.
+        this.selectedIndex = -1;
         this.helper.setOnFragmentShowListener((PositionListener) (new MainTabView.PageChangeListener()));
         // This cast fails unless the same object implements TabAdapter.
         tabAdapter = (MainTabView.TabAdapter) helper;
         tabCount = this.helper.getCount();
         tabViews = new DotBadgeView[tabCount.intValue()];
         this.addTabs();
-        // selectedIndex starts at -1, so selecting 0 is never skipped as a repeat on the first
-        // setup.
+        // selectedIndex is -1 here, so selecting 0 is never skipped as a repeat.
         this.selectTab(0);
         this.invalidate();
     }
