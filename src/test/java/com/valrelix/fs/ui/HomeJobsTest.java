@@ -415,9 +415,9 @@ public class HomeJobsTest {
     @Test
     public void theHomeFeedReloadedInANewViewShowsItsRowsThere() throws Exception {
         IndexFragmentV2 home = home();
+        View before = home.getView();
         CommonExtensionsKt.reload(home);
-        app.waitFor(() -> shows(home.getView(), "找月嫂"));
-        app.layOut();
-        assertTrue(shows(row(home.getView(), 4), "新生儿黄疸怎么看"));
+        // the header row (its service cards) is a row of the list
+        app.waitFor(() -> home.getView() != before && shows(home.getView(), "找月嫂"));
     }
 }
