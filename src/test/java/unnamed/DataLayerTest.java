@@ -107,10 +107,7 @@ public class DataLayerTest {
 
     @Test
     public void aRefusedTokenSendsTokenExpired() throws Exception {
-        UserAccount stale = new UserAccount();
-        stale.setId(10001);
-        stale.setToken("stale");
-        ServerClock.saveUser(stale);
+        keepStaleSession();
         List<Object> events = new ArrayList<>();
         Subscription subscription = RxBus.INSTANCE.getStream().subscribe(events::add);
 
@@ -153,11 +150,16 @@ public class DataLayerTest {
 
     @Test
     public void anUploadWithAnExpiredSessionIsTheListenersFailure() throws Exception {
+        keepStaleSession();
+        assertEquals("failure", uploadWithProgress(picture()));
+    }
+
+    /** Keeps a session whose token the stand-in no longer knows, as an expired login leaves it. */
+    private static void keepStaleSession() {
         UserAccount stale = new UserAccount();
         stale.setId(10001);
         stale.setToken("stale");
         ServerClock.saveUser(stale);
-        assertEquals("failure", uploadWithProgress(picture()));
     }
 
     private void logIn() throws Exception {
