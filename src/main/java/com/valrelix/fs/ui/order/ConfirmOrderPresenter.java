@@ -69,7 +69,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 handlePrice((OrderPriceYuyingResponse) o);
             }
         };
-        RxHelper.addTo(prices.subscribe(priceAction, new FunctionActionAdapter(ErrorActionJ.INSTANCE)),
+        RxHelper.addTo(prices.subscribe(priceAction, new FunctionActionAdapter(ConfirmOrderPriceErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
     }
     
@@ -109,7 +109,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
             }
         };
         // Errors from either request in the chain reach this single error action.
-        RxHelper.addTo(order.subscribe(orderAction, new FunctionActionAdapter(ErrorActionM.INSTANCE)),
+        RxHelper.addTo(order.subscribe(orderAction, new FunctionActionAdapter(ConfirmOrderSubmitErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
     }
     
@@ -133,7 +133,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 handleUnpaidOrders((OrderUnpayResponse) o);
             }
         };
-        RxHelper.addTo(unpaidOrders.subscribe(unpaidAction, new FunctionActionAdapter(ErrorActionD.INSTANCE)),
+        RxHelper.addTo(unpaidOrders.subscribe(unpaidAction, new FunctionActionAdapter(ConfirmOrderUnpaidErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
         Observable<AddressDetailResponse> addressDetail = ApiService.INSTANCE.getAddressDetail();
         Action1<AddressDetailResponse> addressAction = (Action1) new Action1() {
@@ -146,7 +146,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 handleAddress((AddressDetailResponse) o);
             }
         };
-        RxHelper.addTo(addressDetail.subscribe(addressAction, new FunctionActionAdapter(ErrorActionF.INSTANCE)),
+        RxHelper.addTo(addressDetail.subscribe(addressAction, new FunctionActionAdapter(ConfirmOrderAddressErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
         Observable<ScheduleResponse> schedule = ApiService.INSTANCE.getSchedule(getCaregiverId());
         Action1<ScheduleResponse> scheduleAction = (Action1) new Action1() {
@@ -159,7 +159,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 handleSchedule((ScheduleResponse) o);
             }
         };
-        RxHelper.addTo(schedule.subscribe(scheduleAction, new FunctionActionAdapter(ErrorActionH.INSTANCE)),
+        RxHelper.addTo(schedule.subscribe(scheduleAction, new FunctionActionAdapter(ConfirmOrderScheduleErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
         // The initial price uses type 1 and the "day" argument, which defaults to 26 when the
         // argument is absent.

@@ -57,7 +57,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handlePrice((OrderPriceCuiruResponse) o);
             }
         };
-        RxHelper.addTo(prices.subscribe(priceAction, new YuYingFunctionActionAdapter(ErrorActionI.INSTANCE)),
+        RxHelper.addTo(prices.subscribe(priceAction, new YuYingFunctionActionAdapter(YuYingPriceErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
     }
     
@@ -96,7 +96,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handleOrder((ChargeBase) o);
             }
         };
-        RxHelper.addTo(order.subscribe(orderAction, new YuYingFunctionActionAdapter(ErrorActionL.INSTANCE)),
+        RxHelper.addTo(order.subscribe(orderAction, new YuYingFunctionActionAdapter(YuYingSubmitErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
     }
     
@@ -120,7 +120,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handleUnpaidOrders((OrderUnpayResponse) o);
             }
         };
-        RxHelper.addTo(unpaidOrders.subscribe(unpaidAction, new YuYingFunctionActionAdapter(ErrorActionC.INSTANCE)),
+        RxHelper.addTo(unpaidOrders.subscribe(unpaidAction, new YuYingFunctionActionAdapter(YuYingUnpaidErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
         Observable<AddressDetailResponse> addressDetail = ApiService.INSTANCE.getAddressDetail();
         Action1<AddressDetailResponse> addressAction = (Action1) new Action1() {
@@ -133,7 +133,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handleAddress((AddressDetailResponse) o);
             }
         };
-        RxHelper.addTo(addressDetail.subscribe(addressAction, new YuYingFunctionActionAdapter(ErrorActionE.INSTANCE)),
+        RxHelper.addTo(addressDetail.subscribe(addressAction, new YuYingFunctionActionAdapter(YuYingAddressErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
         Observable<ScheduleResponse> schedule = ApiService.INSTANCE.getYuYingSchedule(getCaregiverId());
         Action1<ScheduleResponse> scheduleAction = (Action1) new Action1() {
@@ -146,7 +146,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handleSchedule((ScheduleResponse) o);
             }
         };
-        RxHelper.addTo(schedule.subscribe(scheduleAction, new YuYingFunctionActionAdapter(ErrorActionG.INSTANCE)),
+        RxHelper.addTo(schedule.subscribe(scheduleAction, new YuYingFunctionActionAdapter(YuYingScheduleErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
         // The initial price uses type 1, a span of 365 days and the current date and time at load.
         loadTimeSlots(1, 365, new Date());

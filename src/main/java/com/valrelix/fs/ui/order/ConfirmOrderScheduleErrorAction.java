@@ -11,10 +11,10 @@ import kotlin.reflect.KDeclarationContainer;
  * Function object that forwards a Throwable to RxHelper.errorAction. Instances carry no state, so
  * the single INSTANCE is shared.
  */
-final class ErrorActionG extends FunctionReference implements Function1 {
-    public static final ErrorActionG INSTANCE = new ErrorActionG();
+final class ConfirmOrderScheduleErrorAction extends FunctionReference implements Function1 {
+    public static final ConfirmOrderScheduleErrorAction INSTANCE = new ConfirmOrderScheduleErrorAction();
     
-    ErrorActionG() {
+    ConfirmOrderScheduleErrorAction() {
         super(1);
     }
     

@@ -11,10 +11,10 @@ import kotlin.reflect.KDeclarationContainer;
  * Function object that forwards a Throwable to RxHelper.errorAction. Instances carry no state, so
  * the single INSTANCE is shared.
  */
-final class ErrorActionM extends FunctionReference implements Function1 {
-    public static final ErrorActionM INSTANCE = new ErrorActionM();
+final class YuYingAddressErrorAction extends FunctionReference implements Function1 {
+    public static final YuYingAddressErrorAction INSTANCE = new YuYingAddressErrorAction();
     
-    ErrorActionM() {
+    YuYingAddressErrorAction() {
         super(1);
     }
     

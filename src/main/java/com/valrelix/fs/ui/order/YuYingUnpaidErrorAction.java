@@ -11,10 +11,10 @@ import kotlin.reflect.KDeclarationContainer;
  * Function object that forwards a Throwable to RxHelper.errorAction. Instances carry no state, so
  * the single INSTANCE is shared.
  */
-final class ErrorActionD extends FunctionReference implements Function1 {
-    public static final ErrorActionD INSTANCE = new ErrorActionD();
+final class YuYingUnpaidErrorAction extends FunctionReference implements Function1 {
+    public static final YuYingUnpaidErrorAction INSTANCE = new YuYingUnpaidErrorAction();
     
-    ErrorActionD() {
+    YuYingUnpaidErrorAction() {
         super(1);
     }
     

@@ -11,10 +11,10 @@ import kotlin.reflect.KDeclarationContainer;
  * Function object that forwards a Throwable to RxHelper.errorAction. Instances carry no state, so
  * the single INSTANCE is shared.
  */
-final class ErrorActionE extends FunctionReference implements Function1 {
-    public static final ErrorActionE INSTANCE = new ErrorActionE();
+final class ConfirmOrderAddressErrorAction extends FunctionReference implements Function1 {
+    public static final ConfirmOrderAddressErrorAction INSTANCE = new ConfirmOrderAddressErrorAction();
     
-    ErrorActionE() {
+    ConfirmOrderAddressErrorAction() {
         super(1);
     }
     

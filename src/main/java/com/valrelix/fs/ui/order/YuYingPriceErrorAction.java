@@ -11,10 +11,10 @@ import kotlin.reflect.KDeclarationContainer;
  * Function object that forwards a Throwable to RxHelper.errorAction. Instances carry no state, so
  * the single INSTANCE is shared.
  */
-final class ErrorActionL extends FunctionReference implements Function1 {
-    public static final ErrorActionL INSTANCE = new ErrorActionL();
+final class YuYingPriceErrorAction extends FunctionReference implements Function1 {
+    public static final YuYingPriceErrorAction INSTANCE = new YuYingPriceErrorAction();
     
-    ErrorActionL() {
+    YuYingPriceErrorAction() {
         super(1);
     }
     

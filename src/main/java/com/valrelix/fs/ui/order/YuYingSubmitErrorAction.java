@@ -11,10 +11,10 @@ import kotlin.reflect.KDeclarationContainer;
  * Function object that forwards a Throwable to RxHelper.errorAction. Instances carry no state, so
  * the single INSTANCE is shared.
  */
-final class ErrorActionC extends FunctionReference implements Function1 {
-    public static final ErrorActionC INSTANCE = new ErrorActionC();
+final class YuYingSubmitErrorAction extends FunctionReference implements Function1 {
+    public static final YuYingSubmitErrorAction INSTANCE = new YuYingSubmitErrorAction();
     
-    ErrorActionC() {
+    YuYingSubmitErrorAction() {
         super(1);
     }
     

@@ -11,10 +11,10 @@ import kotlin.reflect.KDeclarationContainer;
  * Function object that forwards a Throwable to RxHelper.errorAction. Instances carry no state, so
  * the single INSTANCE is shared.
  */
-final class ErrorActionF extends FunctionReference implements Function1 {
-    public static final ErrorActionF INSTANCE = new ErrorActionF();
+final class ConfirmOrderPriceErrorAction extends FunctionReference implements Function1 {
+    public static final ConfirmOrderPriceErrorAction INSTANCE = new ConfirmOrderPriceErrorAction();
     
-    ErrorActionF() {
+    ConfirmOrderPriceErrorAction() {
         super(1);
     }
     

@@ -11,10 +11,10 @@ import kotlin.reflect.KDeclarationContainer;
  * Function object that forwards a Throwable to RxHelper.errorAction. Instances carry no state, so
  * the single INSTANCE is shared.
  */
-final class ErrorActionH extends FunctionReference implements Function1 {
-    public static final ErrorActionH INSTANCE = new ErrorActionH();
+final class ConfirmOrderSubmitErrorAction extends FunctionReference implements Function1 {
+    public static final ConfirmOrderSubmitErrorAction INSTANCE = new ConfirmOrderSubmitErrorAction();
     
-    ErrorActionH() {
+    ConfirmOrderSubmitErrorAction() {
         super(1);
     }
     

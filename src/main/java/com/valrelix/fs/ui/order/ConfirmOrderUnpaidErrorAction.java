@@ -11,10 +11,10 @@ import kotlin.reflect.KDeclarationContainer;
  * Function object that forwards a Throwable to RxHelper.errorAction. Instances carry no state, so
  * the single INSTANCE is shared.
  */
-final class ErrorActionI extends FunctionReference implements Function1 {
-    public static final ErrorActionI INSTANCE = new ErrorActionI();
+final class ConfirmOrderUnpaidErrorAction extends FunctionReference implements Function1 {
+    public static final ConfirmOrderUnpaidErrorAction INSTANCE = new ConfirmOrderUnpaidErrorAction();
     
-    ErrorActionI() {
+    ConfirmOrderUnpaidErrorAction() {
         super(1);
     }
     

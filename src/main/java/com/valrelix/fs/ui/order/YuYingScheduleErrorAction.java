@@ -11,10 +11,10 @@ import kotlin.reflect.KDeclarationContainer;
  * Function object that forwards a Throwable to RxHelper.errorAction. Instances carry no state, so
  * the single INSTANCE is shared.
  */
-final class ErrorActionJ extends FunctionReference implements Function1 {
-    public static final ErrorActionJ INSTANCE = new ErrorActionJ();
+final class YuYingScheduleErrorAction extends FunctionReference implements Function1 {
+    public static final YuYingScheduleErrorAction INSTANCE = new YuYingScheduleErrorAction();
     
-    ErrorActionJ() {
+    YuYingScheduleErrorAction() {
         super(1);
     }
     
