@@ -45,7 +45,7 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
             accept((OrderUnpayResponse)o);
          }
       });
-      Function1 unpayError = (Function1)ErrorHandler1.INSTANCE;
+      Function1 unpayError = (Function1)ShortOrderUnpaidErrorHandler.INSTANCE;
       // Each subscription is bound to the view's provider, so its callbacks are tied to the view's
       // lifetime.
       RxHelper.bindSubscription(unpayObservable.subscribe(onUnpay, (Action1)(unpayError == null ? null : new OrderCallbackAdapter7(unpayError))), this.getMvpView().provide());
@@ -62,7 +62,7 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
             accept((AddressDetailResponse)o);
          }
       });
-      Function1 addressError = (Function1)ErrorHandler2.INSTANCE;
+      Function1 addressError = (Function1)ShortOrderAddressErrorHandler.INSTANCE;
       RxHelper.bindSubscription(addressObservable.subscribe(onAddress, (Action1)(addressError == null ? null : new OrderCallbackAdapter7(addressError))), this.getMvpView().provide());
    }
 
@@ -84,7 +84,7 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
             accept((OrderPriceYuyingResponse)o);
          }
       });
-      Function1 onError = (Function1)ErrorHandler3.INSTANCE;
+      Function1 onError = (Function1)ShortOrderPriceErrorHandler.INSTANCE;
       RxHelper.bindSubscription(priceObservable.subscribe(onPrice, (Action1)(onError == null ? null : new OrderCallbackAdapter7(onError))), this.getMvpView().provide());
    }
 
@@ -114,7 +114,7 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
             accept((ChargeBase)o);
          }
       });
-      Function1 onError = (Function1)ErrorHandler4.INSTANCE;
+      Function1 onError = (Function1)ShortOrderSubmitErrorHandler.INSTANCE;
       RxHelper.bindSubscription(orderObservable.subscribe(onOrder, (Action1)(onError == null ? null : new OrderCallbackAdapter7(onError))), this.getMvpView().provide());
    }
 

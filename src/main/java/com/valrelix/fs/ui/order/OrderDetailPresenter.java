@@ -78,7 +78,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderSearchView> {
             accept((ShareDetailResponse)o);
          }
       });
-      Function1 onError = (Function1)ErrorHandler7.INSTANCE;
+      Function1 onError = (Function1)OrderShareErrorHandler.INSTANCE;
       RxHelper.bindSubscription(shareObservable.subscribe(onShare, (Action1)(onError == null ? null : new OrderCallbackAdapter9(onError))), this.getMvpView().provide());
    }
 
@@ -107,7 +107,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderSearchView> {
             accept((OrderDetailResponse)o);
          }
       });
-      Function1 onError = (Function1)ErrorHandler5.INSTANCE;
+      Function1 onError = (Function1)OrderDetailErrorHandler.INSTANCE;
       RxHelper.bindSubscription(detailObservable.subscribe(onDetail, (Action1)(onError == null ? null : new OrderCallbackAdapter9(onError))), this.getMvpView().provide());
    }
 
@@ -133,7 +133,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderSearchView> {
             accept((ApiResponse)o);
          }
       });
-      Function1 onError = (Function1)ErrorHandler6.INSTANCE;
+      Function1 onError = (Function1)OrderDetailCancelErrorHandler.INSTANCE;
       RxHelper.bindSubscription(updateObservable.subscribe(onUpdated, (Action1)(onError == null ? null : new OrderCallbackAdapter9(onError))), this.getMvpView().provide());
    }
 

@@ -93,7 +93,7 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
                   accept((ApiResponse)o);
                }
             });
-            Function1 onError = (Function1)ErrorHandler8.INSTANCE;
+            Function1 onError = (Function1)OrderListCancelErrorHandler.INSTANCE;
             RxHelper.bindSubscription(cancelObservable.subscribe(onCancelled, (Action1)(onError == null ? null : new OrderCallbackAdapter10(onError))), OrderListPresenter.viewOf(OrderListPresenter.this).provide());
          }
       }

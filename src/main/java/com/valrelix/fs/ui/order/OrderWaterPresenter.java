@@ -30,7 +30,7 @@ public final class OrderWaterPresenter extends BasePresenter<OrderFilterView> {
             accept((OrderWaterResponse)o);
          }
       });
-      Function1 onError = (Function1)ErrorHandler9.INSTANCE;
+      Function1 onError = (Function1)OrderWaterErrorHandler.INSTANCE;
       RxHelper.bindSubscription(waterObservable.subscribe(onWater, (Action1)(onError == null ? null : new OrderCallbackAdapter11(onError))), this.getMvpView().provide());
    }
 

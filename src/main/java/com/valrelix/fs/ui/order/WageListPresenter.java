@@ -38,7 +38,7 @@ public final class WageListPresenter extends BasePresenter<YueSaoPagedListView> 
             accept((List[])o);
          }
       });
-      Function1 onError = (Function1)ErrorHandler10.INSTANCE;
+      Function1 onError = (Function1)WageListErrorHandler.INSTANCE;
       RxHelper.bindSubscription(wageObservable.subscribe(onWages, (Action1)(onError == null ? null : new OrderCallbackAdapter12(onError))), this.getMvpView().provide());
    }
 

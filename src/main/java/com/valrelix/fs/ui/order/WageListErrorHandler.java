@@ -9,11 +9,11 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 // Function reference to RxHelper.errorAction.
-final class ErrorHandler2 extends FunctionReference implements Function1 {
+final class WageListErrorHandler extends FunctionReference implements Function1 {
    /**
-    * Shared stateless instance, used as the address error callback.
+    * Shared stateless instance, used as the wage list error callback.
     */
-   public static final ErrorHandler2 INSTANCE = new ErrorHandler2();
+   public static final WageListErrorHandler INSTANCE = new WageListErrorHandler();
 
    /**
     * Forwards the error to RxHelper.errorAction; a null throwable fails the parameter check first.
@@ -44,7 +44,7 @@ final class ErrorHandler2 extends FunctionReference implements Function1 {
       return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
    }
 
-   ErrorHandler2() {
+   WageListErrorHandler() {
       super(1);
    }
 }

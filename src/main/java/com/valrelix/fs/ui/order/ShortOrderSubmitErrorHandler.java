@@ -9,11 +9,11 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 // Function reference to RxHelper.errorAction.
-final class ErrorHandler10 extends FunctionReference implements Function1 {
+final class ShortOrderSubmitErrorHandler extends FunctionReference implements Function1 {
    /**
-    * Shared stateless instance, used as the wage list error callback.
+    * Shared stateless instance, used as the order submit error callback.
     */
-   public static final ErrorHandler10 INSTANCE = new ErrorHandler10();
+   public static final ShortOrderSubmitErrorHandler INSTANCE = new ShortOrderSubmitErrorHandler();
 
    /**
     * Forwards the error to RxHelper.errorAction; a null throwable fails the parameter check first.
@@ -44,7 +44,7 @@ final class ErrorHandler10 extends FunctionReference implements Function1 {
       return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
    }
 
-   ErrorHandler10() {
+   ShortOrderSubmitErrorHandler() {
       super(1);
    }
 }

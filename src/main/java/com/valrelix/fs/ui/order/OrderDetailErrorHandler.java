@@ -9,11 +9,11 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 // Function reference to RxHelper.errorAction.
-final class ErrorHandler5 extends FunctionReference implements Function1 {
+final class OrderDetailErrorHandler extends FunctionReference implements Function1 {
    /**
     * Shared stateless instance, used as the order detail error callback.
     */
-   public static final ErrorHandler5 INSTANCE = new ErrorHandler5();
+   public static final OrderDetailErrorHandler INSTANCE = new OrderDetailErrorHandler();
 
    /**
     * Forwards the error to RxHelper.errorAction; a null throwable fails the parameter check first.
@@ -44,7 +44,7 @@ final class ErrorHandler5 extends FunctionReference implements Function1 {
       return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
    }
 
-   ErrorHandler5() {
+   OrderDetailErrorHandler() {
       super(1);
    }
 }

@@ -9,11 +9,11 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 // Function reference to RxHelper.errorAction.
-final class ErrorHandler4 extends FunctionReference implements Function1 {
+final class ShortOrderAddressErrorHandler extends FunctionReference implements Function1 {
    /**
-    * Shared stateless instance, used as the order submit error callback.
+    * Shared stateless instance, used as the address error callback.
     */
-   public static final ErrorHandler4 INSTANCE = new ErrorHandler4();
+   public static final ShortOrderAddressErrorHandler INSTANCE = new ShortOrderAddressErrorHandler();
 
    /**
     * Forwards the error to RxHelper.errorAction; a null throwable fails the parameter check first.
@@ -44,7 +44,7 @@ final class ErrorHandler4 extends FunctionReference implements Function1 {
       return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
    }
 
-   ErrorHandler4() {
+   ShortOrderAddressErrorHandler() {
       super(1);
    }
 }

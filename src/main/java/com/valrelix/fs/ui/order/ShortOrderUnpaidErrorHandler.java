@@ -9,11 +9,12 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 // Function reference to RxHelper.errorAction.
-final class ErrorHandler3 extends FunctionReference implements Function1 {
+final class ShortOrderUnpaidErrorHandler extends FunctionReference implements Function1 {
    /**
-    * Shared stateless instance, used as the price error callback.
+    * Shared stateless instance; the presenters cast it to Function1 and pass it as the error
+    * callback.
     */
-   public static final ErrorHandler3 INSTANCE = new ErrorHandler3();
+   public static final ShortOrderUnpaidErrorHandler INSTANCE = new ShortOrderUnpaidErrorHandler();
 
    /**
     * Forwards the error to RxHelper.errorAction; a null throwable fails the parameter check first.
@@ -26,6 +27,7 @@ final class ErrorHandler3 extends FunctionReference implements Function1 {
    @Override
    public Object invoke(Object o) {
       handleError((Throwable)o);
+      // Returns Unit because Function1 must return a value.
       return Unit.INSTANCE;
    }
 
@@ -44,7 +46,7 @@ final class ErrorHandler3 extends FunctionReference implements Function1 {
       return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
    }
 
-   ErrorHandler3() {
+   ShortOrderUnpaidErrorHandler() {
       super(1);
    }
 }

@@ -9,11 +9,11 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 // Function reference to RxHelper.errorAction.
-final class ErrorHandler9 extends FunctionReference implements Function1 {
+final class ShortOrderPriceErrorHandler extends FunctionReference implements Function1 {
    /**
-    * Shared stateless instance, used as the water info error callback.
+    * Shared stateless instance, used as the price error callback.
     */
-   public static final ErrorHandler9 INSTANCE = new ErrorHandler9();
+   public static final ShortOrderPriceErrorHandler INSTANCE = new ShortOrderPriceErrorHandler();
 
    /**
     * Forwards the error to RxHelper.errorAction; a null throwable fails the parameter check first.
@@ -44,7 +44,7 @@ final class ErrorHandler9 extends FunctionReference implements Function1 {
       return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
    }
 
-   ErrorHandler9() {
+   ShortOrderPriceErrorHandler() {
       super(1);
    }
 }

@@ -9,11 +9,11 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 // Function reference to RxHelper.errorAction.
-final class ErrorHandler7 extends FunctionReference implements Function1 {
+final class OrderShareErrorHandler extends FunctionReference implements Function1 {
    /**
     * Shared stateless instance, used as the share info error callback.
     */
-   public static final ErrorHandler7 INSTANCE = new ErrorHandler7();
+   public static final OrderShareErrorHandler INSTANCE = new OrderShareErrorHandler();
 
    /**
     * Forwards the error to RxHelper.errorAction; a null throwable fails the parameter check first.
@@ -44,7 +44,7 @@ final class ErrorHandler7 extends FunctionReference implements Function1 {
       return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
    }
 
-   ErrorHandler7() {
+   OrderShareErrorHandler() {
       super(1);
    }
 }

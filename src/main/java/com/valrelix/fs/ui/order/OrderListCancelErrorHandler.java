@@ -9,11 +9,11 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 // Function reference to RxHelper.errorAction.
-final class ErrorHandler8 extends FunctionReference implements Function1 {
+final class OrderListCancelErrorHandler extends FunctionReference implements Function1 {
    /**
     * Shared stateless instance, used as the cancel error callback.
     */
-   public static final ErrorHandler8 INSTANCE = new ErrorHandler8();
+   public static final OrderListCancelErrorHandler INSTANCE = new OrderListCancelErrorHandler();
 
    /**
     * Forwards the error to RxHelper.errorAction; a null throwable fails the parameter check first.
@@ -44,7 +44,7 @@ final class ErrorHandler8 extends FunctionReference implements Function1 {
       return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
    }
 
-   ErrorHandler8() {
+   OrderListCancelErrorHandler() {
       super(1);
    }
 }

@@ -9,11 +9,11 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 // Function reference to RxHelper.errorAction.
-final class ErrorHandler6 extends FunctionReference implements Function1 {
+final class OrderDetailCancelErrorHandler extends FunctionReference implements Function1 {
    /**
     * Shared stateless instance, used as the update record error callback.
     */
-   public static final ErrorHandler6 INSTANCE = new ErrorHandler6();
+   public static final OrderDetailCancelErrorHandler INSTANCE = new OrderDetailCancelErrorHandler();
 
    /**
     * Forwards the error to RxHelper.errorAction; a null throwable fails the parameter check first.
@@ -44,7 +44,7 @@ final class ErrorHandler6 extends FunctionReference implements Function1 {
       return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
    }
 
-   ErrorHandler6() {
+   OrderDetailCancelErrorHandler() {
       super(1);
    }
 }

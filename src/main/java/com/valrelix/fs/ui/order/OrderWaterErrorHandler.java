@@ -9,12 +9,11 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 // Function reference to RxHelper.errorAction.
-final class ErrorHandler1 extends FunctionReference implements Function1 {
+final class OrderWaterErrorHandler extends FunctionReference implements Function1 {
    /**
-    * Shared stateless instance; the presenters cast it to Function1 and pass it as the error
-    * callback.
+    * Shared stateless instance, used as the water info error callback.
     */
-   public static final ErrorHandler1 INSTANCE = new ErrorHandler1();
+   public static final OrderWaterErrorHandler INSTANCE = new OrderWaterErrorHandler();
 
    /**
     * Forwards the error to RxHelper.errorAction; a null throwable fails the parameter check first.
@@ -27,7 +26,6 @@ final class ErrorHandler1 extends FunctionReference implements Function1 {
    @Override
    public Object invoke(Object o) {
       handleError((Throwable)o);
-      // Returns Unit because Function1 must return a value.
       return Unit.INSTANCE;
    }
 
@@ -46,7 +44,7 @@ final class ErrorHandler1 extends FunctionReference implements Function1 {
       return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
    }
 
-   ErrorHandler1() {
+   OrderWaterErrorHandler() {
       super(1);
    }
 }
