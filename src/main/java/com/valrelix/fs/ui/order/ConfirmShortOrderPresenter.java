@@ -48,7 +48,7 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
       Function1 unpayError = (Function1)ShortOrderUnpaidErrorHandler.INSTANCE;
       // Each subscription is bound to the view's provider, so its callbacks are tied to the view's
       // lifetime.
-      RxHelper.bindSubscription(unpayObservable.subscribe(onUnpay, (Action1)(unpayError == null ? null : new OrderCallbackAdapter7(unpayError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(unpayObservable.subscribe(onUnpay, (Action1)(unpayError == null ? null : new ShortOrderActionAdapter(unpayError))), this.getMvpView().provide());
       Observable<AddressDetailResponse> addressObservable = ApiService.INSTANCE.fetchAddress();
       Action1 onAddress = (Action1)(new Action1() {
          public final void accept(AddressDetailResponse it) {
@@ -63,7 +63,7 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
          }
       });
       Function1 addressError = (Function1)ShortOrderAddressErrorHandler.INSTANCE;
-      RxHelper.bindSubscription(addressObservable.subscribe(onAddress, (Action1)(addressError == null ? null : new OrderCallbackAdapter7(addressError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(addressObservable.subscribe(onAddress, (Action1)(addressError == null ? null : new ShortOrderActionAdapter(addressError))), this.getMvpView().provide());
    }
 
    /**
@@ -85,7 +85,7 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
          }
       });
       Function1 onError = (Function1)ShortOrderPriceErrorHandler.INSTANCE;
-      RxHelper.bindSubscription(priceObservable.subscribe(onPrice, (Action1)(onError == null ? null : new OrderCallbackAdapter7(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(priceObservable.subscribe(onPrice, (Action1)(onError == null ? null : new ShortOrderActionAdapter(onError))), this.getMvpView().provide());
    }
 
    /**
@@ -115,7 +115,7 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
          }
       });
       Function1 onError = (Function1)ShortOrderSubmitErrorHandler.INSTANCE;
-      RxHelper.bindSubscription(orderObservable.subscribe(onOrder, (Action1)(onError == null ? null : new OrderCallbackAdapter7(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(orderObservable.subscribe(onOrder, (Action1)(onError == null ? null : new ShortOrderActionAdapter(onError))), this.getMvpView().provide());
    }
 
    // Accessor for the attached view, used from the callbacks.

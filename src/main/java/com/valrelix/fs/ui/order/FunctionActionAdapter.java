@@ -1,20 +1,21 @@
 package com.valrelix.fs.ui.order;
 
-import kotlin.jvm.functions.Function1;
 import rx.functions.Action1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-/**
- * ConfirmOrderPresenter's name for OrderCallbackAdapter1: runs a Kotlin function as an Rx action.
- */
+// Wraps a Kotlin function as an Rx action.
 final class FunctionActionAdapter implements Action1 {
-    private final Action1 action;
+	private final Function1 function;
 
-    FunctionActionAdapter(Function1 function) {
-        this.action = new OrderCallbackAdapter1(function);
-    }
+	FunctionActionAdapter(Function1 function) {
+		this.function = function;
+	}
 
-    @Override
-    public void call(Object o) {
-        action.call(o);
-    }
+	@Override
+	public final void call(Object o) {
+		// The Intrinsics check tests the function's result, so the wrapped function must return
+		// non-null, such as Unit.
+		Intrinsics.checkExpressionValueIsNotNull(function.invoke(o), "invoke(...)");
+	}
 }

@@ -79,7 +79,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderSearchView> {
          }
       });
       Function1 onError = (Function1)OrderShareErrorHandler.INSTANCE;
-      RxHelper.bindSubscription(shareObservable.subscribe(onShare, (Action1)(onError == null ? null : new OrderCallbackAdapter9(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(shareObservable.subscribe(onShare, (Action1)(onError == null ? null : new OrderDetailActionAdapter(onError))), this.getMvpView().provide());
    }
 
    private final long getOrderId() {
@@ -108,7 +108,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderSearchView> {
          }
       });
       Function1 onError = (Function1)OrderDetailErrorHandler.INSTANCE;
-      RxHelper.bindSubscription(detailObservable.subscribe(onDetail, (Action1)(onError == null ? null : new OrderCallbackAdapter9(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(detailObservable.subscribe(onDetail, (Action1)(onError == null ? null : new OrderDetailActionAdapter(onError))), this.getMvpView().provide());
    }
 
    @Override
@@ -134,7 +134,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderSearchView> {
          }
       });
       Function1 onError = (Function1)OrderDetailCancelErrorHandler.INSTANCE;
-      RxHelper.bindSubscription(updateObservable.subscribe(onUpdated, (Action1)(onError == null ? null : new OrderCallbackAdapter9(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(updateObservable.subscribe(onUpdated, (Action1)(onError == null ? null : new OrderDetailActionAdapter(onError))), this.getMvpView().provide());
    }
 
    // Accessor for the attached view, used from the callbacks.

@@ -94,7 +94,7 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
                }
             });
             Function1 onError = (Function1)OrderListCancelErrorHandler.INSTANCE;
-            RxHelper.bindSubscription(cancelObservable.subscribe(onCancelled, (Action1)(onError == null ? null : new OrderCallbackAdapter10(onError))), OrderListPresenter.viewOf(OrderListPresenter.this).provide());
+            RxHelper.bindSubscription(cancelObservable.subscribe(onCancelled, (Action1)(onError == null ? null : new OrderListActionAdapter(onError))), OrderListPresenter.viewOf(OrderListPresenter.this).provide());
          }
       }
       // The trailing 8 and null are the default-argument mask and marker, leaving the fourth

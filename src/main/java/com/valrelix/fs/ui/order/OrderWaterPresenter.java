@@ -31,7 +31,7 @@ public final class OrderWaterPresenter extends BasePresenter<OrderFilterView> {
          }
       });
       Function1 onError = (Function1)OrderWaterErrorHandler.INSTANCE;
-      RxHelper.bindSubscription(waterObservable.subscribe(onWater, (Action1)(onError == null ? null : new OrderCallbackAdapter11(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(waterObservable.subscribe(onWater, (Action1)(onError == null ? null : new OrderWaterActionAdapter(onError))), this.getMvpView().provide());
    }
 
    // Accessor for the attached view, used from the callbacks.

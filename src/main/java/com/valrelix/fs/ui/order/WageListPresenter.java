@@ -39,7 +39,7 @@ public final class WageListPresenter extends BasePresenter<YueSaoPagedListView> 
          }
       });
       Function1 onError = (Function1)WageListErrorHandler.INSTANCE;
-      RxHelper.bindSubscription(wageObservable.subscribe(onWages, (Action1)(onError == null ? null : new OrderCallbackAdapter12(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(wageObservable.subscribe(onWages, (Action1)(onError == null ? null : new WageListActionAdapter(onError))), this.getMvpView().provide());
    }
 
    // Accessor for the attached view, used from the callbacks.

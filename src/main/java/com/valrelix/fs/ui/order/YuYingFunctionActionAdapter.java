@@ -1,20 +1,21 @@
 package com.valrelix.fs.ui.order;
 
-import kotlin.jvm.functions.Function1;
 import rx.functions.Action1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-/**
- * ConfirmOrderYuYingPresenter's name for OrderCallbackAdapter1: runs a Kotlin function as an Rx action.
- */
+// Wraps a Kotlin function as an Rx action.
 final class YuYingFunctionActionAdapter implements Action1 {
-    private final Action1 action;
+	private final Function1 function;
 
-    YuYingFunctionActionAdapter(Function1 function) {
-        this.action = new OrderCallbackAdapter1(function);
-    }
+	YuYingFunctionActionAdapter(Function1 function) {
+		this.function = function;
+	}
 
-    @Override
-    public void call(Object o) {
-        action.call(o);
-    }
+	@Override
+	public final void call(Object o) {
+		// The wrapped function must return non-null (it returns Unit), because the Intrinsics
+		// check tests the result.
+		Intrinsics.checkExpressionValueIsNotNull(function.invoke(o), "invoke(...)");
+	}
 }

@@ -5,17 +5,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Wraps a Kotlin function as an Rx action.
-final class OrderCallbackAdapter8 implements Action1 {
+final class OrderDetailActionAdapter implements Action1 {
 	private final Function1 function;
 
-	OrderCallbackAdapter8(Function1 function) {
+	OrderDetailActionAdapter(Function1 function) {
 		this.function = function;
 	}
 
 	@Override
 	public final void call(Object o) {
-		// The wrapped function must return non-null (it returns Unit), because the Intrinsics
-		// check tests the result.
+		// The Intrinsics check tests the function's result, so the wrapped function must return
+		// non-null, such as Unit.
 		Intrinsics.checkExpressionValueIsNotNull(function.invoke(o), "invoke(...)");
 	}
 }

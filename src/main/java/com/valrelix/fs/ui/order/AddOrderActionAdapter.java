@@ -5,17 +5,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Wraps a Kotlin function as an Rx action.
-final class OrderCallbackAdapter6 implements Action1 {
+// Nothing uses it: AddOrderPresenter.kt passes ::errorAction to subscribe, and Kotlin makes that adapter itself.
+final class AddOrderActionAdapter implements Action1 {
 	private final Function1 function;
 
-	OrderCallbackAdapter6(Function1 function) {
+	AddOrderActionAdapter(Function1 function) {
 		this.function = function;
 	}
 
 	@Override
 	public final void call(Object o) {
-		// The wrapped function must return non-null (it returns Unit), because the Intrinsics
-		// check tests the result.
+		// The Intrinsics check runs on the function's result, not its input, so the wrapped
+		// function must return non-null (it returns Unit).
 		Intrinsics.checkExpressionValueIsNotNull(function.invoke(o), "invoke(...)");
 	}
 }

@@ -5,17 +5,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Wraps a Kotlin function as an Rx action.
-final class OrderCallbackAdapter1 implements Action1 {
+// Nothing uses it: WagePayPresenter.kt passes ::errorAction to subscribe, and Kotlin makes that adapter itself.
+final class WagePayActionAdapter implements Action1 {
 	private final Function1 function;
 
-	OrderCallbackAdapter1(Function1 function) {
+	WagePayActionAdapter(Function1 function) {
 		this.function = function;
 	}
 
 	@Override
 	public final void call(Object o) {
-		// The Intrinsics check runs on the function's result, not its input, so the wrapped
-		// function must return non-null (it returns Unit).
+		// The Intrinsics check tests the function's result, so the wrapped function must return
+		// non-null, such as Unit.
 		Intrinsics.checkExpressionValueIsNotNull(function.invoke(o), "invoke(...)");
 	}
 }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Wraps a Kotlin function as an Rx action.
-final class OrderCallbackAdapter3 implements Action1 {
+final class CommentActionAdapter implements Action1 {
 	private final Function1 function;
 
-	OrderCallbackAdapter3(Function1 function) {
+	CommentActionAdapter(Function1 function) {
 		this.function = function;
 	}
 

@@ -5,17 +5,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Wraps a Kotlin function as an Rx action.
-final class OrderCallbackAdapter13 implements Action1 {
+final class CommentFinishActionAdapter implements Action1 {
 	private final Function1 function;
 
-	OrderCallbackAdapter13(Function1 function) {
+	CommentFinishActionAdapter(Function1 function) {
 		this.function = function;
 	}
 
 	@Override
 	public final void call(Object o) {
-		// The Intrinsics check tests the function's result, so the wrapped function must return
-		// non-null, such as Unit.
+		// The wrapped function must return non-null (it returns Unit), since the Intrinsics check
+		// tests the result.
 		Intrinsics.checkExpressionValueIsNotNull(function.invoke(o), "invoke(...)");
 	}
 }

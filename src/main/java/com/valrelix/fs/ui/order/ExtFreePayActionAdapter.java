@@ -5,10 +5,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Wraps a Kotlin function as an Rx action.
-final class OrderCallbackAdapter4 implements Action1 {
+// Nothing uses it: ExtFreePayPresenter.kt passes ::errorAction to subscribe, and Kotlin makes that adapter itself.
+final class ExtFreePayActionAdapter implements Action1 {
 	private final Function1 function;
 
-	OrderCallbackAdapter4(Function1 function) {
+	ExtFreePayActionAdapter(Function1 function) {
 		this.function = function;
 	}
 

@@ -5,17 +5,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Wraps a Kotlin function as an Rx action.
-final class OrderCallbackAdapter7 implements Action1 {
+final class ConfirmCuiRuActionAdapter implements Action1 {
 	private final Function1 function;
 
-	OrderCallbackAdapter7(Function1 function) {
+	ConfirmCuiRuActionAdapter(Function1 function) {
 		this.function = function;
 	}
 
 	@Override
 	public final void call(Object o) {
-		// The Intrinsics check tests the function's result, so the wrapped function must return
-		// non-null, such as Unit.
+		// The wrapped function must return non-null (it returns Unit), because the Intrinsics
+		// check tests the result.
 		Intrinsics.checkExpressionValueIsNotNull(function.invoke(o), "invoke(...)");
 	}
 }
