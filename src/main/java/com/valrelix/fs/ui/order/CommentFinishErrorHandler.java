@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Singleton error action for the share-detail request; it passes the Throwable to
- * RxHelper.handleError and returns aja.a.
+ * RxHelper.handleError and returns Unit.INSTANCE.
  */
 final class CommentFinishErrorHandler extends FunctionReference implements Function1 {
     public static final CommentFinishErrorHandler INSTANCE = new CommentFinishErrorHandler();

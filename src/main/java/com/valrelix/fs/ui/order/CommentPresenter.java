@@ -68,7 +68,7 @@ public final class CommentPresenter extends BasePresenter<OrderCancelView> {
         for (int value : scoreExtend) {
             sb.append(value).append(',');
         }
-        // Without images the comment is sent at once, with aji.a() in place of image urls; the
+        // Without images the comment is sent at once, with CollectionsKt.emptyList() in place of image urls; the
         // return keeps the upload path off the same builder.
         if (image.isEmpty()) {
             ApiService apiService = ApiService.INSTANCE;

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Singleton error action for the submit without images; it passes the Throwable to
- * RxHelper.handleError and returns aja.a.
+ * RxHelper.handleError and returns Unit.INSTANCE.
  */
 final class CommentSubmitErrorHandler extends FunctionReference implements Function1 {
     public static final CommentSubmitErrorHandler INSTANCE = new CommentSubmitErrorHandler();

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Singleton error action for the upload-then-submit chain; it passes the Throwable to
- * RxHelper.handleError and returns aja.a.
+ * RxHelper.handleError and returns Unit.INSTANCE.
  */
 final class CommentUploadErrorHandler extends FunctionReference implements Function1 {
     public static final CommentUploadErrorHandler INSTANCE = new CommentUploadErrorHandler();

@@ -62,7 +62,7 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<OrderInfoVie
     }
 
     /**
-     * couponId is a Long and the only object argument not passed to aks.b; it goes to OrderCreator
+     * couponId is a Long and the only object argument not passed to Intrinsics.checkParameterIsNotNull; it goes to OrderCreator
      * as it is.
      */
     public final void submitOrder(String nickName, String mobile, String address,

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Singleton error action for the address fetch; it passes the Throwable to RxHelper.handleError
- * and returns aja.a.
+ * and returns Unit.INSTANCE.
  */
 final class ConfirmInfoErrorHandler extends FunctionReference implements Function1 {
     public static final ConfirmInfoErrorHandler INSTANCE = new ConfirmInfoErrorHandler();

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Singleton error action for the order price fetch; it passes the Throwable to
- * RxHelper.handleError and returns aja.a.
+ * RxHelper.handleError and returns Unit.INSTANCE.
  */
 final class ConfirmOrderErrorHandler extends FunctionReference implements Function1 {
     public static final ConfirmOrderErrorHandler INSTANCE = new ConfirmOrderErrorHandler();

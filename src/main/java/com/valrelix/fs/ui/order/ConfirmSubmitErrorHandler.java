@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Singleton error action for the address-then-order chain; it passes the Throwable to
- * RxHelper.handleError and returns aja.a.
+ * RxHelper.handleError and returns Unit.INSTANCE.
  */
 final class ConfirmSubmitErrorHandler extends FunctionReference implements Function1 {
     public static final ConfirmSubmitErrorHandler INSTANCE = new ConfirmSubmitErrorHandler();
