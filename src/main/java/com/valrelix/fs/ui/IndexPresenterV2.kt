@@ -30,7 +30,7 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
       ApiService.fetchOrderCheck()
           .subscribe({
             if (it.orderUnpay > 0) {
-              mvpView2.showUnprocessedOrderDialog()
+              mvpView2.showUnhandledOrderDialog()
             }
           }, ::errorAction)
           .bindSubscription(mvpView2.provide())
@@ -45,7 +45,7 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
   fun loadByDate(date: Date) {
     val applyDate = {
       ServerClock.setDate(date)
-      mvpView2.refreshData()
+      mvpView2.onBabyInfoChanged()
     }
     if (ServerClock.isLogin()) {
       // The date is applied only once the server records it; a failed request leaves the current

@@ -33,10 +33,4 @@ interface IndexViewV2 {
     fun onDataLoaded()
 
     fun showUnhandledOrderDialog()
-
-    /** The presenter's name for [showUnhandledOrderDialog]. */
-    fun showUnprocessedOrderDialog() = showUnhandledOrderDialog()
-
-    /** A new due date is set: the header and the page follow it. */
-    fun refreshData() = onBabyInfoChanged()
 }
