@@ -70,7 +70,7 @@ class IndexActivity : BaseActivity(), HomeView, FragmentShowListener, MainTabVie
         // The pink status bar applies only when the index header is collapsed and the index tab is
         // selected; every other case falls back to the primary color.
         indexFragment?.setStatusBarColor2(
-            if (indexFragment!!.isCollapsed && position == 0) {
+            if (indexFragment!!.collapsed && position == 0) {
                 ContextCompat.getColor(asContext(), R.color.defF35F74)
             } else {
                 ContextCompat.getColor(asContext(), R.color.colorPrimary)

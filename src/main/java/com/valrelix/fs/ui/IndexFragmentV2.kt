@@ -89,14 +89,6 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
     var collapsed = false
         private set
 
-    /** Whether the header is shown (collapsed), as the host reads it. */
-    val isCollapsed: Boolean
-        get() = collapsed
-
-    /** The rows of the page, as the presenter fills them. */
-    val list2: ArrayList<Any>
-        get() = list
-
     override fun createPresenter(): BasePresenter<ValueProviderHost> {
         @Suppress("UNCHECKED_CAST")
         return presenter as BasePresenter<ValueProviderHost>

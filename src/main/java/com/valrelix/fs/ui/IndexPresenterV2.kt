@@ -120,18 +120,18 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
   private fun renderData(home: YuesaoHomeResponse, comments: GuangZhouListResponse, articles: ArticleListResponse) {
     // The list is rebuilt from scratch, so a cached render followed by a network render leaves no
     // duplicates.
-    mvpView2.list2.clear()
-    mvpView2.list2.addAll(listOf(home))
+    mvpView2.list.clear()
+    mvpView2.list.addAll(listOf(home))
 
     // The comments section and its title are added together only when comments exist.
     if (!comments.data.isNullOrEmpty()) {
-      mvpView2.list2.addAll(listOf(getString(R.string.index_title_1)))
-      mvpView2.list2.addAll(listOf(comments))
+      mvpView2.list.addAll(listOf(getString(R.string.index_title_1)))
+      mvpView2.list.addAll(listOf(comments))
     }
-    mvpView2.list2.addAll(listOf(getString(R.string.index_title_2)))
-    mvpView2.list2.addAll(articles.data)
+    mvpView2.list.addAll(listOf(getString(R.string.index_title_2)))
+    mvpView2.list.addAll(articles.data)
     // A plain Int marks the end of the list after the articles.
-    mvpView2.list2.addAll(listOf(1))
+    mvpView2.list.addAll(listOf(1))
     mvpView2.onDataChanged()
     mvpView2.bindBabyInfo(home.babyInfo)
     mvpView2.onDataLoaded()
