@@ -94,15 +94,6 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
         return presenter as BasePresenter<ValueProviderHost>
     }
 
-    // The page's names for the list's loaders: several delegates, and no load-more row.
-    override fun createLoader(): ItemDelegate<Any>? = createLoadMoreDelegate()
-
-    override fun createLoaders(): Array<ItemDelegate<Any>> = createDelegates()
-
-    override fun configureRecyclerView(rv: RecyclerView) {
-        super.configureRecyclerView(rv)
-        setupRecyclerView2(rv)
-    }
     /**
      * Reuses a presenter fragment already registered under its class name unless it is detached;
      * otherwise a new one is created with this fragment's arguments and added headless (container
@@ -242,8 +233,8 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
         }
     }
 
-    override fun setupRecyclerView2(recyclerView: RecyclerView) {
-        super.setupRecyclerView2(recyclerView);
+    override fun configureRecyclerView(recyclerView: RecyclerView) {
+        super.configureRecyclerView(recyclerView);
         recyclerView.color = 0xffffffff.toInt();
     }
 
@@ -311,7 +302,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
     /**
      * No load-more row: the home list is a fixed set of sections.
      */
-    override fun createLoadMoreDelegate(): Nothing? = null
+    override fun createLoader(): Nothing? = null
 
     override fun onBabyInfoChanged() {
         updateBabyInfo()
@@ -322,7 +313,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
         root2.show()
     }
 
-    override fun createDelegates(): Array<ItemDelegate<Any>> {
+    override fun createLoaders(): Array<ItemDelegate<Any>> {
         // Order only matters if two delegates accept the same item; each type here is claimed by
         // exactly one.
         return arrayOf<ItemDelegate<Any>>(HeaderBannerItem(this), TitleItem(), KnowItem(), FooterItem(this), CommentItem(this))
