@@ -69,7 +69,7 @@ class IndexActivity : BaseActivity(), HomeView, FragmentShowListener, MainTabVie
     override fun onItemClick(position: Int) {
         // The pink status bar applies only when the index header is collapsed and the index tab is
         // selected; every other case falls back to the primary color.
-        indexFragment?.setStatusBarColor2(
+        indexFragment?.setStatusBarColor(
             if (indexFragment!!.collapsed && position == 0) {
                 ContextCompat.getColor(asContext(), R.color.defF35F74)
             } else {

@@ -142,7 +142,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
      * -headerOffset to 0, both over 1000 ms after a 500 ms delay.
      */
     private fun setupToolbarAnimation() {
-        setStatusBarColor2(color = ContextCompat.getColor(context, R.color.defF35F74))
+        setStatusBarColor(color = ContextCompat.getColor(context, R.color.defF35F74))
         var jumpUpAnimator = ObjectAnimator.ofFloat(recyclerView, "translationY", recyclerView.translationY, 0f);
         jumpUpAnimator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {
@@ -155,7 +155,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
                     // colour.
                     var color = AndroidUtils.blendColors(startColor, endColor, AndroidUtils.clamp(0f, 1f, animation.getAnimatedValue() as Float));
                     rlHomeToolBar.color = color;
-                    setStatusBarColor2(color = color)
+                    setStatusBarColor(color = color)
                 }
             }
         })
@@ -183,7 +183,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
         var realPercent = AndroidUtils.clamp(0f, 1f, percent / slideDistance * 2);
         var color = AndroidUtils.blendColors(ContextCompat.getColor(context, R.color.defF35F74), ContextCompat.getColor(context, R.color.colorPrimary), realPercent);
         rlHomeToolBar.color = color;
-        setStatusBarColor2(color = color)
+        setStatusBarColor(color = color)
         // Only a scroll back to the very top clears collapsed; setting it to true is left to
         // setToolbarExpanded.
         if(realPercent == 0f) {
@@ -196,7 +196,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
      * be added first for it to take effect; failures such as a missing host activity are logged,
      * not thrown.
      */
-    fun setStatusBarColor2(color : Int) {
+    fun setStatusBarColor(color : Int) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 hostActivity.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -294,7 +294,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
             ContextCompat.getColor(context, R.color.defF35F74);
         }
         rlHomeToolBar.color = color;
-        setStatusBarColor2(color = color)
+        setStatusBarColor(color = color)
 
         animateTranslationY(rlHomeToolBar, if (expanded) -headerOffset.toFloat() else 0f)
     }
