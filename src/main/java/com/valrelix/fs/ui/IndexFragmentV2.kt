@@ -345,7 +345,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
             // The lazy presenter may be unusable this early, so failures are logged rather than
             // thrown.
             try {
-                presenter.reloadBabyInfo()
+                presenter.getHostView()
             } catch (ex : Exception) {
                 Logger.e(ex, "");
             }

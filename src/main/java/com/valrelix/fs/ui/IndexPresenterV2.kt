@@ -39,9 +39,6 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
     getHostView()
   }
 
-  /** The due date has changed: the page is loaded again for it. */
-  fun reloadBabyInfo() = getHostView()
-
   fun loadByDate(date: Date) {
     val applyDate = {
       ServerClock.setDate(date)
