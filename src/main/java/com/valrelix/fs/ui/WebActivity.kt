@@ -26,9 +26,6 @@ class WebActivity : SingleFragmentActivity(), PageViewContract {
     override fun createIntent(ctx: Context, url: String?, vararg args: Pair<String, Any?>): Intent =
         Intent(ctx, WebActivity::class.java)
             .putExtra("extra", SingleFragmentActivity.FragmentOption(url, WebFragment::class.java, args) as Serializable)
-
-    /** The other name the screens call createIntent by. */
-    fun newIntent(ctx: Context, url: String?, vararg args: Pair<String, Any?>): Intent = createIntent(ctx, url, *args)
   }
 
   private val presenter: WebPresenter by lazy { getPresenter(WebPresenter::class.java) }

@@ -253,7 +253,7 @@ class ConfirmOrderFragment : BaseFragment(), OrderListView {
 
         tvContract.setOnClick {
             val url = String.format("http://m.service.example/%s", AppConstants.protocolPage)
-            startActivity(WebActivity.newIntent(context,
+            startActivity(WebActivity.createIntent(context,
                 "服务条款",
                 "url" to url
             ))
