@@ -28,7 +28,7 @@ public final class LoginGuard {
                     task.invoke();
                 }
             });
-            $receiver.startActivity(LoginActivity.Companion.newIntent$default(LoginActivity.Companion,
+            $receiver.startActivity(LoginActivity.Companion.createIntent$default(LoginActivity.Companion,
                     ContextUtilsKt.getCtx((Context) $receiver), null, new Pair[0], 2, null));
         }
 

@@ -69,13 +69,6 @@ public final class LoginActivity extends SingleFragmentActivity {
          return companion.createIntent(ctx, (mask & 2) != 0?(String)null:title, args);
       }
 
-      /**
-       * createIntent$default under the name the login guard gives it.
-       */
-      public static Intent newIntent$default(LoginActivityCompanion companion, Context ctx, String title, Pair[] args, int mask, Object unused) {
-         return createIntent$default(companion, ctx, title, args, mask, unused);
-      }
-
       public final Intent createIntent(Context ctx, String title, Pair<String, ? extends Object>... args) {
          Intrinsics.checkParameterIsNotNull(ctx, "ctx");
          Intrinsics.checkParameterIsNotNull(args, "args");
