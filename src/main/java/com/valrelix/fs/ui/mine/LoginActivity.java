@@ -19,7 +19,7 @@ import kotlin.Pair;
  */
 public final class LoginActivity extends SingleFragmentActivity {
    public static final LoginActivityCompanion Companion = new LoginActivityCompanion((DefaultConstructorMarker)null);
-   private HashMap viewCache23;
+   private HashMap viewCache;
 
    /**
     * A lookup is cached the first time an id is seen, including a null result, so a view added
@@ -27,14 +27,14 @@ public final class LoginActivity extends SingleFragmentActivity {
     */
    @Override
    public View findViewCached(int id) {
-      if(this.viewCache23 == null) {
-         this.viewCache23 = new HashMap();
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this.viewCache23.get(Integer.valueOf(id));
+      View view = (View)this.viewCache.get(Integer.valueOf(id));
       if(view == null) {
          view = this.findViewById(id);
-         this.viewCache23.put(Integer.valueOf(id), view);
+         this.viewCache.put(Integer.valueOf(id), view);
       }
 
       return view;

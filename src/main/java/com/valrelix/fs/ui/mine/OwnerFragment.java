@@ -63,9 +63,9 @@ public final class OwnerFragment extends BaseFragment
 	{
 		// The cache map is created lazily, so lookups before any view exists still work and simply
 		// return null.
-		if (viewCache26 == null)
-			viewCache26 = new HashMap<>();
-		View view = (View) viewCache26.get(i);
+		if (viewCache == null)
+			viewCache = new HashMap<>();
+		View view = (View) viewCache.get(i);
 		if (view == null)
 		{
 			View view1 = getView();
@@ -80,7 +80,7 @@ public final class OwnerFragment extends BaseFragment
 				view = view1.findViewById(i);
 				// A null result from findViewById is cached too, but the next call sees null and
 				// searches again.
-				viewCache26.put(i, view);
+				viewCache.put(i, view);
 			}
 		}
 		return view;
@@ -153,8 +153,8 @@ public final class OwnerFragment extends BaseFragment
 	@Override
 	public void clearViewCache()
 	{
-		if (viewCache26 != null)
-			viewCache26.clear();
+		if (viewCache != null)
+			viewCache.clear();
 	}
 
 	@Override
@@ -506,5 +506,5 @@ public final class OwnerFragment extends BaseFragment
 	/**
 	 * Per-instance view cache keyed by view id; it is emptied in onDestroyView.
 	 */
-	private HashMap viewCache26;
+	private HashMap viewCache;
 }

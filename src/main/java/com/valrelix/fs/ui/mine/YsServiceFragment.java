@@ -40,9 +40,9 @@ public final class YsServiceFragment extends BaseFragment
 	@Override
 	public View findCachedView(int i)
 	{
-		if (viewCache27 == null)
-			viewCache27 = new HashMap<>();
-		View view = (View) viewCache27.get(i);
+		if (viewCache == null)
+			viewCache = new HashMap<>();
+		View view = (View) viewCache.get(i);
 		// Views found under a live root are cached; with no root null is returned and nothing is
 		// stored.
 		if (view == null)
@@ -55,7 +55,7 @@ public final class YsServiceFragment extends BaseFragment
 			else
 			{
 				view = view1.findViewById(i);
-				viewCache27.put(i, view);
+				viewCache.put(i, view);
 			}
 		}
 		return view;
@@ -77,8 +77,8 @@ public final class YsServiceFragment extends BaseFragment
 	@Override
 	public void clearViewCache()
 	{
-		if (viewCache27 != null)
-			viewCache27.clear();
+		if (viewCache != null)
+			viewCache.clear();
 	}
 
 	@Override
@@ -209,5 +209,5 @@ public final class YsServiceFragment extends BaseFragment
 		}
 	}
 
-	private HashMap viewCache27;
+	private HashMap viewCache;
 }
