@@ -25,8 +25,8 @@ import unnamed.ServerClock;
 
 public final class App extends DefaultApplicationLike {
 
-    public App(Application application, int i, boolean b, long l, long l1, Intent tinkerResultIntent) {
-        super(application, i, b, l, l1, tinkerResultIntent);
+    public App(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent);
     }
 
     private App initBroadcast() {
