@@ -47,9 +47,9 @@ final class ErrorAction extends FunctionReference implements Function1
 	}
 
 	@Override
-	public Object invoke(Object _p1)
+	public Object invoke(Object value)
 	{
-		errorAction((Throwable) _p1);
+		errorAction((Throwable) value);
 		return Unit.INSTANCE;
 	}
 

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 final class FunctionSubscriber implements Action1
 {
 	@Override
-	public final void call(Object _obj)
+	public final void call(Object value)
 	{
-		Intrinsics.checkExpressionValueIsNotNull(action.invoke(_obj), "invoke(...)");
+		Intrinsics.checkExpressionValueIsNotNull(action.invoke(value), "invoke(...)");
 	}
 
 	FunctionSubscriber(Function1 action)
