@@ -26,7 +26,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
         if (ServerClock.instance.isLogin()) {
             ApiService service = ApiService.INSTANCE;
             String packageName = SupportContextUtilsKt.getCtx(this).getPackageName();
-            Intrinsics.checkExpressionValueIsNotNull((Object) packageName, "ctx.packageName");
+            Intrinsics.checkExpressionValueIsNotNull(packageName, "ctx.packageName");
             // Both result and error are swallowed by no-op actions; the subscription is bound to
             // the view so it ends with it.
             RxHelper.bindSubscription(service.reportDeviceInfo(packageName).subscribe((Action1) EmptySuccessAction.INSTANCE, (Action1) EmptyErrorAction.INSTANCE), getMvpView2().provide());

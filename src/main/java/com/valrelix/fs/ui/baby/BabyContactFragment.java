@@ -69,7 +69,7 @@ public final class BabyContactFragment extends DialogFragment {
             CharSequence charSequence = str;
             // Empty input gets its own message before format validation.
             if (charSequence == null || charSequence.length() == 0) {
-                Toaster.show((CharSequence) "请输入手机号码");
+                Toaster.show("请输入手机号码");
             } else if (AndroidUtils.isValidPhoneNumber(str)) {
                 OnPhoneSubmitListener listener = BabyContactFragment.this.getListener();
                 // Without a listener a valid number is silently dropped.
@@ -79,7 +79,7 @@ public final class BabyContactFragment extends DialogFragment {
                     listener.onPhoneSubmit(((AppCompatEditText) BabyContactFragment.this.findCachedView(Id.editTextContact)).getText().toString());
                 }
             } else {
-                Toaster.show((CharSequence) "请输入正确的手机号码");
+                Toaster.show("请输入正确的手机号码");
             }
         }
     }

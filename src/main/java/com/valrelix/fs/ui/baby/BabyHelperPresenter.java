@@ -1,7 +1,6 @@
 package com.valrelix.fs.ui.baby;
 
 import com.garravio.base.ui.base.BasePresenter;
-import com.garravio.ui.ActionCallback;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -45,12 +44,12 @@ public final class BabyHelperPresenter extends BasePresenter<BabyHelperView> {
         Intrinsics.checkParameterIsNotNull(str, "phone");
         // Every field except the phone and date is fixed; the loading transformer shows progress
         // while the request runs.
-        Observable observable = ApiService.INSTANCE.submitRecordRemark("", str, new Date(), 49, "", 0).compose(RxHelper.loadingTransformer((ActionCallback) this));
+        Observable observable = ApiService.INSTANCE.submitRecordRemark("", str, new Date(), 49, "", 0).compose(RxHelper.loadingTransformer(this));
         OnSubmitSuccess onSubmitSuccess = new OnSubmitSuccess();
         Function1 function1 = BabyHelperErrorAction.INSTANCE;
         // The error function is wrapped only when present; a null error action would leave errors
         // unhandled by this subscriber.
-        Action1 errorAction = (Action1) (function1 == null ? null : new ActionAdapter(function1));
+        Action1 errorAction = function1 == null ? null : new ActionAdapter(function1);
         // Bound to the view's lifecycle so the callback cannot reach a destroyed view.
         RxHelper.bindSubscription(observable.subscribe(onSubmitSuccess, errorAction), ((BabyHelperView) getMvpView2()).provide());
     }
