@@ -1,11 +1,8 @@
 package com.valrelix.fs.ui.mine;
 
-import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.valrelix.fs.R;
 import com.valrelix.fs.ui.pub.EmptyListFragment;
@@ -73,14 +70,14 @@ public abstract class BaseCouponListFragment extends SingleTypePageListFragment<
             // stamp.
             switch (item.getStatus()) {
                 case -1:
-                    ((ImageView) ViewExtensionsKt.show((View) findImageView(R.id.ivStatus))).setImageResource(R.drawable.coupon_status_expired);
+                    ViewExtensionsKt.show(findImageView(R.id.ivStatus)).setImageResource(R.drawable.coupon_status_expired);
                     return;
                 case 0:
-                    ((ImageView) ViewExtensionsKt.show((View) findImageView(R.id.ivStatus))).setImageResource(R.drawable.coupon_status_used);
+                    ViewExtensionsKt.show(findImageView(R.id.ivStatus)).setImageResource(R.drawable.coupon_status_used);
                     return;
                 default:
                     // Hidden by default so active coupons show no stamp.
-                    ViewExtensionsKt.hide((View) findImageView(R.id.ivStatus));
+                    ViewExtensionsKt.hide(findImageView(R.id.ivStatus));
                     return;
             }
         }
@@ -93,16 +90,16 @@ public abstract class BaseCouponListFragment extends SingleTypePageListFragment<
 
     @Override
     public ItemDelegate createDelegate() {
-        return (ItemDelegate) createAdapter();
+        return createAdapter();
     }
 
     public GridSpacingItemDecoration createItemDecoration() {
         // The 8 is in dp and becomes pixels for the current screen density.
-        return new GridSpacingItemDecoration(DimensionsKt.dip((Context) getActivity(), 8));
+        return new GridSpacingItemDecoration(DimensionsKt.dip(getActivity(), 8));
     }
 
     public RecyclerView.ItemDecoration provideItemDecoration() {
-        return (RecyclerView.ItemDecoration) createItemDecoration();
+        return createItemDecoration();
     }
 
     @Override
@@ -110,7 +107,7 @@ public abstract class BaseCouponListFragment extends SingleTypePageListFragment<
         Intrinsics.checkParameterIsNotNull(view, "view");
         // Puts the empty-state fragment in the list's empty slot; committing with state loss
         // allowed avoids a crash if state was already saved.
-        getFm().beginTransaction().replace(android.R.id.empty, SupportContextUtilsKt.withArguments((Fragment) new EmptyListFragment(), TuplesKt.to("image", Integer.valueOf(R.drawable.ic_empty_coupon)), TuplesKt.to("info", "您暂无优惠券哦！"))).commitAllowingStateLoss();
+        getFm().beginTransaction().replace(android.R.id.empty, SupportContextUtilsKt.withArguments(new EmptyListFragment(), TuplesKt.to("image", Integer.valueOf(R.drawable.ic_empty_coupon)), TuplesKt.to("info", "您暂无优惠券哦！"))).commitAllowingStateLoss();
     }
 
     /**

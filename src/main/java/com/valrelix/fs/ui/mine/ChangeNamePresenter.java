@@ -54,7 +54,7 @@ public final class ChangeNamePresenter extends BasePresenter<UserInfoListener> {
         OnNameChanged onNameChanged = new OnNameChanged(str);
         Function1 function1 = ChangeNameErrorAction.INSTANCE;
         // Errors go through the shared handler when the function is present.
-        Action1 errorAction = (Action1) (function1 == null ? null : new FunctionAction(function1));
+        Action1 errorAction = function1 == null ? null : new FunctionAction(function1);
         RxHelper.bindSubscription(observable.subscribe(onNameChanged, errorAction), ((UserInfoListener) getMvpView2()).provide());
     }
 

@@ -3,7 +3,6 @@ package com.valrelix.fs.ui.mine;
 import android.text.TextUtils;
 
 import com.garravio.base.ui.base.BasePresenter;
-import com.garravio.ui.ActionCallback;
 
 import java.util.HashMap;
 
@@ -34,7 +33,7 @@ public final class LoginPresenter extends BasePresenter<ServiceCallback> {
       String phone = ServerClock.instance.getSavedPhone();
       // The view is only called when a saved phone is non-empty; the null check below never fires
       // after that.
-      if(!TextUtils.isEmpty((CharSequence)phone)) {
+      if(!TextUtils.isEmpty(phone)) {
          ServiceCallback view = this.getMvpView();
          if(phone == null) {
             Intrinsics.throwNpe();
@@ -49,9 +48,9 @@ public final class LoginPresenter extends BasePresenter<ServiceCallback> {
       Intrinsics.checkParameterIsNotNull(phone, "phone");
       // The loading transformer shows and hides the view's progress for the request; a success
       // shows a toast.
-      Observable observable = ApiService.INSTANCE.sendSmsCode(phone).compose(RxHelper.loadingTransformer((ActionCallback)this));
-      Action1 successAction = (Action1)SendCodeSuccessAction.INSTANCE;
-      Function1 errorFunction = (Function1)SendCodeErrorAction.INSTANCE;
+      Observable observable = ApiService.INSTANCE.sendSmsCode(phone).compose(RxHelper.loadingTransformer(this));
+      Action1 successAction = SendCodeSuccessAction.INSTANCE;
+      Function1 errorFunction = SendCodeErrorAction.INSTANCE;
       Action1 errorAction = null;
       if(errorFunction != null) {
          errorAction = new FunctionSubscriber(errorFunction);
@@ -83,9 +82,9 @@ public final class LoginPresenter extends BasePresenter<ServiceCallback> {
             Intrinsics.checkExpressionValueIsNotNull(packageName, "ctx.packageName");
             return service.reportDeviceInfo(packageName);
          }
-      }).compose(RxHelper.loadingTransformer((ActionCallback)this));
-      Action1 successAction = (Action1)LoginSuccessAction.INSTANCE;
-      Function1 errorFunction = (Function1)LoginErrorAction.INSTANCE;
+      }).compose(RxHelper.loadingTransformer(this));
+      Action1 successAction = LoginSuccessAction.INSTANCE;
+      Function1 errorFunction = LoginErrorAction.INSTANCE;
       Action1 errorAction = null;
       if(errorFunction != null) {
          errorAction = new FunctionSubscriber(errorFunction);

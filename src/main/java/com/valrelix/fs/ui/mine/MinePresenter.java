@@ -1,7 +1,6 @@
 package com.valrelix.fs.ui.mine;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 
 import com.valrelix.fs.R;
 import com.garravio.base.ui.base.BasePresenter;
@@ -34,7 +33,7 @@ public final class MinePresenter extends BasePresenter<RefreshCallback> {
       // The mask 13 leaves only the endpoint argument as given; the other arguments take their
       // defaults.
       Observable observable = ApiService.addRecord$default(ApiService.INSTANCE, null, endpoint, null, 0, 13, null);
-      Action1 successAction = (Action1)(new Action1() {
+      Action1 successAction = new Action1() {
          @Override
          public void call(Object value) {
             this.onSuccess((ChargeBase)value);
@@ -49,8 +48,8 @@ public final class MinePresenter extends BasePresenter<RefreshCallback> {
             RxBus.instance.post(new RetryEvent());
             MinePresenter.this.getMvpView().onListRefresh();
          }
-      });
-      Function1 errorFunction = (Function1)EndpointErrorAction.INSTANCE;
+      };
+      Function1 errorFunction = EndpointErrorAction.INSTANCE;
       Action1 errorAction = null;
       if(errorFunction != null) {
          errorAction = new FunctionListener(errorFunction);
@@ -61,11 +60,11 @@ public final class MinePresenter extends BasePresenter<RefreshCallback> {
 
    public final void uploadFile(File file) {
       Intrinsics.checkParameterIsNotNull(file, "file");
-      Function1 func = (Function1)ProgressFormatAction.INSTANCE;
+      Function1 func = ProgressFormatAction.INSTANCE;
       // The progress dialog uses the KB number format set by ProgressFormatAction.
-      final ProgressDialog dialog = AndroidDialogsKt.indeterminateProgressDialog((Context)this.getActivity(), "正在上传", null, func);
+      final ProgressDialog dialog = AndroidDialogsKt.indeterminateProgressDialog(this.getActivity(), "正在上传", null, func);
       dialog.show();
-      FileUploader.upload$default(FileUploader.instance, "", file, new HashMap(), 256, 256, (FileUploader.Callback)(new FileUploader.Callback() {
+      FileUploader.upload$default(FileUploader.instance, "", file, new HashMap(), 256, 256, new FileUploader.Callback() {
          @Override
          public void onProgress(long current, long total) {
             // Sizes are turned into KB to fit the int fields, for example 2,048,000 bytes becomes
@@ -89,14 +88,14 @@ public final class MinePresenter extends BasePresenter<RefreshCallback> {
             MinePresenter.this.saveEndpoint(path);
             dialog.dismiss();
          }
-      }), false, 64, null);
+      }, false, 64, null);
    }
 
    public final void saveDate(final Date date) {
       Intrinsics.checkParameterIsNotNull(date, "date");
       // The mask 11 leaves only the date argument as given.
       Observable observable = ApiService.addRecord$default(ApiService.INSTANCE, null, null, date, 0, 11, null);
-      Action1 successAction = (Action1)(new Action1() {
+      Action1 successAction = new Action1() {
          @Override
          public void call(Object value) {
             this.onSuccess((ChargeBase)value);
@@ -107,8 +106,8 @@ public final class MinePresenter extends BasePresenter<RefreshCallback> {
             ServerClock.instance.saveDate(date);
             MinePresenter.this.getMvpView().onListRefresh();
          }
-      });
-      Function1 errorFunction = (Function1)DateErrorAction.INSTANCE;
+      };
+      Function1 errorFunction = DateErrorAction.INSTANCE;
       Action1 errorAction = null;
       if(errorFunction != null) {
          errorAction = new FunctionListener(errorFunction);

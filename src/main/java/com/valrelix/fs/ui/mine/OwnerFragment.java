@@ -16,7 +16,6 @@ import com.valrelix.fs.ui.pub.CustomerServiceActivity;
 import com.valrelix.fs.ui.pub.ShareActivity;
 import com.garravio.base.ui.base.BaseFragment;
 import com.garravio.base.ui.pub.SingleFragmentActivity;
-import com.garravio.ui.ActionCallback;
 
 import java.util.HashMap;
 
@@ -408,7 +407,7 @@ public final class OwnerFragment extends BaseFragment
 			Observable obs = ApiService.INSTANCE
 					.fetchShareInfo()
 					.compose(RxHelper
-							.loadingTransformer((ActionCallback) OwnerFragment.this));
+							.loadingTransformer(OwnerFragment.this));
 			// Runs on each emitted share config and opens the share screen with its title,
 			// content, image and link.
 			Action1<ShareConfig> action = new Action1()
@@ -465,7 +464,7 @@ public final class OwnerFragment extends BaseFragment
 			Pair[] fragmentOption = new Pair[0];
 			// This screen is started from the host activity rather than through the
 			// single-fragment launcher.
-			Context context = (Context) fragment.getActivity();
+			Context context = fragment.getActivity();
 			Intrinsics.checkExpressionValueIsNotNull(context, "activity");
 			AnkoInternals.internalStartActivity(context,
 					CustomerServiceActivity.class,

@@ -12,7 +12,7 @@ final class SendCodeSuccessAction implements Action1 {
    public static final SendCodeSuccessAction INSTANCE = new SendCodeSuccessAction();
 
    public final void showSendSuccess(ApiResponse it) {
-      Toaster.show((CharSequence)"发送成功");
+      Toaster.show("发送成功");
    }
 
    @Override
