@@ -2,6 +2,7 @@ package com.valrelix.fs.ui
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import android.support.v4.app.Fragment
 import android.support.v4.content.ContextCompat
@@ -235,7 +236,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
 
     override fun configureRecyclerView(recyclerView: RecyclerView) {
         super.configureRecyclerView(recyclerView);
-        recyclerView.color = 0xffffffff.toInt();
+        recyclerView.color = Color.WHITE;
     }
 
     /**

@@ -6,6 +6,7 @@ import android.support.v7.widget.AppCompatEditText;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -137,8 +138,8 @@ public final class BabyContactFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before the content is set.
-        getDialog().requestWindowFeature(1);
+        // The no-title feature must be requested before the content is set.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // attachToRoot is false because the dialog attaches the view itself.
         return layoutInflater.inflate(R.layout.baby_contact_layout, viewGroup, false);
     }

@@ -1,6 +1,7 @@
 package com.valrelix.fs.ui.baby
 
 import android.content.Context
+import android.graphics.Color
 import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
 import android.text.Html
@@ -132,7 +133,7 @@ class BabyHelperItemFragment : SingleTypePageListFragment<Any>() {
 
     override fun setupListView(mListView: RecyclerView) {
         super.setupListView(mListView)
-        mListView.backgroundColor = -1
+        mListView.backgroundColor = Color.WHITE
     }
 
     override fun createItemDecoration(): Nothing? {
