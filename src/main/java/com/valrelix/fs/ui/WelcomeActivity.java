@@ -30,13 +30,13 @@ public final class WelcomeActivity extends BaseActivity {
 
 
     public static final void navigateNext(WelcomeActivity welcomeActivity) {
-        welcomeActivity.setupToolbar();
+        welcomeActivity.openNextScreen();
     }
 
     /**
      * Login state is read when the delay fires, not when the screen opens.
      */
-    private final void setupToolbar() {
+    private final void openNextScreen() {
         if (ServerClock.instance.isLogin()) {
             AnkoInternals.internalStartActivity(this, IndexActivity.class, new Pair[0]);
         } else {
