@@ -16,7 +16,7 @@ public final class AddressAreainfoResponse extends ApiResponse {
     /**
      * Serializable so it can be passed between screens.
      */
-    public static final class AreaInfo implements Serializable, AddressAreaInfoResponse.Area, com.valrelix.fs.data.dto.AddressAreaInfoResponse.Area {
+    public static final class AreaInfo implements Serializable, AddressAreaInfoResponse.Area {
 
         /**
          * Code is the numeric area code; name is the display name.
@@ -49,16 +49,6 @@ public final class AddressAreainfoResponse extends ApiResponse {
 
         @Override
         public final String getName() {
-            return city_name;
-        }
-
-        @Override
-        public final int getAreaId() {
-            return code;
-        }
-
-        @Override
-        public final String getAreaName() {
             return city_name;
         }
     }

@@ -3,7 +3,7 @@ package com.valrelix.fs.ui.yuesao
 import android.content.Intent
 import android.view.View
 import com.valrelix.fs.R
-import com.valrelix.fs.data.dto.AddressAreaInfoResponse
+import unnamed.AddressAreaInfoResponse
 import com.valrelix.fs.ui.pub.SelectDateFragment
 import com.valrelix.fs.ui.pub.SelectProviceFragment
 import com.garravio.base.ui.base.BaseFragment
@@ -114,8 +114,8 @@ class YuYingFilterFragment : BaseFragment() {
                     override fun onResultOk(data: Intent) {
                         // This cast throws if the item extra is missing or is not an Area.
                         val item = data.getSerializableExtra("item") as AddressAreaInfoResponse.Area
-                        provinceId = item.areaId
-                        tvProvince.text = item.areaName
+                        provinceId = item.id
+                        tvProvince.text = item.name
                     }
                 })
         }
