@@ -3,7 +3,6 @@ package com.valrelix.fs.ui.mine;
 import com.garravio.base.ui.base.SimpleListPresenter;
 import com.garravio.util.CommonExtensionsKt;
 
-import java.util.Collection;
 import java.util.HashMap;
 
 import unnamed.ApiService;
@@ -42,7 +41,7 @@ public final class CouponListExpirePresenter extends SimpleListPresenter<CouponL
         Intrinsics.checkParameterIsNotNull(couponListResponse, "res");
         super.onDataLoaded(couponListResponse);
         // An empty or null first page calls showLoading; else it replaces the list.
-        if (CommonExtensionsKt.isNullOrEmpty((Collection) couponListResponse.getData())) {
+        if (CommonExtensionsKt.isNullOrEmpty(couponListResponse.getData())) {
             getMvpView2().showLoading();
             return;
         }

@@ -3,7 +3,6 @@ package com.valrelix.fs.ui.mine;
 import com.garravio.base.ui.base.SimpleListPresenter;
 import com.garravio.util.CommonExtensionsKt;
 
-import java.util.Collection;
 import java.util.HashMap;
 
 import unnamed.ApiService;
@@ -44,7 +43,7 @@ public final class CouponListUsedPresenter extends SimpleListPresenter<CouponLis
         Logger.log("res=====type" + getArguments().getInt("type"));
         Logger.log("res=====Used" + couponListResponse.getData());
         // A null or empty first page calls showLoading; else it replaces the list.
-        if (CommonExtensionsKt.isNullOrEmpty((Collection) couponListResponse.getData())) {
+        if (CommonExtensionsKt.isNullOrEmpty(couponListResponse.getData())) {
             getMvpView2().showLoading();
             return;
         }

@@ -30,20 +30,20 @@ public final class FavYuYingPresenter extends SimpleListPresenter<FavoriteRespon
       // empty.
       super.onDataLoaded(res);
       // A null or empty first page shows the empty view (showLoading of the list's RecyclerHost).
-      if(CommonExtensionsKt.isNullOrEmpty((Collection)res.getList())) {
+      if(CommonExtensionsKt.isNullOrEmpty(res.getList())) {
          this.getMvpView().showLoading();
       } else {
          this.getMvpView().hideLoading();
          FavYuYingFragment fragment = this.getMvpView();
-         Iterable items = (Iterable)res.getList();
+         Iterable items = res.getList();
          // Capacity follows the source size, or 10 when the source size is unknown.
-         Collection values = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10)));
+         Collection values = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
          Iterator iterator = items.iterator();
 
          while(iterator.hasNext()) {
             Object next = iterator.next();
             FavoriteResponse.Item item = (FavoriteResponse.Item)next;
-            ((Collection)values).add(item.getValue());
+            values.add(item.getValue());
          }
 
          // The first page replaces the list (setPage); later pages are appended.
@@ -66,14 +66,14 @@ public final class FavYuYingPresenter extends SimpleListPresenter<FavoriteRespon
       // as an empty list.
       super.onMoreDataLoaded(res);
       FavYuYingFragment fragment = this.getMvpView();
-      Iterable items = (Iterable)res.getList();
-      Collection values = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10)));
+      Iterable items = res.getList();
+      Collection values = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
       Iterator iterator = items.iterator();
 
       while(iterator.hasNext()) {
          Object next = iterator.next();
          FavoriteResponse.Item item = (FavoriteResponse.Item)next;
-         ((Collection)values).add(item.getValue());
+         values.add(item.getValue());
       }
 
       fragment.appendPage((List)values);

@@ -28,20 +28,20 @@ public final class FavYueSaoPresenter extends SimpleListPresenter<FavoriteRespon
       super.onDataLoaded(res);
       // A null or empty first page shows the empty view (RecyclerHost.showLoading) and nothing is
       // added to the list.
-      if(CommonExtensionsKt.isNullOrEmpty((Collection)res.getList())) {
+      if(CommonExtensionsKt.isNullOrEmpty(res.getList())) {
          this.getMvpView().showLoading();
       } else {
          this.getMvpView().hideLoading();
          FavYueSaoFragment fragment = this.getMvpView();
-         Iterable items = (Iterable)res.getList();
+         Iterable items = res.getList();
          // Capacity follows the source size, or 10 when the size is unknown.
-         Collection values = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10)));
+         Collection values = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
          Iterator iterator = items.iterator();
 
          while(iterator.hasNext()) {
             Object next = iterator.next();
             FavoriteResponse.Item item = (FavoriteResponse.Item)next;
-            ((Collection)values).add(item.getValue());
+            values.add(item.getValue());
          }
 
          // The first page replaces the list (setPage); later pages in onMoreDataLoaded are appended.
@@ -64,14 +64,14 @@ public final class FavYueSaoPresenter extends SimpleListPresenter<FavoriteRespon
       // empty list.
       super.onMoreDataLoaded(res);
       FavYueSaoFragment fragment = this.getMvpView();
-      Iterable items = (Iterable)res.getList();
-      Collection values = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10)));
+      Iterable items = res.getList();
+      Collection values = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
       Iterator iterator = items.iterator();
 
       while(iterator.hasNext()) {
          Object next = iterator.next();
          FavoriteResponse.Item item = (FavoriteResponse.Item)next;
-         ((Collection)values).add(item.getValue());
+         values.add(item.getValue());
       }
 
       fragment.appendPage((List)values);
