@@ -18,7 +18,6 @@ import com.garravio.util.Toaster
 import com.garravio.util.hide
 import com.garravio.util.show
 import kotlinx.android.synthetic.main.activity_index.*
-import rx.subscriptions.CompositeSubscription
 import unnamed.AppConstants
 import unnamed.ApiService
 import unnamed.EventBlocks
@@ -214,14 +213,11 @@ class IndexActivity : BaseActivity(), HomeView, FragmentShowListener, MainTabVie
                                 Logger.e(e, "")
                             }
                         }
-                    }, IgnoreErrorAction).bindSubscription(subscriptions())
+                    }, IgnoreErrorAction).bindSubscription(provide())
             }
         }
     }
 
-
-    /** The subscriptions that live as long as this screen. */
-    private fun subscriptions(): CompositeSubscription = provide()
 
     private fun handleBackPress() {
         val currentTime = System.currentTimeMillis()
