@@ -18,7 +18,6 @@ import com.garravio.util.Toaster
 import com.garravio.util.hide
 import com.garravio.util.show
 import kotlinx.android.synthetic.main.activity_index.*
-import rx.subscriptions.CompositeSubscription
 import unnamed.AppConstants
 import unnamed.ApiService
 import unnamed.EventBlocks
@@ -69,8 +68,8 @@ class IndexActivity : BaseActivity(), HomeView, FragmentShowListener, MainTabVie
     override fun onItemClick(position: Int) {
         // The pink status bar applies only when the index header is collapsed and the index tab is
         // selected; every other case falls back to the primary color.
-        indexFragment?.setStatusBarColor2(
-            if (indexFragment!!.isCollapsed && position == 0) {
+        indexFragment?.setStatusBarColor(
+            if (indexFragment!!.collapsed && position == 0) {
                 ContextCompat.getColor(asContext(), R.color.defF35F74)
             } else {
                 ContextCompat.getColor(asContext(), R.color.colorPrimary)
@@ -214,14 +213,11 @@ class IndexActivity : BaseActivity(), HomeView, FragmentShowListener, MainTabVie
                                 Logger.e(e, "")
                             }
                         }
-                    }, IgnoreErrorAction).bindSubscription(subscriptions())
+                    }, IgnoreErrorAction).bindSubscription(provide())
             }
         }
     }
 
-
-    /** The subscriptions that live as long as this screen. */
-    private fun subscriptions(): CompositeSubscription = provide()
 
     private fun handleBackPress() {
         val currentTime = System.currentTimeMillis()

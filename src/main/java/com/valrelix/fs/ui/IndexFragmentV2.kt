@@ -2,6 +2,7 @@ package com.valrelix.fs.ui
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import android.support.v4.app.Fragment
 import android.support.v4.content.ContextCompat
@@ -89,28 +90,11 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
     var collapsed = false
         private set
 
-    /** Whether the header is shown (collapsed), as the host reads it. */
-    val isCollapsed: Boolean
-        get() = collapsed
-
-    /** The rows of the page, as the presenter fills them. */
-    val list2: ArrayList<Any>
-        get() = list
-
     override fun createPresenter(): BasePresenter<ValueProviderHost> {
         @Suppress("UNCHECKED_CAST")
         return presenter as BasePresenter<ValueProviderHost>
     }
 
-    // The page's names for the list's loaders: several delegates, and no load-more row.
-    override fun createLoader(): ItemDelegate<Any>? = createLoadMoreDelegate()
-
-    override fun createLoaders(): Array<ItemDelegate<Any>> = createDelegates()
-
-    override fun configureRecyclerView(rv: RecyclerView) {
-        super.configureRecyclerView(rv)
-        setupRecyclerView2(rv)
-    }
     /**
      * Reuses a presenter fragment already registered under its class name unless it is detached;
      * otherwise a new one is created with this fragment's arguments and added headless (container
@@ -159,7 +143,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
      * -headerOffset to 0, both over 1000 ms after a 500 ms delay.
      */
     private fun setupToolbarAnimation() {
-        setStatusBarColor2(color = ContextCompat.getColor(context, R.color.defF35F74))
+        setStatusBarColor(color = ContextCompat.getColor(context, R.color.defF35F74))
         var jumpUpAnimator = ObjectAnimator.ofFloat(recyclerView, "translationY", recyclerView.translationY, 0f);
         jumpUpAnimator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {
@@ -172,7 +156,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
                     // colour.
                     var color = AndroidUtils.blendColors(startColor, endColor, AndroidUtils.clamp(0f, 1f, animation.getAnimatedValue() as Float));
                     rlHomeToolBar.color = color;
-                    setStatusBarColor2(color = color)
+                    setStatusBarColor(color = color)
                 }
             }
         })
@@ -200,7 +184,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
         var realPercent = AndroidUtils.clamp(0f, 1f, percent / slideDistance * 2);
         var color = AndroidUtils.blendColors(ContextCompat.getColor(context, R.color.defF35F74), ContextCompat.getColor(context, R.color.colorPrimary), realPercent);
         rlHomeToolBar.color = color;
-        setStatusBarColor2(color = color)
+        setStatusBarColor(color = color)
         // Only a scroll back to the very top clears collapsed; setting it to true is left to
         // setToolbarExpanded.
         if(realPercent == 0f) {
@@ -213,7 +197,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
      * be added first for it to take effect; failures such as a missing host activity are logged,
      * not thrown.
      */
-    fun setStatusBarColor2(color : Int) {
+    fun setStatusBarColor(color : Int) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 hostActivity.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -250,9 +234,9 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
         }
     }
 
-    override fun setupRecyclerView2(recyclerView: RecyclerView) {
-        super.setupRecyclerView2(recyclerView);
-        recyclerView.color = 0xffffffff.toInt();
+    override fun configureRecyclerView(recyclerView: RecyclerView) {
+        super.configureRecyclerView(recyclerView);
+        recyclerView.color = Color.WHITE;
     }
 
     /**
@@ -311,7 +295,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
             ContextCompat.getColor(context, R.color.defF35F74);
         }
         rlHomeToolBar.color = color;
-        setStatusBarColor2(color = color)
+        setStatusBarColor(color = color)
 
         animateTranslationY(rlHomeToolBar, if (expanded) -headerOffset.toFloat() else 0f)
     }
@@ -319,7 +303,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
     /**
      * No load-more row: the home list is a fixed set of sections.
      */
-    override fun createLoadMoreDelegate(): Nothing? = null
+    override fun createLoader(): Nothing? = null
 
     override fun onBabyInfoChanged() {
         updateBabyInfo()
@@ -330,7 +314,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
         root2.show()
     }
 
-    override fun createDelegates(): Array<ItemDelegate<Any>> {
+    override fun createLoaders(): Array<ItemDelegate<Any>> {
         // Order only matters if two delegates accept the same item; each type here is claimed by
         // exactly one.
         return arrayOf<ItemDelegate<Any>>(HeaderBannerItem(this), TitleItem(), KnowItem(), FooterItem(this), CommentItem(this))
@@ -362,7 +346,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
             // The lazy presenter may be unusable this early, so failures are logged rather than
             // thrown.
             try {
-                presenter.reloadBabyInfo()
+                presenter.getHostView()
             } catch (ex : Exception) {
                 Logger.e(ex, "");
             }

@@ -30,7 +30,7 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
       ApiService.fetchOrderCheck()
           .subscribe({
             if (it.orderUnpay > 0) {
-              mvpView2.showUnprocessedOrderDialog()
+              mvpView2.showUnhandledOrderDialog()
             }
           }, ::errorAction)
           .bindSubscription(mvpView2.provide())
@@ -39,13 +39,10 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
     getHostView()
   }
 
-  /** The due date has changed: the page is loaded again for it. */
-  fun reloadBabyInfo() = getHostView()
-
   fun loadByDate(date: Date) {
     val applyDate = {
       ServerClock.setDate(date)
-      mvpView2.refreshData()
+      mvpView2.onBabyInfoChanged()
     }
     if (ServerClock.isLogin()) {
       // The date is applied only once the server records it; a failed request leaves the current
@@ -120,18 +117,18 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
   private fun renderData(home: YuesaoHomeResponse, comments: GuangZhouListResponse, articles: ArticleListResponse) {
     // The list is rebuilt from scratch, so a cached render followed by a network render leaves no
     // duplicates.
-    mvpView2.list2.clear()
-    mvpView2.list2.addAll(listOf(home))
+    mvpView2.list.clear()
+    mvpView2.list.addAll(listOf(home))
 
     // The comments section and its title are added together only when comments exist.
     if (!comments.data.isNullOrEmpty()) {
-      mvpView2.list2.addAll(listOf(getString(R.string.index_title_1)))
-      mvpView2.list2.addAll(listOf(comments))
+      mvpView2.list.addAll(listOf(getString(R.string.index_title_1)))
+      mvpView2.list.addAll(listOf(comments))
     }
-    mvpView2.list2.addAll(listOf(getString(R.string.index_title_2)))
-    mvpView2.list2.addAll(articles.data)
+    mvpView2.list.addAll(listOf(getString(R.string.index_title_2)))
+    mvpView2.list.addAll(articles.data)
     // A plain Int marks the end of the list after the articles.
-    mvpView2.list2.addAll(listOf(1))
+    mvpView2.list.addAll(listOf(1))
     mvpView2.onDataChanged()
     mvpView2.bindBabyInfo(home.babyInfo)
     mvpView2.onDataLoaded()

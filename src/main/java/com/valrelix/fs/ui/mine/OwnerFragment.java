@@ -16,7 +16,6 @@ import com.valrelix.fs.ui.pub.CustomerServiceActivity;
 import com.valrelix.fs.ui.pub.ShareActivity;
 import com.garravio.base.ui.base.BaseFragment;
 import com.garravio.base.ui.pub.SingleFragmentActivity;
-import com.garravio.ui.ActionCallback;
 
 import java.util.HashMap;
 
@@ -63,9 +62,9 @@ public final class OwnerFragment extends BaseFragment
 	{
 		// The cache map is created lazily, so lookups before any view exists still work and simply
 		// return null.
-		if (viewCache26 == null)
-			viewCache26 = new HashMap<>();
-		View view = (View) viewCache26.get(i);
+		if (viewCache == null)
+			viewCache = new HashMap<>();
+		View view = (View) viewCache.get(i);
 		if (view == null)
 		{
 			View view1 = getView();
@@ -80,7 +79,7 @@ public final class OwnerFragment extends BaseFragment
 				view = view1.findViewById(i);
 				// A null result from findViewById is cached too, but the next call sees null and
 				// searches again.
-				viewCache26.put(i, view);
+				viewCache.put(i, view);
 			}
 		}
 		return view;
@@ -153,8 +152,8 @@ public final class OwnerFragment extends BaseFragment
 	@Override
 	public void clearViewCache()
 	{
-		if (viewCache26 != null)
-			viewCache26.clear();
+		if (viewCache != null)
+			viewCache.clear();
 	}
 
 	@Override
@@ -408,7 +407,7 @@ public final class OwnerFragment extends BaseFragment
 			Observable obs = ApiService.INSTANCE
 					.fetchShareInfo()
 					.compose(RxHelper
-							.loadingTransformer((ActionCallback) OwnerFragment.this));
+							.loadingTransformer(OwnerFragment.this));
 			// Runs on each emitted share config and opens the share screen with its title,
 			// content, image and link.
 			Action1<ShareConfig> action = new Action1()
@@ -465,7 +464,7 @@ public final class OwnerFragment extends BaseFragment
 			Pair[] fragmentOption = new Pair[0];
 			// This screen is started from the host activity rather than through the
 			// single-fragment launcher.
-			Context context = (Context) fragment.getActivity();
+			Context context = fragment.getActivity();
 			Intrinsics.checkExpressionValueIsNotNull(context, "activity");
 			AnkoInternals.internalStartActivity(context,
 					CustomerServiceActivity.class,
@@ -506,5 +505,5 @@ public final class OwnerFragment extends BaseFragment
 	/**
 	 * Per-instance view cache keyed by view id; it is emptied in onDestroyView.
 	 */
-	private HashMap viewCache26;
+	private HashMap viewCache;
 }
