@@ -177,7 +177,7 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
             }
         });
         PayActionAdapter errorAction = (PayActionAdapter) null;
-        Function1 errorHandler = PayPresenter$LoadErrorAction.INSTANCE;
+        Function1 errorHandler = PayLoadErrorAction.INSTANCE;
         if (errorHandler != null) {
             errorAction = new PayActionAdapter((Function1) errorHandler);
         }
@@ -204,7 +204,7 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
             }
         });
         PayActionAdapter errorAction = (PayActionAdapter) null;
-        Function1 errorHandler = PayPresenter$PayErrorAction.INSTANCE;
+        Function1 errorHandler = PayChargeErrorAction.INSTANCE;
         if (errorHandler != null) {
             errorAction = new PayActionAdapter((Function1) errorHandler);
         }

@@ -75,7 +75,7 @@ public final class PayYuYingPresenter extends BasePresenter<YueSaoInfoView> {
             }
         });
         PayYuYingActionAdapter errorAction = (PayYuYingActionAdapter) null;
-        Function1 errorHandler = PayYuYingPresenter$LoadErrorAction.INSTANCE;
+        Function1 errorHandler = PayYuYingLoadErrorAction.INSTANCE;
         if (errorHandler != null) {
             errorAction = new PayYuYingActionAdapter((Function1) errorHandler);
         }
@@ -101,7 +101,7 @@ public final class PayYuYingPresenter extends BasePresenter<YueSaoInfoView> {
             }
         });
         PayYuYingActionAdapter errorAction = (PayYuYingActionAdapter) null;
-        Function1 errorHandler = PayYuYingPresenter$PayErrorAction.INSTANCE;
+        Function1 errorHandler = PayYuYingChargeErrorAction.INSTANCE;
         if (errorHandler != null) {
             errorAction = new PayYuYingActionAdapter((Function1) errorHandler);
         }

@@ -9,14 +9,14 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 /**
- * Function reference wrapper that routes charge errors for PayPresenter to RxHelper.errorAction.
- * It keeps a single shared INSTANCE.
+ * Function reference wrapper that routes charge errors for PayYuYingPresenter to
+ * RxHelper.errorAction. It keeps a single shared INSTANCE.
  */
-final class PayPresenter$PayErrorAction extends FunctionReference implements Function1 {
+final class PayYuYingChargeErrorAction extends FunctionReference implements Function1 {
 
-    public static final PayPresenter$PayErrorAction INSTANCE = new PayPresenter$PayErrorAction();
+    public static final PayYuYingChargeErrorAction INSTANCE = new PayYuYingChargeErrorAction();
 
-    PayPresenter$PayErrorAction() {
+    PayYuYingChargeErrorAction() {
         super(1);
     }
 

@@ -9,14 +9,14 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 /**
- * Function reference wrapper that routes load errors for PayPresenter to RxHelper.errorAction. It
- * keeps a single shared INSTANCE.
+ * Function reference wrapper that routes load errors for PayYuYingPresenter to
+ * RxHelper.errorAction. It keeps a single shared INSTANCE.
  */
-final class PayPresenter$LoadErrorAction extends FunctionReference implements Function1 {
+final class PayYuYingLoadErrorAction extends FunctionReference implements Function1 {
 
-    public static final PayPresenter$LoadErrorAction INSTANCE = new PayPresenter$LoadErrorAction();
+    public static final PayYuYingLoadErrorAction INSTANCE = new PayYuYingLoadErrorAction();
 
-    PayPresenter$LoadErrorAction() {
+    PayYuYingLoadErrorAction() {
         super(1);
     }
 

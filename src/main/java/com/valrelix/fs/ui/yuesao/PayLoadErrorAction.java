@@ -9,14 +9,14 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 /**
- * Function reference wrapper that routes charge errors for PayYuYingPresenter to
- * RxHelper.errorAction. It keeps a single shared INSTANCE.
+ * Function reference wrapper that routes load errors for PayPresenter to RxHelper.errorAction. It
+ * keeps a single shared INSTANCE.
  */
-final class PayYuYingPresenter$PayErrorAction extends FunctionReference implements Function1 {
+final class PayLoadErrorAction extends FunctionReference implements Function1 {
 
-    public static final PayYuYingPresenter$PayErrorAction INSTANCE = new PayYuYingPresenter$PayErrorAction();
+    public static final PayLoadErrorAction INSTANCE = new PayLoadErrorAction();
 
-    PayYuYingPresenter$PayErrorAction() {
+    PayLoadErrorAction() {
         super(1);
     }
 

@@ -9,14 +9,14 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 /**
- * Function reference wrapper that routes load errors for PayYuYingPresenter to
- * RxHelper.errorAction. It keeps a single shared INSTANCE.
+ * Function reference wrapper that routes charge errors for PayPresenter to RxHelper.errorAction.
+ * It keeps a single shared INSTANCE.
  */
-final class PayYuYingPresenter$LoadErrorAction extends FunctionReference implements Function1 {
+final class PayChargeErrorAction extends FunctionReference implements Function1 {
 
-    public static final PayYuYingPresenter$LoadErrorAction INSTANCE = new PayYuYingPresenter$LoadErrorAction();
+    public static final PayChargeErrorAction INSTANCE = new PayChargeErrorAction();
 
-    PayYuYingPresenter$LoadErrorAction() {
+    PayChargeErrorAction() {
         super(1);
     }
 
