@@ -44,7 +44,7 @@ public final class AuditionPresenter extends BasePresenter<ShareDialogCallback> 
 		};
 		Function1 function = (Function1) AuditionErrorHandler.INSTANCE;
 		// The subscription is bound to the view's provider, so its lifetime follows the view.
-		RxHelper.bindSubscription(observable.subscribe(onSuccess, (Action1) (function == null ? null : new FunctionCallbackOne(function))), getMvpView().provide());
+		RxHelper.bindSubscription(observable.subscribe(onSuccess, (Action1) (function == null ? null : new AuditionActionAdapter(function))), getMvpView().provide());
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public final class CouponExchangePresenter extends BasePresenter<ShareMenuCallba
 		};
 		Function1 function = (Function1) CouponErrorHandler.INSTANCE;
 		// The subscription is bound to the view's provider, so its lifetime follows the view.
-		RxHelper.bindSubscription(verification.subscribe(onSuccess, (Action1) (function == null ? null : new FunctionCallbackTwo(function))), getMvpView().provide());
+		RxHelper.bindSubscription(verification.subscribe(onSuccess, (Action1) (function == null ? null : new CouponActionAdapter(function))), getMvpView().provide());
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public final class RecordPresenter extends BasePresenter<RecordViewImpl> {
         // server response.
         Function1 errorHandler = ErrorHandler.INSTANCE;
         // The subscription is tied to the view's holder, so it is released together with the view.
-        RxHelper.bindSubscription(observable.subscribe(ac, (Action1) (errorHandler == null ? null : new FunctionCallbackThree(errorHandler))),getMvpView().provide());
+        RxHelper.bindSubscription(observable.subscribe(ac, (Action1) (errorHandler == null ? null : new RecordActionAdapter(errorHandler))),getMvpView().provide());
 
     }
 

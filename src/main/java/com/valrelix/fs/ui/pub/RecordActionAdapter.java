@@ -5,12 +5,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a one-argument function to an action, requiring the function's result to be non-null.
+ * Adapts a one-argument function to an action and requires the function to return a non-null
+ * result.
  */
-final class FunctionCallbackOne implements Action1 {
+final class RecordActionAdapter implements Action1 {
     private final Function1 callback;
 
-    FunctionCallbackOne(Function1 function1) {
+    RecordActionAdapter(Function1 function1) {
         this.callback = function1;
     }
 

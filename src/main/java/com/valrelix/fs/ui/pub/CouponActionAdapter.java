@@ -5,13 +5,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a one-argument function to an action and requires the function to return a non-null
- * result.
+ * Adapts a one-argument function to an action, requiring the function's result to be non-null.
  */
-final class FunctionCallbackThree implements Action1 {
+final class CouponActionAdapter implements Action1 {
     private final Function1 callback;
 
-    FunctionCallbackThree(Function1 function1) {
+    CouponActionAdapter(Function1 function1) {
         this.callback = function1;
     }
 

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts a one-argument function to an action, requiring the function's result to be non-null.
  */
-final class FunctionCallbackTwo implements Action1 {
+final class AuditionActionAdapter implements Action1 {
     private final Function1 callback;
 
-    FunctionCallbackTwo(Function1 function1) {
+    AuditionActionAdapter(Function1 function1) {
         this.callback = function1;
     }
 
