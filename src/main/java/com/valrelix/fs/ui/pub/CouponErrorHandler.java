@@ -26,11 +26,11 @@ final class CouponErrorHandler extends FunctionReference implements Function1 {
 
 	@Override
 	public Object invoke(Object obj) {
-		a((Throwable) obj);
+		handleError((Throwable) obj);
 		return kotlin.Unit.INSTANCE;
 	}
 
-	public final void a(Throwable p1) {
+	public final void handleError(Throwable p1) {
 		// Throws if the subscription passes a null throwable.
 		Intrinsics.checkParameterIsNotNull(p1, "p1");
 		RxHelper.errorAction(p1);
