@@ -18,7 +18,7 @@ public final class AboutFragment extends BaseFragment {
 	/**
 	 * Caches views by id so each findViewById lookup runs only once per view lifetime.
 	 */
-	private HashMap viewCache40;
+	private HashMap viewCache;
 
 	@Override
 	public int getLayoutId() {
@@ -33,10 +33,10 @@ public final class AboutFragment extends BaseFragment {
 
 	@Override
 	public View findCachedView(int id) {
-		if (viewCache40 == null) {
-			viewCache40 = new HashMap();
+		if (viewCache == null) {
+			viewCache = new HashMap();
 		}
-		View view = (View) viewCache40.get(id);
+		View view = (View) viewCache.get(id);
 		if (view == null) {
 			View view1 = getView();
 			// Before the root view exists nothing is found, and the miss is not cached, so a later
@@ -45,7 +45,7 @@ public final class AboutFragment extends BaseFragment {
 				view = null;
 			} else {
 				view = view1.findViewById(id);
-				viewCache40.put(id, view);
+				viewCache.put(id, view);
 			}
 		}
 		return view;
@@ -60,8 +60,8 @@ public final class AboutFragment extends BaseFragment {
 
 	@Override
 	public void clearViewCache() {
-		if (viewCache40 != null) {
-			viewCache40.clear();
+		if (viewCache != null) {
+			viewCache.clear();
 		}
 	}
 

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import org.jetbrains.anko.sdk15.listeners.Sdk15ListenersKt;
 
 public final class CustomerServiceFragment extends BaseFragment {
-	private HashMap viewCache45;
+	private HashMap viewCache;
 
 	@Override
 	public int getLayoutId() {
@@ -27,10 +27,10 @@ public final class CustomerServiceFragment extends BaseFragment {
 	@Override
 	public View findCachedView(int id) {
 		// Caches views by id so each findViewById lookup runs only once per view lifetime.
-		if (viewCache45 == null) {
-			viewCache45 = new HashMap();
+		if (viewCache == null) {
+			viewCache = new HashMap();
 		}
-		View view = (View) viewCache45.get(id);
+		View view = (View) viewCache.get(id);
 		if (view == null) {
 			View view1 = getView();
 			// Before the root view exists, the miss is not cached, so a later call retries the
@@ -39,7 +39,7 @@ public final class CustomerServiceFragment extends BaseFragment {
 				view = null;
 			} else {
 				view = view1.findViewById(id);
-				viewCache45.put(id, view);
+				viewCache.put(id, view);
 			}
 		}
 		return view;
@@ -74,8 +74,8 @@ public final class CustomerServiceFragment extends BaseFragment {
 
 	@Override
 	public void clearViewCache() {
-		if (viewCache45 != null) {
-			viewCache45.clear();
+		if (viewCache != null) {
+			viewCache.clear();
 		}
 	}
 

@@ -17,7 +17,7 @@ import org.jetbrains.anko.Sdk15PropertiesKt;
  * Shows an empty-state message and image taken from the fragment arguments.
  */
 public final class EmptyListFragment extends BaseFragment {
-	private HashMap viewCache47;
+	private HashMap viewCache;
 
 	@Override
 	public int getLayoutId() {
@@ -34,10 +34,10 @@ public final class EmptyListFragment extends BaseFragment {
 
 	@Override
 	public View findCachedView(int id) {
-		if (viewCache47 == null) {
-			viewCache47 = new HashMap();
+		if (viewCache == null) {
+			viewCache = new HashMap();
 		}
-		View view = (View) viewCache47.get(id);
+		View view = (View) viewCache.get(id);
 		if (view == null) {
 			View view1 = getView();
 			// Before the root view exists, the miss is not cached, so a later call retries the
@@ -46,7 +46,7 @@ public final class EmptyListFragment extends BaseFragment {
 				view = null;
 			} else {
 				view = view1.findViewById(id);
-				viewCache47.put(id, view);
+				viewCache.put(id, view);
 			}
 		}
 		return view;
@@ -54,8 +54,8 @@ public final class EmptyListFragment extends BaseFragment {
 
 	@Override
 	public void clearViewCache() {
-		if (viewCache47 != null) {
-			viewCache47.clear();
+		if (viewCache != null) {
+			viewCache.clear();
 		}
 	}
 

@@ -29,7 +29,7 @@ import org.jetbrains.anko.sdk15.listeners.Sdk15ListenersKt;
  */
 public final class InputDialogActivity extends BaseActivity {
 	public static final InputDialogActivity.Companion COMPANION = new InputDialogActivity.Companion((DefaultConstructorMarker) null);
-	private HashMap viewCache50;
+	private HashMap viewCache;
 
 	@Override
 	public int getLayoutRes() {
@@ -38,15 +38,15 @@ public final class InputDialogActivity extends BaseActivity {
 
 	@Override
 	public View findViewCached(int id) {
-		if (viewCache50 == null) {
-			viewCache50 = new HashMap();
+		if (viewCache == null) {
+			viewCache = new HashMap();
 		}
-		View view = (View) viewCache50.get(id);
+		View view = (View) viewCache.get(id);
 		// A null lookup result is cached, but null reads as a miss, so the lookup runs again on
 		// each call.
 		if (view == null) {
 			view = findViewById(id);
-			viewCache50.put(id, view);
+			viewCache.put(id, view);
 		}
 		return (View) view;
 	}

@@ -19,7 +19,7 @@ import org.jetbrains.anko.sdk15.listeners.Sdk15ListenersKt;
  * Screen shown after recording, with a single button that sends arguments.
  */
 public final class RecordFinishFragment extends BaseFragment {
-	private HashMap viewCache52;
+	private HashMap viewCache;
 
 	@Override
 	public int getLayoutId() {
@@ -29,10 +29,10 @@ public final class RecordFinishFragment extends BaseFragment {
 	@Override
 	public View findCachedView(int id) {
 		// Caches views by id so each findViewById lookup runs only once per view lifetime.
-		if (viewCache52 == null) {
-			viewCache52 = new HashMap();
+		if (viewCache == null) {
+			viewCache = new HashMap();
 		}
-		View view = (View) viewCache52.get(id);
+		View view = (View) viewCache.get(id);
 		if (view == null) {
 			View view1 = getView();
 			// Before the root view exists, the miss is not cached, so a later call retries the
@@ -41,7 +41,7 @@ public final class RecordFinishFragment extends BaseFragment {
 				view = null;
 			} else {
 				view = view1.findViewById(id);
-				viewCache52.put(id, view);
+				viewCache.put(id, view);
 			}
 		}
 		return view;
@@ -71,8 +71,8 @@ public final class RecordFinishFragment extends BaseFragment {
 
 	@Override
 	public void clearViewCache() {
-		if (viewCache52 != null) {
-			viewCache52.clear();
+		if (viewCache != null) {
+			viewCache.clear();
 		}
 	}
 

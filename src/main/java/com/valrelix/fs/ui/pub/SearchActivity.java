@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Host screen that picks which search page to show from the "role" extra.
  */
 public final class SearchActivity extends BaseActivity {
-    private HashMap viewCache53;
+    private HashMap viewCache;
 
     @Override
     public int getLayoutRes() {
@@ -26,14 +26,14 @@ public final class SearchActivity extends BaseActivity {
      */
     @Override
     public View findViewCached(int id) {
-        if (this.viewCache53 == null) {
-            this.viewCache53 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View all = (View)this.viewCache53.get(id);
+        View all = (View)this.viewCache.get(id);
         if (all == null) {
             all = this.findViewById(id);
-            this.viewCache53.put(id, all);
+            this.viewCache.put(id, all);
         }
 
         return all;

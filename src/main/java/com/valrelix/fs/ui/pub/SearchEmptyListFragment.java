@@ -35,7 +35,7 @@ import org.jetbrains.anko.sdk15.listeners.Sdk15ListenersKt;
  * origin and role.
  */
 public final class SearchEmptyListFragment extends BaseFragment {
-    private HashMap viewCache54;
+    private HashMap viewCache;
     /**
      * Both values are read from the arguments on first use and then kept for the life of the
      * fragment.
@@ -76,18 +76,18 @@ public final class SearchEmptyListFragment extends BaseFragment {
      */
     @Override
     public View findViewCached(int id) {
-        if (this.viewCache54 == null) {
-            this.viewCache54 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View all = (View)this.viewCache54.get(id);
+        View all = (View)this.viewCache.get(id);
         if (all == null) {
             View root = this.getView();
             if (root == null) {
                 all = null;
             } else {
                 all = root.findViewById(id);
-                this.viewCache54.put(id, all);
+                this.viewCache.put(id, all);
             }
         }
 
@@ -130,8 +130,8 @@ public final class SearchEmptyListFragment extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache54 != null) {
-            this.viewCache54.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 

@@ -32,7 +32,7 @@ import kotlin.Unit;
  */
 public final class SelectAreaFragment extends SingleTypeListFragment<City> {
     private final LinkedList<City> cities = new LinkedList();
-    private HashMap viewCache56;
+    private HashMap viewCache;
 
     public CityItem createAdapter() {
         return new CityItem();
@@ -117,18 +117,18 @@ public final class SelectAreaFragment extends SingleTypeListFragment<City> {
 
     @Override
     public View findViewCached(int resId) {
-        if (this.viewCache56 == null) {
-            this.viewCache56 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache56.get(resId);
+        View view = (View)this.viewCache.get(resId);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
                 view = null;
             } else {
                 view = root.findViewById(resId);
-                this.viewCache56.put(resId, view);
+                this.viewCache.put(resId, view);
             }
         }
 
@@ -137,8 +137,8 @@ public final class SelectAreaFragment extends SingleTypeListFragment<City> {
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache56 != null) {
-            this.viewCache56.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectDateFragment extends BaseFragment {
-    private HashMap viewCache57;
+    private HashMap viewCache;
 
     @Override
     public int getLayoutId(){
@@ -85,18 +85,18 @@ public final class SelectDateFragment extends BaseFragment {
 
     @Override
     public View findViewCached(int resId) {
-        if (this.viewCache57 == null) {
-            this.viewCache57 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache57.get(resId);
+        View view = (View)this.viewCache.get(resId);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
                 view = null;
             } else {
                 view = root.findViewById(resId);
-                this.viewCache57.put(resId, view);
+                this.viewCache.put(resId, view);
             }
         }
 
@@ -105,8 +105,8 @@ public final class SelectDateFragment extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache57 != null) {
-            this.viewCache57.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

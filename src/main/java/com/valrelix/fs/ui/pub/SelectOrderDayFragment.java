@@ -22,7 +22,7 @@ import unnamed.Logger;
  * Lists the numeric values stored as JSON in prefs and returns the one picked as "item".
  */
 public final class SelectOrderDayFragment extends SingleTypeListFragment {
-    private HashMap viewCache58;
+    private HashMap viewCache;
 
     @Override
     protected void onViewReady(View view) {
@@ -58,18 +58,18 @@ public final class SelectOrderDayFragment extends SingleTypeListFragment {
 
     @Override
     public View findViewCached(int resId) {
-        if (this.viewCache58 == null) {
-            this.viewCache58 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache58.get(resId);
+        View view = (View)this.viewCache.get(resId);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
                 view = null;
             } else {
                 view = root.findViewById(resId);
-                this.viewCache58.put(resId, view);
+                this.viewCache.put(resId, view);
             }
         }
 
@@ -87,8 +87,8 @@ public final class SelectOrderDayFragment extends SingleTypeListFragment {
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache58 != null) {
-            this.viewCache58.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

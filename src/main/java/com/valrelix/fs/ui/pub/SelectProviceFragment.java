@@ -23,7 +23,7 @@ import unnamed.Logger;
  * Province picker, filled from the area list stored in prefs, with an "all" entry on top.
  */
 public final class SelectProviceFragment extends SingleTypeListFragment<AddressAreainfoResponse.AreaInfo> {
-    private HashMap viewCache59;
+    private HashMap viewCache;
 
     @Override
     protected void onViewReady(View view) {
@@ -62,18 +62,18 @@ public final class SelectProviceFragment extends SingleTypeListFragment<AddressA
 
     @Override
     public View findViewCached(int resId) {
-        if (this.viewCache59 == null) {
-            this.viewCache59 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache59.get(resId);
+        View view = (View)this.viewCache.get(resId);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
                 view = null;
             } else {
                 view = root.findViewById(resId);
-                this.viewCache59.put(resId, view);
+                this.viewCache.put(resId, view);
             }
         }
 
@@ -91,8 +91,8 @@ public final class SelectProviceFragment extends SingleTypeListFragment<AddressA
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache59 != null) {
-            this.viewCache59.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
