@@ -20,7 +20,7 @@ import unnamed.hostActivity
 import unnamed.setOnClick
 import java.util.Date
 
-class AuditionFragment :BaseFragment(), ShareDialogCallback
+class AuditionFragment :BaseFragment(), AuditionView
 {
 
     private var date: Date?=null

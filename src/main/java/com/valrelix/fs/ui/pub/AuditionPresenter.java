@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
 import unnamed.RxHelper;
 
-public final class AuditionPresenter extends BasePresenter<ShareDialogCallback> {
+public final class AuditionPresenter extends BasePresenter<AuditionView> {
 	private HashMap cache;
 
 	/**
 	 * Static accessor that lets the anonymous callback reach the MVP view.
 	 */
-	public static final ShareDialogCallback getView(AuditionPresenter $this) {
+	public static final AuditionView getView(AuditionPresenter $this) {
 		return ($this).getMvpView();
 	}
 

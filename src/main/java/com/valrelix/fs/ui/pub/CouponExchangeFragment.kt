@@ -9,7 +9,7 @@ import com.garravio.util.getTextString
 import kotlinx.android.synthetic.main.fragment_coupon_exchange.*
 import org.jetbrains.anko.sdk15.listeners.onClick
 
-class CouponExchangeFragment : BaseFragment(), ShareMenuCallback {
+class CouponExchangeFragment : BaseFragment(), CouponExchangeView {
     private val presenter by lazyPresenterOf<CouponExchangePresenter>()
 
     override fun getLayoutId(): Int {

@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
 import unnamed.RxHelper;
 
-public final class CouponExchangePresenter extends BasePresenter<ShareMenuCallback> {
+public final class CouponExchangePresenter extends BasePresenter<CouponExchangeView> {
 	private HashMap cache;
 
 	/**
 	 * Static accessor that lets the anonymous callback reach the MVP view.
 	 */
-	public static final ShareMenuCallback getView(CouponExchangePresenter $this) {
+	public static final CouponExchangeView getView(CouponExchangePresenter $this) {
 		return ($this).getMvpView();
 	}
 
