@@ -19,7 +19,7 @@ import org.joda.time.format.ISODateTimeFormat
 import java.util.Date
 import unnamed.onClick
 
-class RecordFragment : BaseFragment(), ShareSheetCallback {
+class RecordFragment : BaseFragment(), RecordView {
 
     /**
      * Reuses a presenter already held by fm2 under its class name, so a recreated view does not

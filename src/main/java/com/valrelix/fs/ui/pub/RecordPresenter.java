@@ -20,7 +20,7 @@ import unnamed.RxHelper;
  * Presenter for the record form; it submits one record and tells the view when the server accepts
  * it.
  */
-public final class RecordPresenter extends BasePresenter<RecordViewImpl> {
+public final class RecordPresenter extends BasePresenter<RecordView> {
     private HashMap viewCache;
     /**
      * The origin is read from the arguments on first use and then kept, so it must be set before
@@ -38,7 +38,7 @@ public final class RecordPresenter extends BasePresenter<RecordViewImpl> {
 
     });
 
-    public static final RecordViewImpl unwrapView(RecordPresenter presenter) {
+    public static final RecordView unwrapView(RecordPresenter presenter) {
         return presenter.getMvpView();
     }
 
@@ -60,7 +60,7 @@ public final class RecordPresenter extends BasePresenter<RecordViewImpl> {
         Observable observable = ApiService.Companion.submitRecordRemark(name, phone, date, getOrigin(), remark, i).compose(RxHelper.loadingTransformer(this));
         Action1 ac = (Action1) new Action1() {
             public final void onSaved(ApiResponse apiResponse) {
-                RecordPresenter.unwrapView(RecordPresenter.this).onSubmitSuccess();
+                RecordPresenter.unwrapView(RecordPresenter.this).onConfirm();
             }
 
             @Override
