@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
 import unnamed.RxHelper;
 
-public final class CouponExchangePresenter extends BasePresenter<ShareMenuCallback> {
+public final class CouponExchangePresenter extends BasePresenter<CouponExchangeView> {
 	private HashMap cache;
 
 	/**
 	 * Static accessor that lets the anonymous callback reach the MVP view.
 	 */
-	public static final ShareMenuCallback getView(CouponExchangePresenter $this) {
+	public static final CouponExchangeView getView(CouponExchangePresenter $this) {
 		return ($this).getMvpView();
 	}
 
@@ -41,7 +41,7 @@ public final class CouponExchangePresenter extends BasePresenter<ShareMenuCallba
 		};
 		Function1 function = (Function1) CouponErrorHandler.INSTANCE;
 		// The subscription is bound to the view's provider, so its lifetime follows the view.
-		RxHelper.bindSubscription(verification.subscribe(onSuccess, (Action1) (function == null ? null : new FunctionCallbackTwo(function))), getMvpView().provide());
+		RxHelper.bindSubscription(verification.subscribe(onSuccess, (Action1) (function == null ? null : new CouponActionAdapter(function))), getMvpView().provide());
 	}
 
 	@Override
