@@ -118,11 +118,11 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
      */
     override val presenter: IndexPresenterV2 by lazy {
         val tag = IndexPresenterV2::class.java.canonicalName
-        val fragment = fm2.findFragmentByTag(tag)
+        val fragment = fm.findFragmentByTag(tag)
         if (fragment?.isDetached ?: true) {
             (Fragment.instantiate(context, tag, null) as IndexPresenterV2).apply {
                 arguments = this@IndexFragmentV2.arguments
-                fm2.beginTransaction()
+                fm.beginTransaction()
                         .add(0, this, tag)
                         .commitAllowingStateLoss()
             }

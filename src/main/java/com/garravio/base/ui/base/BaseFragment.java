@@ -267,48 +267,4 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
     protected final View getRoot2() {
         return getRoot();
     }
-
-    /*
-     * Names the subclasses give getFm, the child fragment manager that holds their presenters.
-     */
-
-    public final FragmentManager getFm2() {
-        return getFm();
-    }
-
-    public final FragmentManager localFragmentManager() {
-        return getFm();
-    }
-
-    public final FragmentManager hostFragmentManager() {
-        return getFm();
-    }
-
-    public final FragmentManager getHostFragmentManager() {
-        return getFm();
-    }
-
-    public final FragmentManager presenterManager() {
-        return getFm();
-    }
-
-    public final FragmentManager getPresenterManager() {
-        return getFm();
-    }
-
-    public final FragmentManager presenterFragmentManager() {
-        return getFm();
-    }
-
-    public final FragmentManager childManager() {
-        return getFm();
-    }
-
-    public final FragmentManager fragmentManagerCompat() {
-        return getFm();
-    }
-
-    public final FragmentManager getInnerFragmentManager() {
-        return getFm();
-    }
 }

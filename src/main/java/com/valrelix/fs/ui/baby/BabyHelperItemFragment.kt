@@ -142,12 +142,12 @@ class BabyHelperItemFragment : SingleTypePageListFragment<Any>() {
     // reuses the attached presenter fragment, otherwise adds a new one with this fragment's arguments
     override val presenter by lazy {
         val tag = BabyHelperItemPresenter::class.java.canonicalName
-        val childFragment = fm2.findFragmentByTag(tag)
+        val childFragment = fm.findFragmentByTag(tag)
         val fragment: BabyHelperItemPresenter
         if (childFragment == null || childFragment.isDetached) {
             fragment = Fragment.instantiate(context, tag, null) as BabyHelperItemPresenter
             fragment.arguments = arguments
-            fm2.beginTransaction().add(0, fragment, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, fragment, tag).commitAllowingStateLoss()
         } else {
             fragment = childFragment as BabyHelperItemPresenter
         }

@@ -37,7 +37,7 @@ class FavYuYingFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
     override fun onViewReady(view: View) {
         // Puts the empty-list message into android.R.id.empty; commitAllowingStateLoss lets the
         // commit go through even after state has been saved.
-        hostFragmentManager.beginTransaction().replace(android.R.id.empty, EmptyListFragment().withArguments("image" to R.drawable.ic_empty_fav, "info" to "您暂无关注哦！")).commitAllowingStateLoss()
+        fm.beginTransaction().replace(android.R.id.empty, EmptyListFragment().withArguments("image" to R.drawable.ic_empty_fav, "info" to "您暂无关注哦！")).commitAllowingStateLoss()
     }
 
     override fun createPresenter(): BasePresenter<*> {

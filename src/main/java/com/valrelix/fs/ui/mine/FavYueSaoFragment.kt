@@ -36,7 +36,7 @@ class FavYueSaoFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
     override fun onViewReady(view: View) {
         // commitAllowingStateLoss lets the empty-view commit go through even when state has
         // already been saved.
-        hostFragmentManager.beginTransaction().replace(android.R.id.empty, EmptyListFragment().withArguments("image" to R.drawable.ic_empty_fav, "info" to "您暂无关注哦！")).commitAllowingStateLoss()
+        fm.beginTransaction().replace(android.R.id.empty, EmptyListFragment().withArguments("image" to R.drawable.ic_empty_fav, "info" to "您暂无关注哦！")).commitAllowingStateLoss()
     }
 
     override fun createPresenter(): BasePresenter<*> {

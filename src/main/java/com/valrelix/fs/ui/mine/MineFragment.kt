@@ -31,7 +31,7 @@ class MineFragment : BaseFragment(), RefreshCallback {
     // Reuses the attached presenter fragment, otherwise creates and adds a new one
     private val presenter by lazy {
         val tag = MinePresenter::class.java.canonicalName
-        val existing = hostFragmentManager().findFragmentByTag(tag)
+        val existing = fm.findFragmentByTag(tag)
         // A null result (no fragment under this tag) also takes the create branch, as does a
         // detached one.
         if (existing?.isDetached ?: true) {
@@ -40,7 +40,7 @@ class MineFragment : BaseFragment(), RefreshCallback {
             created.arguments = arguments
             // Container id 0 adds the presenter without a view; state loss is allowed so the add
             // does not throw after state was saved.
-            hostFragmentManager().beginTransaction().add(0, created, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
             created
         } else {
             existing as MinePresenter

@@ -34,11 +34,11 @@ class AddOrderFragment : BaseFragment(), OrderPayView {
     // Reuses the attached presenter fragment, otherwise creates and adds a new one
     private val presenter by lazy {
         val tag = AddOrderPresenter::class.java.canonicalName
-        val existing = hostFragmentManager().findFragmentByTag(tag)
+        val existing = fm.findFragmentByTag(tag)
         if (existing?.isDetached ?: true) {
             val created = Fragment.instantiate(context, tag, null) as AddOrderPresenter
             created.arguments = arguments
-            hostFragmentManager().beginTransaction().add(0, created, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
             created
         } else {
             existing as AddOrderPresenter

@@ -45,7 +45,7 @@ class ConfirmOrderYuYingFragment : BaseFragment(), OrderDetailView {
         lazy {
             val tag =
                 ConfirmOrderYuYingPresenter::class.java.canonicalName
-            var presenter = fm2.findFragmentByTag(tag)
+            var presenter = fm.findFragmentByTag(tag)
             // The presenter fragment is created again when it is missing or detached; otherwise
             // the attached instance and its state are reused.
             if (presenter == null || presenter.isDetached) {
@@ -55,7 +55,7 @@ class ConfirmOrderYuYingFragment : BaseFragment(), OrderDetailView {
                 presenter.arguments = this@ConfirmOrderYuYingFragment.arguments
                 // Container id 0 adds the presenter without a view. commitAllowingStateLoss lets
                 // the first access run after state is saved without throwing.
-                fm2.beginTransaction().add(
+                fm.beginTransaction().add(
                     0,
                     presenter, tag
                 ).commitAllowingStateLoss()

@@ -47,7 +47,7 @@ class ConfirmShortOrderFragment : BaseFragment(), OrderCommentView {
     /* Reuses the presenter fragment already attached under its tag, or attaches a new one */
     private val presenter: ConfirmShortOrderPresenter by lazy {
         val tag = ConfirmShortOrderPresenter::class.java.canonicalName
-        val existing = fragmentManagerCompat().findFragmentByTag(tag)
+        val existing = fm.findFragmentByTag(tag)
         // A null lookup and a detached presenter are both treated as absent, so a new presenter is
         // attached under the same tag.
         if (existing?.isDetached ?: true) {
@@ -57,7 +57,7 @@ class ConfirmShortOrderFragment : BaseFragment(), OrderCommentView {
             created.arguments = arguments
             // Container id 0 adds the presenter without a view; commitAllowingStateLoss lets the
             // first lazy access run even after state is saved.
-            fragmentManagerCompat().beginTransaction().add(0, created, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
             created
         } else {
             existing as ConfirmShortOrderPresenter

@@ -29,11 +29,11 @@ class ExtFreePayFragment : BaseFragment(), YueSaoTextView {
     // Reuses the presenter fragment registered under its class name, or creates and attaches a new one
     private val presenter by lazy {
         val tag = ExtFreePayPresenter::class.java.canonicalName
-        val found = localFragmentManager().findFragmentByTag(tag)
+        val found = fm.findFragmentByTag(tag)
         if (found?.isDetached ?: true) {
             val created = Fragment.instantiate(context, tag, null) as ExtFreePayPresenter
             created.arguments = arguments
-            localFragmentManager().beginTransaction().add(0, created, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
             created
         } else {
             found as ExtFreePayPresenter

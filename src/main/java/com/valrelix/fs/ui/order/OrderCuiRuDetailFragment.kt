@@ -31,14 +31,14 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderSearchView {
     // Reuses the presenter fragment registered under its class name, or creates and attaches a new one
     private val presenter by lazy {
         val tag = OrderDetailPresenter::class.java.canonicalName
-        val found = localFragmentManager().findFragmentByTag(tag)
+        val found = fm.findFragmentByTag(tag)
         // A presenter that is missing or detached is replaced by a new one; add with container 0
         // attaches it without any view.
         if (found?.isDetached ?: true) {
             val created = Fragment.instantiate(context, tag, null) as OrderDetailPresenter
             // It shares this fragment's arguments, so the order "id" is visible to the presenter.
             created.arguments = arguments
-            localFragmentManager().beginTransaction().add(0, created, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
             created
         } else {
             found as OrderDetailPresenter
@@ -61,7 +61,7 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderSearchView {
         bindOrderStatus(item)
         // The order timeline is rebuilt on each showOrder, with replace removing any earlier
         // instance before llTimeLine is shown.
-        localFragmentManager().beginTransaction()
+        fm.beginTransaction()
                 .replace(com.valrelix.fs.R.id.content, OrderWaterFragment().withArguments("id" to item.order.id))
                 .commitAllowingStateLoss()
         llTimeLine.visible()

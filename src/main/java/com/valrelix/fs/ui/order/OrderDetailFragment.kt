@@ -65,12 +65,12 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
         // The presenter is found by its class name as tag, so it is reused rather than created
         // again while it is still attached. A new one receives this fragment's arguments.
         val tag = OrderDetailPresenter::class.java.canonicalName
-        var presenter = fm2.findFragmentByTag(tag)
+        var presenter = fm.findFragmentByTag(tag)
         // A detached presenter is treated as missing and a fresh instance is added.
         if (presenter == null || presenter.isDetached) {
             presenter = Fragment.instantiate(context, tag, null) as OrderDetailPresenter
             presenter.arguments = arguments
-            fm2.beginTransaction()
+            fm.beginTransaction()
                 .add(0, presenter, tag)
                 .commitAllowingStateLoss()
         }
@@ -85,7 +85,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
 
         // The timeline fragment is replaced, not added, so reloading the order does not stack
         // duplicates in R.id.content.
-        fm2.beginTransaction()
+        fm.beginTransaction()
             .replace(R.id.content, OrderWaterFragment().withArguments("id" to item.order.id))
             .commitAllowingStateLoss()
 

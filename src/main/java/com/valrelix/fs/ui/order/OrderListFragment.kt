@@ -45,9 +45,9 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
     // 复用已添加的 presenter，否则新建并添加
     override val presenter: OrderListPresenter by lazy {
         // Looks up the headless presenter by its class-name tag so an instance already in
-        // innerFragmentManager is reused rather than duplicated.
+        // fm is reused rather than duplicated.
         val tag = OrderListPresenter::class.java.canonicalName
-        val existing = innerFragmentManager.findFragmentByTag(tag)
+        val existing = fm.findFragmentByTag(tag)
         // A null lookup counts as detached, so both a missing and a detached presenter lead to a
         // new instance.
         if (existing?.isDetached ?: true) {
@@ -56,7 +56,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
             created.arguments = arguments
             // Container id 0 adds the presenter without a view. commitAllowingStateLoss avoids
             // throwing if this runs after state has been saved.
-            innerFragmentManager.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
             created
         } else {
             existing as OrderListPresenter
@@ -88,7 +88,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
      * called.
      */
     fun showEmptyView(view: View) {
-        innerFragmentManager.beginTransaction()
+        fm.beginTransaction()
                 .replace(android.R.id.empty, EmptyListFragment().putArguments("image" to R.drawable.ic_empty_order, "info" to "您暂无订单哦！"))
                 .commitAllowingStateLoss()
     }

@@ -25,7 +25,7 @@ class OrderWaterFragment : BaseFragment(), OrderFilterView {
     // Reuses the attached presenter fragment, or creates and attaches a new one
     private val presenter: OrderWaterPresenter by lazy {
         val tag = OrderWaterPresenter::class.java.canonicalName
-        val found = presenterManager.findFragmentByTag(tag)
+        val found = fm.findFragmentByTag(tag)
         val created: OrderWaterPresenter
         // A presenter that is missing or detached is replaced, and the new one shares this
         // fragment's arguments.
@@ -33,7 +33,7 @@ class OrderWaterFragment : BaseFragment(), OrderFilterView {
             created = Fragment.instantiate(context, tag, null) as OrderWaterPresenter
             created.arguments = arguments
             // Container id 0 adds the presenter without placing it in any view.
-            presenterManager.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
         } else {
             created = found as OrderWaterPresenter
         }

@@ -30,14 +30,14 @@ class WageListFragment : BaseFragment(), YueSaoPagedListView {
     // Reuses the attached presenter fragment, or creates and attaches a new one
     private val presenter: WageListPresenter by lazy {
         val tag = WageListPresenter::class.java.canonicalName
-        val found = presenterManager.findFragmentByTag(tag)
+        val found = fm.findFragmentByTag(tag)
         val created: WageListPresenter
         // A missing or detached presenter is replaced, and the new one shares this fragment's
         // arguments.
         if (found?.isDetached ?: true) {
             created = Fragment.instantiate(context, tag, null) as WageListPresenter
             created.arguments = arguments
-            presenterManager.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
         } else {
             created = found as WageListPresenter
         }

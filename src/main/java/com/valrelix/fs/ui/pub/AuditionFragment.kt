@@ -73,7 +73,7 @@ class AuditionFragment :BaseFragment(), ShareDialogCallback
         val className = AuditionPresenter::class.java.canonicalName
         // Looking the presenter up by its class name as tag lets a recreated fragment reuse the
         // instance already in the manager instead of adding a second one.
-        val presenter = fm2.findFragmentByTag(className)
+        val presenter = fm.findFragmentByTag(className)
         if (presenter == null || presenter.isDetached)
         {//新建
             val newInstance = Fragment.instantiate(context, className, null) as AuditionPresenter
@@ -81,7 +81,7 @@ class AuditionFragment :BaseFragment(), ShareDialogCallback
             newInstance.arguments = arguments
             // Container id 0 adds the presenter without a view; state loss is allowed so the add
             // cannot throw after state has been saved.
-            fm2.beginTransaction().add(0, newInstance, className).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, newInstance, className).commitAllowingStateLoss()
             newInstance as AuditionPresenter
         }
         else

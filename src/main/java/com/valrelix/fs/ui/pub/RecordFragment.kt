@@ -22,17 +22,17 @@ import unnamed.onClick
 class RecordFragment : BaseFragment(), ShareSheetCallback {
 
     /**
-     * Reuses a presenter already held by fm2 under its class name, so a recreated view does not
+     * Reuses a presenter already held by fm under its class name, so a recreated view does not
      * add a second one; a missing or detached one is created with this fragment's arguments and
      * added with no container view.
      */
     private val presenter by lazy {
         val tag = RecordPresenter::class.java.canonicalName
-        val existing = fm2.findFragmentByTag(tag)
+        val existing = fm.findFragmentByTag(tag)
         if (existing == null || existing.isDetached) {
             (Fragment.instantiate(context, tag, null) as RecordPresenter).apply {
                 arguments = this@RecordFragment.arguments
-                this@RecordFragment.fm2.beginTransaction().add(0, this, tag).commitAllowingStateLoss()
+                this@RecordFragment.fm.beginTransaction().add(0, this, tag).commitAllowingStateLoss()
             }
         } else {
             existing as RecordPresenter

@@ -60,15 +60,15 @@ class SearchFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
 
     /**
      * Same lookup-or-create pattern as the record screen, keyed by the presenter's class name in
-     * fm2.
+     * fm.
      */
     override val presenter by lazy {
         val tag = SearchPresenter::class.java.canonicalName
-        val existing = fm2.findFragmentByTag(tag)
+        val existing = fm.findFragmentByTag(tag)
         if (existing == null || existing.isDetached) {
             (Fragment.instantiate(context, tag, null) as SearchPresenter).apply {
                 arguments = this@SearchFragment.arguments
-                this@SearchFragment.fm2.beginTransaction().add(0, this, tag).commitAllowingStateLoss()
+                this@SearchFragment.fm.beginTransaction().add(0, this, tag).commitAllowingStateLoss()
             }
         } else {
             existing as SearchPresenter
@@ -77,7 +77,7 @@ class SearchFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
 
     override fun onViewReady(view: View) {
         // The empty view slot gets a SearchEmptyListFragment marked with origin 3.
-        fm2.beginTransaction()
+        fm.beginTransaction()
                 .replace(android.R.id.empty,
                         SearchEmptyListFragment().withArguments("origin" to 3))
                 .commitAllowingStateLoss()

@@ -71,7 +71,7 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuYingListData.Item>() {
     override fun onViewReady(view: View) {
         // The empty-state fragment fills android.R.id.empty; state-loss commit avoids a crash if
         // state was already saved.
-        childManager().beginTransaction().replace(
+        fm.beginTransaction().replace(
             android.R.id.empty,
             SearchEmptyListFragment().withArguments("origin" to 3, "role" to 2)
         ).commitAllowingStateLoss()
@@ -131,7 +131,7 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuYingListData.Item>() {
 
     override val presenter: SearchYuYingPresenter by lazy {
         SearchYuYingPresenter::class.java.canonicalName.let {
-            val f = childManager().findFragmentByTag(it)
+            val f = fm.findFragmentByTag(it)
             // Reuse the presenter already attached under its class-name tag; a missing or detached
             // one is replaced with a fresh instance.
             if (f?.isDetached != false) {
@@ -140,7 +140,7 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuYingListData.Item>() {
                     // The presenter shares this fragment's arguments so both see the same search
                     // inputs.
                     obj.arguments = arguments
-                    childManager().beginTransaction()
+                    fm.beginTransaction()
                         .add(0, obj, it)
                         .commitAllowingStateLoss()
                     obj

@@ -31,7 +31,7 @@ class CommentBriefListFragment : SingleTypePageListFragment<CommentInfo.Comment>
     // 复用已添加的 presenter fragment,否则新建并添加
     override val presenter: CommentBriefListPresenter by lazy {
         val tag = CommentBriefListPresenter::class.java.canonicalName
-        val existing = presenterFragmentManager().findFragmentByTag(tag)
+        val existing = fm.findFragmentByTag(tag)
         // A presenter that is absent or detached gets replaced, so a recreated fragment reuses the
         // one kept across configuration changes.
         if (existing?.isDetached ?: true) {
@@ -40,7 +40,7 @@ class CommentBriefListFragment : SingleTypePageListFragment<CommentInfo.Comment>
             created.arguments = arguments
             // State-loss commit lets this lazy getter run even after onSaveInstanceState without
             // throwing.
-            presenterFragmentManager().beginTransaction().add(0, created, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
             created
         } else {
             existing as CommentBriefListPresenter

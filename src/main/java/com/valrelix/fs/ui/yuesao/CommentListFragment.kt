@@ -37,12 +37,12 @@ class CommentListFragment : SingleTypePageListFragment<CommentInfo.Comment>() {
     // 复用已添加的 presenter fragment,否则新建并添加
     override val presenter: CommentListPresenter by lazy {
         val tag = CommentListPresenter::class.java.canonicalName
-        val existing = presenterFragmentManager().findFragmentByTag(tag)
+        val existing = fm.findFragmentByTag(tag)
         // Same reuse rule as the brief list: only an attached presenter with this tag is reused.
         if (existing?.isDetached ?: true) {
             val created = Fragment.instantiate(context, tag, null) as CommentListPresenter
             created.arguments = arguments
-            presenterFragmentManager().beginTransaction().add(0, created, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, created, tag).commitAllowingStateLoss()
             created
         } else {
             existing as CommentListPresenter

@@ -28,11 +28,11 @@ open class KnowItemFragment : SingleTypePageListFragment<ArticleListResponse.Art
      */
     override val presenter: KnowItemPresenter by lazy {
         val tag = KnowItemPresenter::class.java.canonicalName
-        var fragment = fm2.findFragmentByTag(tag)
+        var fragment = fm.findFragmentByTag(tag)
         if (null == fragment || fragment.isDetached) {
             fragment = Fragment.instantiate(context, tag, null) as KnowItemPresenter
             fragment.arguments = arguments
-            fm2.beginTransaction().add(0, fragment, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, fragment, tag).commitAllowingStateLoss()
         }
         fragment as KnowItemPresenter
     }
@@ -62,7 +62,7 @@ open class KnowItemFragment : SingleTypePageListFragment<ArticleListResponse.Art
     override fun onViewReady(view: View) {
         super.onViewReady(view)
         // Puts the empty-state fragment into the list's empty view every time the view is made.
-        fm2.beginTransaction().replace(android.R.id.empty, withArguments(EmptyListFragment(), "image" to 0, "info" to "暂无数据")).commitAllowingStateLoss()
+        fm.beginTransaction().replace(android.R.id.empty, withArguments(EmptyListFragment(), "image" to 0, "info" to "暂无数据")).commitAllowingStateLoss()
     }
 
     /**

@@ -16,11 +16,11 @@ import java.util.ArrayList
 class KnowListFragment : BaseFragment(), YueSaoListView{
     private val presenter: KnowListPresenter by lazy {
         val tag = KnowListPresenter::class.java.canonicalName
-        var fragment = fm2.findFragmentByTag(tag)
+        var fragment = fm.findFragmentByTag(tag)
         if (null == fragment || fragment.isDetached) {
             fragment = Fragment.instantiate(context, tag, null) as KnowListPresenter
             fragment.arguments = arguments
-            fm2.beginTransaction().add(0, fragment, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, fragment, tag).commitAllowingStateLoss()
         }
         fragment as KnowListPresenter
     }
@@ -79,7 +79,7 @@ class KnowListFragment : BaseFragment(), YueSaoListView{
      * Pages are built on demand from categories, so the list must not change without setting a new
      * adapter.
      */
-    private inner class TabPagerAdapter : FragmentStatePagerAdapter(fm2) {
+    private inner class TabPagerAdapter : FragmentStatePagerAdapter(fm) {
         override fun getPageTitle(position: Int): CharSequence? {
             return categories[position].title
         }

@@ -41,13 +41,13 @@ class PayFragment : BaseFragment(), PayView {
     private val presenter: PayPresenter by lazy {
         val fragment: BaseFragment = this
         val canonicalName = PayPresenter::class.java.canonicalName
-        val existing = fragment.presenterManager().findFragmentByTag(canonicalName)
+        val existing = fragment.fm.findFragmentByTag(canonicalName)
         // reuse the retained presenter fragment unless it is missing or detached
         if (existing?.isDetached ?: true) {
             val created = Fragment.instantiate(fragment.context, canonicalName, null) as PayPresenter
             // The presenter gets this fragment's arguments, so it sees the same "id".
             created.arguments = fragment.arguments
-            fragment.presenterManager().beginTransaction().add(0, created, canonicalName)
+            fragment.fm.beginTransaction().add(0, created, canonicalName)
                 .commitAllowingStateLoss()
             created
         } else {

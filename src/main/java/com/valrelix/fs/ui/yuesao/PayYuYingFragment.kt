@@ -33,7 +33,7 @@ class PayYuYingFragment : BaseFragment(), YueSaoInfoView {
         val tag = PayYuYingPresenter::class.java.canonicalName
 
         // reuse the presenter fragment found by tag, or add a new one without a view container
-        val fragment = hostFragmentManager().findFragmentByTag(tag)
+        val fragment = fm.findFragmentByTag(tag)
         // A missing fragment counts as detached too, so a new presenter is created both when none
         // exists and when the found one is detached.
         if (fragment?.isDetached ?: true) {
@@ -41,7 +41,7 @@ class PayYuYingFragment : BaseFragment(), YueSaoInfoView {
             presenter.arguments = arguments
             // Container id 0 adds the presenter with no view; commitAllowingStateLoss lets the add
             // go through even after state has been saved.
-            hostFragmentManager().beginTransaction().add(0, presenter, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, presenter, tag).commitAllowingStateLoss()
             presenter
         } else {
             fragment as PayYuYingPresenter

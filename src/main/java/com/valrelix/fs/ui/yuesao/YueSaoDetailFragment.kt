@@ -79,11 +79,11 @@ class YueSaoDetailFragment : BaseFragment(),ViewCallback, DivideLayout.ItemClick
      */
     private val presenter by lazy {
         val tag = YueSaoDetailPresenter::class.java.canonicalName
-        var presenter = fm2.findFragmentByTag(tag)
+        var presenter = fm.findFragmentByTag(tag)
         if (presenter == null || presenter.isDetached) {
             presenter = Fragment.instantiate(context, tag, null) as YueSaoDetailPresenter
             presenter.arguments = arguments
-            fm2.beginTransaction().add(0, presenter, tag).commitAllowingStateLoss()
+            fm.beginTransaction().add(0, presenter, tag).commitAllowingStateLoss()
         }
         presenter as YueSaoDetailPresenter
     }
@@ -132,7 +132,7 @@ class YueSaoDetailFragment : BaseFragment(),ViewCallback, DivideLayout.ItemClick
 
         // The three child fragments share id and role, letting each load the same person's data
         // for the current role.
-        fm2.beginTransaction().replace(
+        fm.beginTransaction().replace(
             R.id.monthChart,
             putArguments(MonthChartFragment(), "id" to yuesaoId, "role" to role)
         ).replace(

@@ -95,7 +95,7 @@ class YueSaoVideoListFragment : BaseFragment(),ItemListCallback{
     playDelegate.start()
   }
 
-  private inner class VideoPagerAdapter:FragmentStatePagerAdapter(fm2){
+  private inner class VideoPagerAdapter:FragmentStatePagerAdapter(fm){
     override fun getCount(): Int {
       return videos.size
     }
