@@ -98,7 +98,7 @@ class IndexActivity : BaseActivity(), HomeView, FragmentShowListener, MainTabVie
 
     // Reuses the attached presenter fragment, or adds a new headless one
     private val presenter: HomePresenter by lazy {
-        val fragmentManager = fragmentManagerCompat()
+        val fragmentManager = fm
         val name = HomePresenter::class.java.canonicalName
         val fragment = fragmentManager.findFragmentByTag(name)
         // A missing fragment counts as destroyed, so a new presenter is added; an attached one is

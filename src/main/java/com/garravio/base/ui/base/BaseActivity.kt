@@ -9,7 +9,6 @@ import android.support.annotation.CallSuper
 import android.support.annotation.DrawableRes
 import android.support.annotation.LayoutRes
 import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.Toolbar
 import android.view.View
@@ -39,15 +38,6 @@ abstract class BaseActivity : AppCompatActivity(), IProgressDialog {
     val toolbar by lazy {
         findViewById<View>(R.id.tool_bar) as? Toolbar
     }
-
-    /**
-     * Names the subclasses give [fm] and [toolbar].
-     */
-    fun getFragmentManagerSafe(): FragmentManager = fm
-
-    fun fragmentManagerCompat(): FragmentManager = fm
-
-    val toolbar2: Toolbar? get() = toolbar
 
     /**
      * Looks a view up in the content; a subclass may keep what it found.

@@ -42,7 +42,7 @@ public class DialogActivity extends SingleFragmentActivity {
     @Override
     public void onContentReady() {
         super.onContentReady();
-        Toolbar toolbar = this.getToolbar2();
+        Toolbar toolbar = this.getToolbar();
         if (toolbar == null) {
             Intrinsics.throwNpe();
         }

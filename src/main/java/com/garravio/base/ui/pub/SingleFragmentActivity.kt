@@ -79,7 +79,7 @@ open class SingleFragmentActivity : BaseActivity()
         bundle.setArguments(bundleOf(*options.args))
         // Because commitAllowingStateLoss is used, the replacement still happens after the state
         // has been saved, and it can be lost if the activity is later restored.
-        this.getFragmentManagerSafe().beginTransaction().replace(R.id.content, bundle).commitAllowingStateLoss()
+        this.fm.beginTransaction().replace(R.id.content, bundle).commitAllowingStateLoss()
     }
 
     /**

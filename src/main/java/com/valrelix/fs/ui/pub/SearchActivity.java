@@ -47,13 +47,13 @@ public final class SearchActivity extends BaseActivity {
             case 1:
                 // State loss is allowed, so the swap still happens if the activity has already
                 // saved its state.
-                this.getFragmentManagerSafe().beginTransaction().replace(R.id.content, (Fragment) new SearchFragment()).commitAllowingStateLoss();
+                this.getFm().beginTransaction().replace(R.id.content, (Fragment) new SearchFragment()).commitAllowingStateLoss();
                 break;
             case 2:
-                this.getFragmentManagerSafe().beginTransaction().replace(R.id.content, (Fragment) new SearchYuYingFragment()).commitAllowingStateLoss();
+                this.getFm().beginTransaction().replace(R.id.content, (Fragment) new SearchYuYingFragment()).commitAllowingStateLoss();
                 break;
             case 3:
-                this.getFragmentManagerSafe().beginTransaction().replace(R.id.content, (Fragment) new KnowSearchFragment()).commitAllowingStateLoss();
+                this.getFm().beginTransaction().replace(R.id.content, (Fragment) new KnowSearchFragment()).commitAllowingStateLoss();
                 break;
         }
     }
