@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.garravio.util.AppBridge;
+import com.garravio.util.AppHolder;
 import com.garravio.util.LocationDb;
 
 import java.util.List;
@@ -47,11 +47,11 @@ public final class CityRepository {
         String ret;
         try {
             LocationDb locationDb = LocationDb.instance;
-            Context context = AppBridge.AppContext();
+            Context context = AppHolder.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "AppBridge.AppContext()");
             if(!locationDb.hasLocationDb(context)) {
                 locationDb = LocationDb.instance;
-                context = AppBridge.AppContext();
+                context = AppHolder.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "AppBridge.AppContext()");
                 // When the database file is absent, a copy is started and the call answers "" at
                 // once instead of waiting for the data.
@@ -77,11 +77,11 @@ public final class CityRepository {
         int ret;
         try {
             LocationDb locationDb = LocationDb.instance;
-            Context context = AppBridge.AppContext();
+            Context context = AppHolder.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "AppBridge.AppContext()");
             if(!locationDb.hasLocationDb(context)) {
                 locationDb = LocationDb.instance;
-                context = AppBridge.AppContext();
+                context = AppHolder.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "AppBridge.AppContext()");
                 // The copy is started without a callback, so a caller that got 0 here is not told
                 // when the data becomes available.
@@ -105,11 +105,11 @@ public final class CityRepository {
         List<City> ret;
         try {
             LocationDb locationDb = LocationDb.instance;
-            Context context = AppBridge.AppContext();
+            Context context = AppHolder.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "AppBridge.AppContext()");
             if(!locationDb.hasLocationDb(context)) {
                 locationDb = LocationDb.instance;
-                context = AppBridge.AppContext();
+                context = AppHolder.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "AppBridge.AppContext()");
                 // Only this method passes a completion action, so onReady runs after the copy and
                 // the caller can query again; the result here is still empty.
@@ -135,11 +135,11 @@ public final class CityRepository {
         String ret;
         try {
             LocationDb locationDb = LocationDb.instance;
-            Context context = AppBridge.AppContext();
+            Context context = AppHolder.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "AppBridge.AppContext()");
             if(!locationDb.hasLocationDb(context)) {
                 locationDb = LocationDb.instance;
-                context = AppBridge.AppContext();
+                context = AppHolder.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "AppBridge.AppContext()");
                 LocationDb.copyLocationDb$default(locationDb, context, (Function0)null, 2, (Object)null);
                 ret = "";
