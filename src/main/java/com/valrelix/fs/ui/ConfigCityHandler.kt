@@ -1,6 +1,6 @@
 package com.valrelix.fs.ui
 
-import com.garravio.util.CollectionUtils
+import com.garravio.util.CommonExtensionsKt
 import com.garravio.util.Prefs
 import rx.functions.Action1
 import unnamed.AppConstants
@@ -11,7 +11,7 @@ object ConfigCityHandler : Action1<ConfigCityResponse> {
         val response = t as ConfigCityResponse
         // Only the first entry is stored; an empty or null list leaves the earlier city and
         // province values unchanged.
-        if (!CollectionUtils.isEmpty(response.data)) {
+        if (!CommonExtensionsKt.isNullOrEmpty(response.data)) {
             // toInt throws on a code that is not numeric.
             Prefs.putInt(AppConstants.cityCodeKey, response.data!!.first().cityInfo.code.toInt())
             Prefs.putInt(AppConstants.provinceCodeKey, response.data!!.first().code.toInt())
