@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valrelix.fs.R;
 import com.garravio.util.AppHolder;
-import com.garravio.util.DisplayUtils;
+import com.garravio.util.DisplayExtensionsKt;
 
 import java.io.File;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class ThumbnailAdapter extends SimpleLayoutDelegate {
         Intrinsics.checkParameterIsNotNull(list, "list");
         this.files = (List<File>) list;
         // Thumbnails are decoded at a third of the screen width, so three fit across one row.
-        this.thumbSize = DisplayUtils.getScreenWidth(AppHolder.getContext()) / 3;
+        this.thumbSize = DisplayExtensionsKt.getDisplayWidth(AppHolder.getContext()) / 3;
     }
 
     protected void bindImage(File item) {
