@@ -3,10 +3,9 @@ package unnamed;
 import android.graphics.Color;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
-import android.view.View;
 import android.widget.TextView;
 
-import com.garravio.util.ViewUtils;
+import com.garravio.util.ViewExtensionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +31,7 @@ public final class OrderStatusText {
     public final void bindStatus(@NotNull TextView tv, int status) {
         Intrinsics.checkParameterIsNotNull(tv, "tv");
         int color = INSTANCE.getStatusColor(status);
-        ((TextView) ViewUtils.applyColor((View) tv, color)).setTextColor(color);
+        ViewExtensionsKt.setBackgroundTint(tv, color).setTextColor(color);
         tv.setText((CharSequence) INSTANCE.getStatusName(status));
     }
 
