@@ -7,8 +7,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 /**
- * Gson reading and writing of the JSON that the app keeps in Prefs. JsonUtil, JsonParser and
- * JsonHelper are older names of it.
+ * Gson reading and writing of the JSON that the app keeps in Prefs.
  */
 public final class JsonUtils {
     public static final JsonUtils instance = new JsonUtils();
@@ -35,9 +34,5 @@ public final class JsonUtils {
 
     public static String toJson(Object src) {
         return gson.toJson(src);
-    }
-
-    public static <T> List<T> toList(String json, Class<T> cls) {
-        return instance.parseList(json, cls);
     }
 }

@@ -50,7 +50,7 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuYingListData.Item>() {
         val json = Prefs.getString(historyKey)
         var stored: MutableList<String>? = null
         try {
-            stored = JsonUtils.toList(json, String::class.java)
+            stored = JsonUtils.instance.parseList(json, String::class.java)
         } catch (e: Exception) {
             Logger.e(e, "")
         }
@@ -80,7 +80,7 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuYingListData.Item>() {
         val json = Prefs.getString(historyKey)
         var stored: MutableList<String>? = null
         try {
-            stored = JsonUtils.toList(json, String::class.java)
+            stored = JsonUtils.instance.parseList(json, String::class.java)
         } catch (e: Exception) {
             Logger.e(e, "")
         }

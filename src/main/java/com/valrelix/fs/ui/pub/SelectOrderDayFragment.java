@@ -5,7 +5,7 @@ import android.view.View;
 import com.valrelix.fs.R;
 import com.garravio.base.ui.base.SingleTypeListFragment;
 import com.garravio.util.CommonExtensionsKt;
-import com.garravio.util.JsonUtil;
+import com.garravio.util.JsonUtils;
 import com.garravio.util.Prefs;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class SelectOrderDayFragment extends SingleTypeListFragment {
         List list = (List)null;
         String ps = Prefs.instance.getString("ConfigReorderResponse222");
         try {
-            list = JsonUtil.instance.parseList(ps, Double.class);
+            list = JsonUtils.instance.parseList(ps, Double.class);
         } catch (Exception e) {
             Logger.error((Throwable) e, "");
         }

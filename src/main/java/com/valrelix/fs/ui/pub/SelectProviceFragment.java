@@ -5,7 +5,7 @@ import android.view.View;
 import com.valrelix.fs.R;
 import com.garravio.base.ui.base.SingleTypeListFragment;
 import com.garravio.util.CommonExtensionsKt;
-import com.garravio.util.JsonUtil;
+import com.garravio.util.JsonUtils;
 import com.garravio.util.Prefs;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class SelectProviceFragment extends SingleTypeListFragment<AddressA
         List list = (List)null;
         String ps = Prefs.instance.getString("AddressYuesaoResponse");
         try {
-            list = JsonUtil.instance.parseList(ps, AddressAreainfoResponse.AreaInfo.class);
+            list = JsonUtils.instance.parseList(ps, AddressAreainfoResponse.AreaInfo.class);
         } catch (Exception e) {
             Logger.error((Throwable) e, "");
         }

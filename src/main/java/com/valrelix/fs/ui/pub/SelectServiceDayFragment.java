@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garravio.base.ui.base.SingleTypeListFragment;
 import com.garravio.util.CommonExtensionsKt;
-import com.garravio.util.JsonParser;
+import com.garravio.util.JsonUtils;
 import com.garravio.util.Prefs;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class SelectServiceDayFragment extends SingleTypeListFragment {
         try {
             // A missing or malformed stored string throws here; it is logged and the list is shown
             // empty.
-            list = JsonParser.instance.parseList(s, Integer.class);
+            list = JsonUtils.instance.parseList(s, Integer.class);
         } catch (Exception e) {
             Logger.error((Throwable) e, "");
         }

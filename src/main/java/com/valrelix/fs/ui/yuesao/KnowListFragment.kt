@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentStatePagerAdapter
 import android.view.View
 import com.valrelix.fs.R
 import com.garravio.base.ui.base.BaseFragment
-import com.garravio.util.JsonHelper
+import com.garravio.util.JsonUtils
 import com.garravio.util.Prefs
 import kotlinx.android.synthetic.main.fragment_know_list.*
 import unnamed.ArticleCategoryListResponse
@@ -60,7 +60,7 @@ class KnowListFragment : BaseFragment(), YueSaoListView{
         var list: MutableList<ArticleCategoryListResponse.Category>?
         val json = Prefs.instance.getString("ArticleCategoryResponse")
         try {
-            list = JsonHelper.instance.fromJson(json, ArticleCategoryListResponse.Category::class.java)
+            list = JsonUtils.instance.parseList(json, ArticleCategoryListResponse.Category::class.java)
 
         } catch (ex: Exception) {
             Logger.error(ex, "")
