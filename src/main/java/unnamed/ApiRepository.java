@@ -28,11 +28,7 @@ public class ApiRepository {
         return source.map((Func1) ResultUnwrapper.INSTANCE).compose((Observable.Transformer) ThreadSwitcher.INSTANCE);
     }
 
-    /**
-     * This overload and the next differ only by parameter types, so a call with a long, a Date and
-     * a double picks this one; reordering or retyping parameters can silently switch the overload.
-     */
-    public final Observable<ChargeBase> addSingleRecord(long orderId, long productId, Date date, double price, int num, String remark, Long couponId) {
+    public final Observable<ChargeBase> createYuYingOrder(long orderId, long productId, Date date, double price, int num, String remark, Long couponId) {
         Intrinsics.checkParameterIsNotNull(date, "date");
         Intrinsics.checkParameterIsNotNull(remark, "remark");
         // The user id is read from ServerClock when the call is made, not when the returned stream
@@ -46,7 +42,7 @@ public class ApiRepository {
      * is_vipgjob, vipGjobId, couponId and additionTotal are boxed, so null can be passed straight
      * into OrderInsertRequest; date and remark are the only arguments checked here.
      */
-    public final Observable<ChargeBase> addSingleRecord(long gjobId, Long vipGjobId, Integer is_vipgjob, Date date, double money, int insurance, String remark, Long couponId, Long additionTotal) {
+    public final Observable<ChargeBase> createOrder(long gjobId, Long vipGjobId, Integer is_vipgjob, Date date, double money, int insurance, String remark, Long couponId, Long additionTotal) {
         Intrinsics.checkParameterIsNotNull(date, "date");
         Intrinsics.checkParameterIsNotNull(remark, "remark");
         Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderInsertRequest(ServerClock.INSTANCE.getUserId(), gjobId, vipGjobId, is_vipgjob, date, insurance, remark, money, couponId, additionTotal), false, 2, null));
@@ -55,10 +51,10 @@ public class ApiRepository {
     }
 
     /**
-     * couponId is a primitive long here, unlike the nullable Long in the two addSingleRecord
+     * couponId is a primitive long here, unlike the nullable Long in createYuYingOrder and createOrder
      * overloads, so a missing coupon cannot be sent as null.
      */
-    public final Observable<ChargeBase> addSingleRecordExtended(long orderId, int productId, String remark, Long firstId, long couponId, Date date) {
+    public final Observable<ChargeBase> createCuiRuOrder(long orderId, int productId, String remark, Long firstId, long couponId, Date date) {
         Intrinsics.checkParameterIsNotNull(remark, "remark");
         Intrinsics.checkParameterIsNotNull(date, "date");
         Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderInsertCuiruRequest(orderId, productId, ServerClock.INSTANCE.getUserId(), remark, firstId, couponId, date), false, 2, null));
@@ -303,7 +299,7 @@ public class ApiRepository {
         return observable;
     }
 
-    public final Observable<ScheduleResponse> fetchYuesaoScore(long gid) {
+    public final Observable<ScheduleResponse> fetchYuesaoSchedule(long gid) {
         Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoScheduleRequest(gid), false, 2, null));
         Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YuesaoSc\u2026)).responseWrapperLogic()");
         return observable;
@@ -383,7 +379,7 @@ public class ApiRepository {
         return observable;
     }
 
-    public final Observable<ScheduleResponse> fetchYuesaoSchedule(long id) {
+    public final Observable<ScheduleResponse> fetchYuYingSchedule(long id) {
         Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new YuesaoScheduleInfoRequest(id), false, 2, null));
         Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<YuesaoSc\u2026)).responseWrapperLogic()");
         return observable;
@@ -557,7 +553,7 @@ public class ApiRepository {
     /**
      * cashBoxId comes before the user id in the request, and the nullable couponId goes last.
      */
-    public final Observable<ChargeResponse> fetchOrderPayStatusChannel(long cashBoxId, int gid, String channel, int payType, Long couponId) {
+    public final Observable<ChargeResponse> payOrderByChannel(long cashBoxId, int gid, String channel, int payType, Long couponId) {
         Intrinsics.checkParameterIsNotNull(channel, "channel");
         Observable observable = responseWrapperLogic(ApiService.send$default(ApiService.INSTANCE, (ApiRequest) new OrderPayStartRequest(cashBoxId, ServerClock.INSTANCE.getUserId(), gid, channel, payType, couponId), false, 2, null));
         Intrinsics.checkExpressionValueIsNotNull(observable, "ApiService.send<OrderPay\u2026)).responseWrapperLogic()");

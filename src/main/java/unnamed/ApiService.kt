@@ -25,13 +25,10 @@ import rx.Observable
 
 /**
  * The API as the app calls it: the calls of ApiRepository (ApiService.fetchX() in Kotlin,
- * ApiService.INSTANCE.fetchX() in Java), the names the screens give some of them, and send, which
- * posts one request to the endpoint and reads the reply.
+ * ApiService.INSTANCE.fetchX() in Java), and send, which posts one request to the endpoint and
+ * reads the reply.
  */
 object ApiService : ApiRepository() {
-    @JvmField
-    val Companion: ApiService = this
-
     /** The server's code for a token it does not accept (unknown or expired): the user is logged out. */
     private const val TOKEN_REFUSED = 401
 
@@ -95,62 +92,6 @@ object ApiService : ApiRepository() {
         val data = gson.fromJson(if (wholeReply) envelope else envelope.get("data"), replyClass) as T
         return ResponseWrapper(code, msg, data)
     }
-
-    // The calls under the names the screens give them.
-
-    fun createOrder(addressId: Long, yuesaoId: Long?, level: Int?, date: Date, days: Double, num: Int, remark: String, couponId: Long?, referId: Long?): Observable<ChargeBase> =
-            addSingleRecord(addressId, yuesaoId, level, date, days, num, remark, couponId, referId)
-
-    fun addSingleRecordExtended(addressId: Long, yuesaoId: Long?, level: Int?, date: Date, days: Double, num: Int, remark: String, couponId: Long?, referId: Long?): Observable<ChargeBase> =
-            addSingleRecord(addressId, yuesaoId, level, date, days, num, remark, couponId, referId)
-
-    fun createYuYingOrder(addressId: Long, skillerId: Long, date: Date, days: Double, num: Int, remark: String, couponId: Long?): Observable<ChargeBase> =
-            addSingleRecord(addressId, skillerId, date, days, num, remark, couponId)
-
-    fun submitSingleRecord(addressId: Long, num: Int, remark: String, couponId: Long?, levelId: Long, date: Date): Observable<ChargeBase> =
-            addSingleRecordExtended(addressId, num, remark, couponId, levelId, date)
-
-    fun saveAddress(nickname: String, mobile: String, address: String, province: Int, city: Int, town: Int): Observable<ChargeBase> =
-            addAddress(nickname, mobile, address, province, city, town)
-
-    fun getAddressDetail(): Observable<AddressDetailResponse> = fetchAddress()
-
-    fun getUnpaidOrders(): Observable<OrderUnpayResponse> = fetchOrderCheck()
-
-    fun getOrderPrice(num: Int, days: Double, yuesaoId: Long?, level: Int?, referId: Long?): Observable<OrderPriceYuyingResponse> =
-            fetchOrderPriceWithCoupon(num, days, yuesaoId, level, referId)
-
-    fun getYuYingOrderPrice(num: Int, days: Double, skillerId: Long, date: Date): Observable<OrderPriceCuiruResponse> =
-            fetchOrderPrice(num, days, skillerId, date)
-
-    fun payOrderByChannel(orderId: Long, type: Int, channel: String, extraPay: Int, couponId: Long?): Observable<ChargeResponse> =
-            fetchOrderPayStatusChannel(orderId, type, channel, extraPay, couponId)
-
-    /** The busy periods of a maternity nanny (role 1). */
-    fun getSchedule(id: Long): Observable<ScheduleResponse> = fetchYuesaoScore(id)
-
-    /** The busy periods of a child-care nanny (role 2). */
-    fun getYuYingSchedule(id: Long): Observable<ScheduleResponse> = fetchYuesaoSchedule(id)
-
-    /** The month chart of a nanny of role 1; role 2 has fetchYuesaoScheduleDetail. */
-    fun fetchYuesaoSchedulePlan(id: Long): Observable<ScheduleDetailResponse> = fetchYuesaoScheduleInfoDetail(id)
-
-    fun fetchYuesaoDetailWithType(id: Long, day: Int): Observable<YuesaoDetailResponse> = fetchYuesaoDetail(id, day)
-
-    /** The yuesao list, whose replies are YueSaoListResponse (ApiRouter). */
-    fun fetchYuesaoList(pageInfo: PageInfo, day: Int, date: Date?, sort: Int?, order: Int?, level: Int?, serviceDay: Int?, area: Int?): Observable<YueSaoListResponse> =
-            searchYuesaoListByDate(pageInfo, day, date, sort, order, level, serviceDay, area).cast(YueSaoListResponse::class.java)
-
-    fun fetchArticleListAll(mPageInfo: PageInfo): Observable<ArticleListResponse> = fetchArticles(mPageInfo)
-
-    /** Saves the due date alone. */
-    fun addRecord(date: Date): Observable<ChargeBase> = addRecord(null, null, date, 0)
-
-    /** addRecord under its other name, with the same mask of left-out arguments. */
-    @JvmStatic
-    @JvmName("updateUserInfo\$default")
-    fun updateUserInfoDefault(service: ApiService, nickname: String?, headphoto: String?, date: Date?, sex: Int, mask: Int, marker: Any?): Observable<*> =
-            ApiRepository.`addRecord$default`(service, nickname, headphoto, date, sex, mask, marker)
 
     private object DateJson : JsonSerializer<Date>, JsonDeserializer<Date> {
         override fun serialize(src: Date, typeOfSrc: Type, context: JsonSerializationContext): JsonElement =

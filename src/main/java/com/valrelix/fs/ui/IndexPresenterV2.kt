@@ -50,7 +50,7 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
     if (ServerClock.isLogin()) {
       // The date is applied only once the server records it; a failed request leaves the current
       // date unchanged.
-      ApiService.addRecord(date = date)
+      ApiService.addRecord(null, null, date, 0)
           .subscribe({
             applyDate()
           }, ::errorAction)
@@ -93,7 +93,7 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
     var observable = Observable.zip(
         ApiService.fetchYuesaoHomeInfo(days),
         ApiService.fetchGuangZhouList(PageInfo(1, 3)),
-        ApiService.fetchArticleListAll(mPageInfo = PageInfo(1, 3)),
+        ApiService.fetchArticles(PageInfo(1, 3)),
         Func3<YuesaoHomeResponse, GuangZhouListResponse, ArticleListResponse, Array<ApiResponse>>
         { t1, t2, t3 ->
           arrayOf<ApiResponse>(t1, t2, t3)

@@ -229,7 +229,7 @@ public class HomeJobsTest {
     @Test
     public void aUserWithAnUnpaidOrderIsSentToMyOrders() throws Exception {
         app.logIn(AppHost.PHONE);
-        long address = ((ChargeBase) DataLayerTest.await(ApiService.INSTANCE.saveAddress("刘女士", "13900139000", "天河路1号", 103198, 103212, 103216))).getId();
+        long address = ((ChargeBase) DataLayerTest.await(ApiService.INSTANCE.addAddress("刘女士", "13900139000", "天河路1号", 103198, 103212, 103216))).getId();
         DataLayerTest.await(ApiService.INSTANCE.createOrder(address, 201L, null, new Date(), 26.0, 1, "", null, null));
         home();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -50,7 +50,7 @@ public final class ChangeNamePresenter extends BasePresenter<UserInfoListener> {
     public final void changeName(String str) {
         Intrinsics.checkParameterIsNotNull(str, "name");
         // mask 14: every argument after the name takes its default value
-        Observable observable = ApiService.updateUserInfo$default(ApiService.INSTANCE, str, null, null, 0, 14, null);
+        Observable observable = ApiService.addRecord$default(ApiService.INSTANCE, str, null, null, 0, 14, null);
         OnNameChanged onNameChanged = new OnNameChanged(str);
         Function1 function1 = ChangeNameErrorAction.INSTANCE;
         // Errors go through the shared handler when the function is present.

@@ -68,7 +68,7 @@ class AddOrderPresenter : BasePresenter<OrderPayView>() {
         val order = detail.order
         val observable = ApiService.addAddress(order.username, order.phone, order.address, order.province, order.city, order.area)
                 .flatMap {
-                    ApiService.addSingleRecordExtended(it.id, detail.yuesao.id, null, date, amount, order.num, remark, couponId, order.id)
+                    ApiService.createOrder(it.id, detail.yuesao.id, null, date, amount, order.num, remark, couponId, order.id)
                 }
                 .compose(loadingTransformer(this))
         bindSubscription(observable.subscribe({

@@ -57,7 +57,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
      * through unchanged, and errors go to the shared error action.
      */
     public final void loadTimeSlots(int type, int day) {
-        Observable prices = ApiService.INSTANCE.getOrderPrice(type, day, Long.valueOf(getCaregiverId()), null, null)
+        Observable prices = ApiService.INSTANCE.fetchOrderPriceWithCoupon(type, day, Long.valueOf(getCaregiverId()), null, null)
                 .compose(RxHelper.transformer((ActionCallback) this));
         Action1<OrderPriceYuyingResponse> priceAction = (Action1) new Action1() {
             public final void handlePrice(OrderPriceYuyingResponse response) {
@@ -85,7 +85,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
     java.lang.Long couponId, @org.jetbrains.annotations.NotNull()
     java.lang.String remark) {
         // Save the address first, then create the order with the returned id
-        Observable order = ApiService.INSTANCE.saveAddress(nickName, mobile, address, provinceId, cityId, townId).flatMap(new Func1() {
+        Observable order = ApiService.INSTANCE.addAddress(nickName, mobile, address, provinceId, cityId, townId).flatMap(new Func1() {
             public final Observable createOrderFor(ChargeBase saved) {
                 // The saved address id comes from the first response, and the presenter's own id
                 // is boxed because this overload takes a nullable Long.
@@ -119,7 +119,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
      */
     @java.lang.Override()
     public void onLoad() {
-        Observable<OrderUnpayResponse> unpaidOrders = ApiService.INSTANCE.getUnpaidOrders();
+        Observable<OrderUnpayResponse> unpaidOrders = ApiService.INSTANCE.fetchOrderCheck();
         Action1<OrderUnpayResponse> unpaidAction = (Action1) new Action1() {
             public final void handleUnpaidOrders(OrderUnpayResponse response) {
                 // The tip shows only for a positive count. Zero leaves the view unchanged.
@@ -135,7 +135,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
         };
         RxHelper.addTo(unpaidOrders.subscribe(unpaidAction, new FunctionActionAdapter(ErrorActionD.INSTANCE)),
                 getMvpView().getSubscriptions());
-        Observable<AddressDetailResponse> addressDetail = ApiService.INSTANCE.getAddressDetail();
+        Observable<AddressDetailResponse> addressDetail = ApiService.INSTANCE.fetchAddress();
         Action1<AddressDetailResponse> addressAction = (Action1) new Action1() {
             public final void handleAddress(AddressDetailResponse response) {
                 ConfirmOrderPresenter.this.getMvpView().showAddress(response);
@@ -148,7 +148,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
         };
         RxHelper.addTo(addressDetail.subscribe(addressAction, new FunctionActionAdapter(ErrorActionF.INSTANCE)),
                 getMvpView().getSubscriptions());
-        Observable<ScheduleResponse> schedule = ApiService.INSTANCE.getSchedule(getCaregiverId());
+        Observable<ScheduleResponse> schedule = ApiService.INSTANCE.fetchYuesaoSchedule(getCaregiverId());
         Action1<ScheduleResponse> scheduleAction = (Action1) new Action1() {
             public final void handleSchedule(ScheduleResponse response) {
                 ConfirmOrderPresenter.this.getMvpView().showSchedule(response.getData());

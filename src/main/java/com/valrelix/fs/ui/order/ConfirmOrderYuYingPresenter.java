@@ -45,7 +45,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
      * to the shared error action.
      */
     public final void loadTimeSlots(int type, int days, Date date) {
-        Observable prices = ApiService.INSTANCE.getYuYingOrderPrice(type, days, getCaregiverId(), date)
+        Observable prices = ApiService.INSTANCE.fetchOrderPrice(type, days, getCaregiverId(), date)
                 .compose(RxHelper.transformer((ActionCallback) this));
         Action1<OrderPriceCuiruResponse> priceAction = (Action1) new Action1() {
             public final void handlePrice(OrderPriceCuiruResponse response) {
@@ -73,7 +73,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
     java.lang.Long couponId, @org.jetbrains.annotations.NotNull()
     java.lang.String remark) {
         // Save the address first, then create the order with the returned id
-        Observable order = ApiService.INSTANCE.saveAddress(nickName, mobile, address, provinceId, cityId, townId).flatMap(new Func1() {
+        Observable order = ApiService.INSTANCE.addAddress(nickName, mobile, address, provinceId, cityId, townId).flatMap(new Func1() {
             public final Observable createOrderFor(ChargeBase saved) {
                 // The presenter id is passed as a primitive long here, unlike the other presenter,
                 // which boxes it.
@@ -106,7 +106,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
      */
     @java.lang.Override()
     public void onLoad() {
-        Observable<OrderUnpayResponse> unpaidOrders = ApiService.INSTANCE.getUnpaidOrders();
+        Observable<OrderUnpayResponse> unpaidOrders = ApiService.INSTANCE.fetchOrderCheck();
         Action1<OrderUnpayResponse> unpaidAction = (Action1) new Action1() {
             public final void handleUnpaidOrders(OrderUnpayResponse response) {
                 // The tip shows only for a positive count.
@@ -122,7 +122,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
         };
         RxHelper.addTo(unpaidOrders.subscribe(unpaidAction, new YuYingFunctionActionAdapter(ErrorActionC.INSTANCE)),
                 getMvpView().getSubscriptions());
-        Observable<AddressDetailResponse> addressDetail = ApiService.INSTANCE.getAddressDetail();
+        Observable<AddressDetailResponse> addressDetail = ApiService.INSTANCE.fetchAddress();
         Action1<AddressDetailResponse> addressAction = (Action1) new Action1() {
             public final void handleAddress(AddressDetailResponse response) {
                 ConfirmOrderYuYingPresenter.this.getMvpView().showAddress(response);
@@ -135,7 +135,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
         };
         RxHelper.addTo(addressDetail.subscribe(addressAction, new YuYingFunctionActionAdapter(ErrorActionE.INSTANCE)),
                 getMvpView().getSubscriptions());
-        Observable<ScheduleResponse> schedule = ApiService.INSTANCE.getYuYingSchedule(getCaregiverId());
+        Observable<ScheduleResponse> schedule = ApiService.INSTANCE.fetchYuYingSchedule(getCaregiverId());
         Action1<ScheduleResponse> scheduleAction = (Action1) new Action1() {
             public final void handleSchedule(ScheduleResponse response) {
                 ConfirmOrderYuYingPresenter.this.getMvpView().showSchedule(response.getData());

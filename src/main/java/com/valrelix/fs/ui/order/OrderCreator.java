@@ -9,7 +9,7 @@ import rx.functions.Func1;
 
 /**
  * Second step of submitOrder; the order fields are fixed at construction, and the id of the
- * ChargeBase from addAddress becomes submitSingleRecord's first argument.
+ * ChargeBase from addAddress becomes createCuiRuOrder's first argument.
  */
 final class OrderCreator<T, R> implements Func1 {
     final int packageId;
@@ -27,7 +27,7 @@ final class OrderCreator<T, R> implements Func1 {
     }
 
     public final Observable<ChargeBase> createOrder(ChargeBase it) {
-        return ApiService.INSTANCE.submitSingleRecord(it.getId(), this.packageId, this.remark, this.couponId, this.yuesaoId, this.dateTime);
+        return ApiService.INSTANCE.createCuiRuOrder(it.getId(), this.packageId, this.remark, this.couponId, this.yuesaoId, this.dateTime);
     }
 
     @Override

@@ -34,7 +34,7 @@ final class ShortOrderCreator<T, R> implements Func1 {
     * passed unset.
     */
    public final Observable<ChargeBase> createOrder(ChargeBase charge) {
-      return ApiService.INSTANCE.addSingleRecordExtended(charge.getId(), null, Integer.valueOf(this.type), this.date, this.period, this.businessId, this.remark, this.couponId, null);
+      return ApiService.INSTANCE.createOrder(charge.getId(), null, Integer.valueOf(this.type), this.date, this.period, this.businessId, this.remark, this.couponId, null);
    }
 
    @Override

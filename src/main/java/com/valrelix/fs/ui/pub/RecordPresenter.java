@@ -57,7 +57,7 @@ public final class RecordPresenter extends BasePresenter<RecordViewImpl> {
         Intrinsics.checkParameterIsNotNull(remark, "remark");
         // The request is wrapped in the loading transformer, so the view's loading state follows
         // the call.
-        Observable observable = ApiService.Companion.submitRecordRemark(name, phone, date, getOrigin(), remark, i).compose(RxHelper.loadingTransformer(this));
+        Observable observable = ApiService.INSTANCE.submitRecordRemark(name, phone, date, getOrigin(), remark, i).compose(RxHelper.loadingTransformer(this));
         Action1 ac = (Action1) new Action1() {
             public final void onSaved(ApiResponse apiResponse) {
                 RecordPresenter.unwrapView(RecordPresenter.this).onSubmitSuccess();

@@ -89,7 +89,7 @@ public final class SearchPresenter extends SimpleListPresenter {
     @Override
     public Observable<SearchListResponse> createObservable() {
         // The current page and keyword are read each time a request is built.
-        return ApiService.Companion.searchYuesaoList(this.getPage(), this.keyword);
+        return ApiService.INSTANCE.searchYuesaoList(this.getPage(), this.keyword);
     }
 
     @Override

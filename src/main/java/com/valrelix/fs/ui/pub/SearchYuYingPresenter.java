@@ -88,7 +88,7 @@ public final class SearchYuYingPresenter extends SimpleListPresenter {
     @Override
     public Observable<SearchListResponse> createObservable() {
         // The page and keyword are read when each request is built.
-        return ApiService.Companion.searchYuesaoListByName(this.getPage(), this.keyword);
+        return ApiService.INSTANCE.searchYuesaoListByName(this.getPage(), this.keyword);
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class KnowItemPresenter extends SimpleListPresenter<ArticleListResp
     public Observable<ArticleListResponse> createObservable() {
         // Only position 0 ignores "id". Every other position requires it, and a missing id reads
         // as 0.
-        return getArguments().getInt("position") == 0 ? ApiService.INSTANCE.fetchArticleListAll(getPage()) : ApiService.INSTANCE.fetchArticleList(getPage(), getArguments().getLong("id"));
+        return getArguments().getInt("position") == 0 ? ApiService.INSTANCE.fetchArticles(getPage()) : ApiService.INSTANCE.fetchArticleList(getPage(), getArguments().getLong("id"));
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class MonthChartPresenter extends BasePresenter<YueSaoNestedMapView
                 observable = ApiService.INSTANCE.fetchYuesaoScheduleDetail(id);
                 break;
             default:
-                observable = ApiService.INSTANCE.fetchYuesaoSchedulePlan(id);
+                observable = ApiService.INSTANCE.fetchYuesaoScheduleInfoDetail(id);
                 break;
         }
         // The loading transformer shows loading UI while the request is in flight.

@@ -89,7 +89,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
                 observable = ApiService.INSTANCE.fetchYuesaoDetail(getArguments().getLong("id"));
                 break;
             default:
-                observable = ApiService.INSTANCE.fetchYuesaoDetailWithType(getArguments().getLong("id"), getArguments().getInt("day", 26));
+                observable = ApiService.INSTANCE.fetchYuesaoDetail(getArguments().getLong("id"), getArguments().getInt("day", 26));
                 break;
         }
         Observable observableWithLoading = observable.compose(RxHelper.loadingTransformer((ActionCallback) this));

@@ -142,7 +142,7 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
 
     @Override
     public Observable<YueSaoListResponse> createObservable() {
-        return ApiService.INSTANCE.fetchYuesaoList(getPage(), this.day, this.date, Integer.valueOf(this.pageNo), Integer.valueOf(this.sortOrder), this.level, this.serviceType, this.district);
+        return ApiService.INSTANCE.searchYuesaoListByDate(getPage(), this.day, this.date, Integer.valueOf(this.pageNo), Integer.valueOf(this.sortOrder), this.level, this.serviceType, this.district).cast(YueSaoListResponse.class);
     }
 
     protected void onListRefreshed(YueSaoListResponse res) {

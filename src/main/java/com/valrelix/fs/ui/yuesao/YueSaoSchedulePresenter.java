@@ -28,14 +28,14 @@ public final class YueSaoSchedulePresenter extends BasePresenter<ListCallback> {
         super.onStart();
         long id = getArguments().getLong("id");
         Observable observable;
-        // There is no default here, so a missing role reads as 0 and takes the fetchYuesaoScore
+        // There is no default here, so a missing role reads as 0 and takes the fetchYuesaoSchedule
         // branch.
         switch (getArguments().getInt("role")) {
             case 2:
-                observable = ApiService.INSTANCE.fetchYuesaoSchedule(id);
+                observable = ApiService.INSTANCE.fetchYuYingSchedule(id);
                 break;
             default:
-                observable = ApiService.INSTANCE.fetchYuesaoScore(id);
+                observable = ApiService.INSTANCE.fetchYuesaoSchedule(id);
                 break;
         }
         Observable observableWithLoading = observable.compose(RxHelper.loadingTransformer((ActionCallback) this));

@@ -452,7 +452,7 @@ public class MineJobsTest {
         assertEquals("使用规则: WebFragment", screen(rules));
         assertEquals("http://m.shop.example/html/coupon_rule.html", arg(rules, "url"));
 
-        long address = ((ChargeBase) DataLayerTest.await(ApiService.INSTANCE.saveAddress("刘女士", "13900139000", "天河路1号", 103198, 103212, 103216))).getId();
+        long address = ((ChargeBase) DataLayerTest.await(ApiService.INSTANCE.addAddress("刘女士", "13900139000", "天河路1号", 103198, 103212, 103216))).getId();
         DataLayerTest.await(ApiService.INSTANCE.createOrder(address, 203L, null, new DateTime().plusDays(60).toDate(), 26.0, 1, "", 902L, null));
         CouponListFragment again = app.open("我的优惠券", CouponListFragment.class);
         app.waitFor(() -> rows(couponTab(again, 1), R.id.tvName).equals(Arrays.asList("满1000减100")));

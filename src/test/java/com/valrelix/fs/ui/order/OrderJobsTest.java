@@ -171,7 +171,7 @@ public class OrderJobsTest {
     }
 
     private static void saveAddress() throws Exception {
-        DataLayerTest.await(ApiService.INSTANCE.saveAddress("刘女士", "13900139000", "天河路1号", 103198, 103212, 103216));
+        DataLayerTest.await(ApiService.INSTANCE.addAddress("刘女士", "13900139000", "天河路1号", 103198, 103212, 103216));
     }
 
     private static OrderDetailResponse.OrderDetailInfo order(long id) throws Exception {
@@ -199,10 +199,10 @@ public class OrderJobsTest {
     private static final long SPRING_FESTIVAL = 1771545600000L; // 2026-02-20, within the seed's holiday
 
     private static long newOrder(long nanny, Date date) throws Exception {
-        long address = ((ChargeBase) DataLayerTest.await(ApiService.INSTANCE.saveAddress("刘女士", "13900139000", "天河路1号", 103198, 103212, 103216))).getId();
+        long address = ((ChargeBase) DataLayerTest.await(ApiService.INSTANCE.addAddress("刘女士", "13900139000", "天河路1号", 103198, 103212, 103216))).getId();
         ChargeBase order = (ChargeBase) DataLayerTest.await(nanny == 301
                 ? ApiService.INSTANCE.createYuYingOrder(address, 301L, date, 365.0, 1, "", null)
-                : nanny == 0 ? ApiService.INSTANCE.submitSingleRecord(address, 1, "", null, 1L, date)
+                : nanny == 0 ? ApiService.INSTANCE.createCuiRuOrder(address, 1, "", null, 1L, date)
                 : ApiService.INSTANCE.createOrder(address, nanny, null, date, 26.0, 1, "", null, null));
         return order.getId();
     }

@@ -65,7 +65,7 @@ public class OrderMoreJobsTest {
     }
 
     private static long saveAddress() throws Exception {
-        return ((ChargeBase) DataLayerTest.await(ApiService.INSTANCE.saveAddress("刘女士", "13900139000", "天河路1号", 103198, 103212, 103216))).getId();
+        return ((ChargeBase) DataLayerTest.await(ApiService.INSTANCE.addAddress("刘女士", "13900139000", "天河路1号", 103198, 103212, 103216))).getId();
     }
 
     /** An order of nanny 201 (maternity), 301 (child-care) or, for 0, a lactation service, from today. */
@@ -74,7 +74,7 @@ public class OrderMoreJobsTest {
         Date today = new Date();
         return ((ChargeBase) DataLayerTest.await(nanny == 301
                 ? ApiService.INSTANCE.createYuYingOrder(address, 301L, today, 365.0, 1, "", null)
-                : nanny == 0 ? ApiService.INSTANCE.submitSingleRecord(address, 1, "", null, 1L, today)
+                : nanny == 0 ? ApiService.INSTANCE.createCuiRuOrder(address, 1, "", null, 1L, today)
                 : ApiService.INSTANCE.createOrder(address, nanny, null, today, 26.0, 1, "", null, null))).getId();
     }
 
