@@ -5,7 +5,7 @@ import com.garravio.base.ui.base.SingleTypeListFragment
 import com.garravio.util.putArguments
 import unnamed.ItemDelegate
 import unnamed.R
-import unnamed.ViewHolderDelegate
+import unnamed.TextImageDelegate
 import java.io.Serializable
 
 class SelectFragment : SingleTypeListFragment<Pair<String, Any>>()
@@ -53,7 +53,7 @@ class SelectFragment : SingleTypeListFragment<Pair<String, Any>>()
         fun <T> ItemList(list: List<Pair<String, T>>) = DS(list)
     }
 
-    class SelectAdapter : ViewHolderDelegate(R.layout.select_item_layout) {
+    class SelectAdapter : TextImageDelegate<Any>(R.layout.select_item_layout) {
 
 
         protected fun bindItem(item:Pair<String, Any>) {

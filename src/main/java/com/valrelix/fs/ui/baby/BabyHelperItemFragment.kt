@@ -19,7 +19,7 @@ import unnamed.AppConstants
 import unnamed.ArticleListResponse
 import unnamed.BabyInfoResponse
 import unnamed.ItemDelegate
-import unnamed.ItemLayoutDelegate
+import unnamed.TextImageDelegate
 import unnamed.Logger
 import unnamed.RxBus
 import unnamed.ShareEvent
@@ -43,7 +43,7 @@ class BabyHelperItemFragment : SingleTypePageListFragment<Any>() {
 
     }
 
-    class TipItemDelegate : ItemLayoutDelegate<Any>(R.layout.baby_item_tip_layout) {
+    class TipItemDelegate : TextImageDelegate<Any>(R.layout.baby_item_tip_layout) {
         override fun isForViewType(item: Any): Boolean {
             return item is BabyInfoResponse.BabyTip
         }
@@ -56,7 +56,7 @@ class BabyHelperItemFragment : SingleTypePageListFragment<Any>() {
 
     }
 
-    class TitleItemDelegate : ItemLayoutDelegate<Any>(R.layout.baby_item_title_layout) {
+    class TitleItemDelegate : TextImageDelegate<Any>(R.layout.baby_item_title_layout) {
         override fun isForViewType(item: Any): Boolean {
             return item is String
         }
@@ -67,7 +67,7 @@ class BabyHelperItemFragment : SingleTypePageListFragment<Any>() {
 
     }
 
-    class LabelItemDelegate : ItemLayoutDelegate<Any>(R.layout.baby_item_label_layout) {
+    class LabelItemDelegate : TextImageDelegate<Any>(R.layout.baby_item_label_layout) {
         override fun onBind(item: Any) {
             val nutrition = item as BabyInfoResponse.BabyNutrition
             GlideLoader.loadImage(findView<ImageView>(R.id.ivPic), nutrition.pic)
@@ -79,7 +79,7 @@ class BabyHelperItemFragment : SingleTypePageListFragment<Any>() {
         }
     }
 
-    inner class HeaderItemDelegate(private val context: Context) : ItemLayoutDelegate<Any>(R.layout.baby_item_header) {
+    inner class HeaderItemDelegate(private val context: Context) : TextImageDelegate<Any>(R.layout.baby_item_header) {
 
         override fun onPostBind(item: Any) {
             super.onPostBind(item)
@@ -159,7 +159,7 @@ class BabyHelperItemFragment : SingleTypePageListFragment<Any>() {
         return null
     }
 
-    class KnowItemDelegate : ItemLayoutDelegate<Any>(R.layout.index_know_item_layout) {
+    class KnowItemDelegate : TextImageDelegate<Any>(R.layout.index_know_item_layout) {
         override fun onBind(item: Any) {
             val article = item as ArticleListResponse.Article
             GlideLoader.loadImage(findView<ImageView>(R.id.sdvImage), article.image)

@@ -24,7 +24,7 @@ import org.jetbrains.anko.DimensionsKt;
 import org.jetbrains.anko.support.v4.SupportContextUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemDelegate;
-import unnamed.LayoutItemDelegate;
+import unnamed.TextImageDelegate;
 import unnamed.MoneyUtils;
 import org.jetbrains.anko.Sdk15PropertiesKt;
 
@@ -37,7 +37,7 @@ public abstract class BaseCouponListFragment extends SingleTypePageListFragment<
     /**
      * Binds one coupon; status 1 is drawn as active in color, all other statuses in grey.
      */
-    public static final class CouponItemAdapter extends LayoutItemDelegate {
+    public static final class CouponItemAdapter extends TextImageDelegate {
         @Override
         public boolean isForViewType(Object obj) {
             Intrinsics.checkParameterIsNotNull(obj, "item");

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemDelegate;
-import unnamed.LayoutItemDelegate;
+import unnamed.TextImageDelegate;
 import unnamed.RefreshEvent;
 import kotlin.Unit;
 
@@ -48,8 +48,8 @@ public final class SelectAreaFragment extends SingleTypeListFragment<City> {
         Intrinsics.checkParameterIsNotNull(view, "view");
         // -1 is 0xFFFFFFFF, an opaque white background.
         view.setBackgroundColor(-1);
-        int province = Prefs.instance.getInt(AppConstants.instance.getProvinceIdKey());
-        int city = Prefs.instance.getInt(AppConstants.instance.getCityIdKey());
+        int province = Prefs.instance.getInt(AppConstants.instance.getProvinceCodeKey());
+        int city = Prefs.instance.getInt(AppConstants.instance.getCityCodeKey());
         // Zero means no stored value, so fixed defaults are used for the province and the city.
         if (province == 0) {
             province = 103198;
@@ -80,7 +80,7 @@ public final class SelectAreaFragment extends SingleTypeListFragment<City> {
 
             public final void configure(EventBuilder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.onEvent(RefreshEvent.class, (Function1)(new Function1() {
+                $receiver.on(RefreshEvent.class, (Function1)(new Function1() {
                     @Override
                     public Object invoke(Object value) {
                         this.onRefresh((RefreshEvent)value);
@@ -149,7 +149,7 @@ public final class SelectAreaFragment extends SingleTypeListFragment<City> {
         this.clearViewCache();
     }
 
-    public static final class CityItem extends LayoutItemDelegate {
+    public static final class CityItem extends TextImageDelegate {
         public CityItem() {
             super(R.layout.city_item_layout);
         }

@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemDelegate;
-import unnamed.LayoutItemDelegate;
+import unnamed.TextImageDelegate;
 import unnamed.Logger;
 
 /**
@@ -102,7 +102,7 @@ public final class SelectOrderDayFragment extends SingleTypeListFragment {
     /**
      * Reuses the city row layout and shows each value as a formatted decimal.
      */
-    public static final class PriceItem extends LayoutItemDelegate {
+    public static final class PriceItem extends TextImageDelegate {
         public PriceItem() {
             super(R.layout.city_item_layout);
         }

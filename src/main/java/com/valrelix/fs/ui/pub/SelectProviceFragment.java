@@ -16,7 +16,7 @@ import unnamed.AddressAreainfoResponse;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemDelegate;
-import unnamed.LayoutItemDelegate;
+import unnamed.TextImageDelegate;
 import unnamed.Logger;
 
 /**
@@ -106,7 +106,7 @@ public final class SelectProviceFragment extends SingleTypeListFragment<AddressA
     /**
      * Row for one area, showing its name in the shared city row layout.
      */
-    public static final class ProvinceItem extends LayoutItemDelegate {
+    public static final class ProvinceItem extends TextImageDelegate {
         public ProvinceItem() {
             super(R.layout.city_item_layout);
         }

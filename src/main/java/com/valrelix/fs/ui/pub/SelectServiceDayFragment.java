@@ -15,7 +15,7 @@ import kotlin.TuplesKt;
 import unnamed.ItemDelegate;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
-import unnamed.SimpleLayoutDelegate;
+import unnamed.TextImageDelegate;
 
 /**
  * Lists the service-day counts stored in preferences; tapping one hands that number back through
@@ -109,7 +109,7 @@ public final class SelectServiceDayFragment extends SingleTypeListFragment {
         this.clearViewCache();
     }
 
-    public static final class DayAdapter extends SimpleLayoutDelegate {
+    public static final class DayAdapter extends TextImageDelegate {
         public DayAdapter() {
             super(com.valrelix.fs.R.layout.city_item_layout);
         }

@@ -11,7 +11,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemDelegate;
-import unnamed.SimpleLayoutDelegate;
+import unnamed.TextImageDelegate;
 
 /**
  * Offers a fixed choice of one or two years and returns the choice converted to days.
@@ -83,7 +83,7 @@ public final class SelectServiceYearFragment extends SingleTypeListFragment {
         this.clearViewCache();
     }
 
-    public static final class YearAdapter extends SimpleLayoutDelegate {
+    public static final class YearAdapter extends TextImageDelegate {
         public YearAdapter() {
             super(com.valrelix.fs.R.layout.city_item_layout);
         }

@@ -20,12 +20,12 @@ import unnamed.MoneyUtils;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.drawee.drawable.ScalingUtils;
-import unnamed.SimpleLayoutDelegate;
+import unnamed.TextImageDelegate;
 
 /**
  * Shows picked image files as thumbnails, with the last list entry shown as the add button.
  */
-public final class ThumbnailAdapter extends SimpleLayoutDelegate {
+public final class ThumbnailAdapter extends TextImageDelegate {
     private final int thumbSize;
     private final List<File> files;
 

@@ -14,7 +14,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 import unnamed.AppConstants
 import unnamed.ArticleListResponse
 import unnamed.ItemDelegate
-import unnamed.SimpleLayoutDelegate
+import unnamed.TextImageDelegate
 import unnamed.withArguments
 
 /**
@@ -76,7 +76,7 @@ open class KnowItemFragment : SingleTypePageListFragment<ArticleListResponse.Art
 
     }
 
-    open class HeaderDelegate : SimpleLayoutDelegate<ArticleListResponse.Article>(R.layout.fragment_know_item_header) {
+    open class HeaderDelegate : TextImageDelegate<ArticleListResponse.Article>(R.layout.fragment_know_item_header) {
         override fun isForViewType(item: Any): Boolean {
             // Type 1 rows show the header layout and bind nothing; type 0 rows are articles.
             return item is ArticleListResponse.Article && 1 == item.type
@@ -85,7 +85,7 @@ open class KnowItemFragment : SingleTypePageListFragment<ArticleListResponse.Art
         override fun onBind(item: ArticleListResponse.Article) {}
     }
 
-    open class ArticleDelegate : SimpleLayoutDelegate<ArticleListResponse.Article>(R.layout.index_know_item_layout) {
+    open class ArticleDelegate : TextImageDelegate<ArticleListResponse.Article>(R.layout.index_know_item_layout) {
         override fun isForViewType(item: Any): Boolean {
             return item is ArticleListResponse.Article && 0 == item.type
         }

@@ -31,7 +31,7 @@ import unnamed.FilterEvent
 import unnamed.MoneyUtils
 import org.jetbrains.anko.internals.AnkoInternals
 import unnamed.ReadyEvent
-import unnamed.SimpleLayoutDelegate
+import unnamed.TextImageDelegate
 import unnamed.YuYingListData
 import unnamed.setImageRes
 import unnamed.withArguments
@@ -195,7 +195,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuYingListData.Item>() {
         llSX.isSelected = false
     }
 
-    open class YuYingItem @JvmOverloads constructor(layoutId: Int = R.layout.yuesao_item_layout) : SimpleLayoutDelegate<YuYingListData.Item>(layoutId) {
+    open class YuYingItem @JvmOverloads constructor(layoutId: Int = R.layout.yuesao_item_layout) : TextImageDelegate<YuYingListData.Item>(layoutId) {
 
         override fun onViewCreated() {
             super.onViewCreated()

@@ -10,7 +10,7 @@ import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import unnamed.MoneyUtils
 import org.jetbrains.anko.internals.AnkoInternals
-import unnamed.SimpleLayoutDelegate
+import unnamed.TextImageDelegate
 import unnamed.YueSaoImageData
 
 class YueSaoImageFragment : SingleTypePageListFragment<YueSaoImageData.VideoUrl>() {
@@ -55,7 +55,7 @@ class YueSaoImageFragment : SingleTypePageListFragment<YueSaoImageData.VideoUrl>
     }
 
 
-    class ImageItem : SimpleLayoutDelegate<YueSaoImageData.VideoUrl>(R.layout.yuesao_image_item_layout) {
+    class ImageItem : TextImageDelegate<YueSaoImageData.VideoUrl>(R.layout.yuesao_image_item_layout) {
 
         protected fun setHolder(item: YueSaoImageData.VideoUrl) {
             MoneyUtils.setImageUrl(findView(R.id.sdv) as SimpleDraweeView, item.url)

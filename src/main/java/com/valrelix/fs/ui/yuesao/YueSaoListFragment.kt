@@ -27,7 +27,7 @@ import com.garravio.util.putArguments
 import kotlinx.android.synthetic.main.fragment_yuesao_list.*
 import unnamed.BottomSheetStateEvent
 import unnamed.withEventBlocks
-import unnamed.ItemLayoutDelegate
+import unnamed.TextImageDelegate
 import unnamed.MoneyUtils
 import unnamed.OrderEvent
 import unnamed.YueSaoListResponse.YueSaoItem
@@ -213,7 +213,7 @@ class YueSaoListFragment : SingleTypePageListFragment<YueSaoItem>() {
                 DividerItemDecoration.HORIZONTAL, R.drawable.list_divide)
     }
 
-    open class ListAdapter(layoutRes: Int = R.layout.yuesao_item_layout) : ItemLayoutDelegate<YueSaoItem>(layoutRes) {
+    open class ListAdapter(layoutRes: Int = R.layout.yuesao_item_layout) : TextImageDelegate<YueSaoItem>(layoutRes) {
 
         override fun isForViewType(item: Any): Boolean {
             return item is YueSaoItem;
@@ -245,7 +245,7 @@ class YueSaoListFragment : SingleTypePageListFragment<YueSaoItem>() {
      * A nanny of the favourite lists and the search, in the layout given (the list's row by
      * default): bound as ListAdapter binds the nannies of this list.
      */
-    open class ListAdapter2(layoutRes: Int = R.layout.yuesao_item_layout) : ItemLayoutDelegate<YueSaoModels.Item>(layoutRes) {
+    open class ListAdapter2(layoutRes: Int = R.layout.yuesao_item_layout) : TextImageDelegate<YueSaoModels.Item>(layoutRes) {
 
         override fun isForViewType(item: Any): Boolean {
             return item is YueSaoModels.Item
