@@ -82,21 +82,6 @@ public final class RxHelper {
     }
 
     /**
-     * Same as loadingTransformer.
-     */
-    @NotNull
-    public static final <T> Observable.Transformer<T, T> transformer(@NotNull ActionCallback loading) {
-        return loadingTransformer(loading);
-    }
-
-    /**
-     * Same as bindSubscription.
-     */
-    public static final void addTo(@NotNull Subscription $receiver, @NotNull CompositeSubscription sub) {
-        bindSubscription($receiver, sub);
-    }
-
-    /**
      * Same as handleError, under the name the presenters pass as their error action.
      */
     public static final void errorAction(@NotNull Throwable error) {

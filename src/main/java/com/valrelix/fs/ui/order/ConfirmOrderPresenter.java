@@ -58,7 +58,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
      */
     public final void loadTimeSlots(int type, int day) {
         Observable prices = ApiService.INSTANCE.fetchOrderPriceWithCoupon(type, day, Long.valueOf(getCaregiverId()), null, null)
-                .compose(RxHelper.transformer((ActionCallback) this));
+                .compose(RxHelper.loadingTransformer((ActionCallback) this));
         Action1<OrderPriceYuyingResponse> priceAction = (Action1) new Action1() {
             public final void handlePrice(OrderPriceYuyingResponse response) {
                 ConfirmOrderPresenter.this.getMvpView().showPrice(response);
@@ -69,7 +69,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 handlePrice((OrderPriceYuyingResponse) o);
             }
         };
-        RxHelper.addTo(prices.subscribe(priceAction, new FunctionActionAdapter(ErrorActionJ.INSTANCE)),
+        RxHelper.bindSubscription(prices.subscribe(priceAction, new FunctionActionAdapter(ErrorActionJ.INSTANCE)),
                 getMvpView().getSubscriptions());
     }
     
@@ -97,7 +97,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
             public Object call(Object o) {
                 return createOrderFor((ChargeBase) o);
             }
-        }).compose(RxHelper.transformer((ActionCallback) this));
+        }).compose(RxHelper.loadingTransformer((ActionCallback) this));
         Action1<ChargeBase> orderAction = (Action1) new Action1() {
             public final void handleOrder(ChargeBase response) {
                 ConfirmOrderPresenter.this.getMvpView().onOrderCreated(response.getId());
@@ -109,7 +109,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
             }
         };
         // Errors from either request in the chain reach this single error action.
-        RxHelper.addTo(order.subscribe(orderAction, new FunctionActionAdapter(ErrorActionM.INSTANCE)),
+        RxHelper.bindSubscription(order.subscribe(orderAction, new FunctionActionAdapter(ErrorActionM.INSTANCE)),
                 getMvpView().getSubscriptions());
     }
     
@@ -133,7 +133,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 handleUnpaidOrders((OrderUnpayResponse) o);
             }
         };
-        RxHelper.addTo(unpaidOrders.subscribe(unpaidAction, new FunctionActionAdapter(ErrorActionD.INSTANCE)),
+        RxHelper.bindSubscription(unpaidOrders.subscribe(unpaidAction, new FunctionActionAdapter(ErrorActionD.INSTANCE)),
                 getMvpView().getSubscriptions());
         Observable<AddressDetailResponse> addressDetail = ApiService.INSTANCE.fetchAddress();
         Action1<AddressDetailResponse> addressAction = (Action1) new Action1() {
@@ -146,7 +146,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 handleAddress((AddressDetailResponse) o);
             }
         };
-        RxHelper.addTo(addressDetail.subscribe(addressAction, new FunctionActionAdapter(ErrorActionF.INSTANCE)),
+        RxHelper.bindSubscription(addressDetail.subscribe(addressAction, new FunctionActionAdapter(ErrorActionF.INSTANCE)),
                 getMvpView().getSubscriptions());
         Observable<ScheduleResponse> schedule = ApiService.INSTANCE.fetchYuesaoSchedule(getCaregiverId());
         Action1<ScheduleResponse> scheduleAction = (Action1) new Action1() {
@@ -159,7 +159,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 handleSchedule((ScheduleResponse) o);
             }
         };
-        RxHelper.addTo(schedule.subscribe(scheduleAction, new FunctionActionAdapter(ErrorActionH.INSTANCE)),
+        RxHelper.bindSubscription(schedule.subscribe(scheduleAction, new FunctionActionAdapter(ErrorActionH.INSTANCE)),
                 getMvpView().getSubscriptions());
         // The initial price uses type 1 and the "day" argument, which defaults to 26 when the
         // argument is absent.

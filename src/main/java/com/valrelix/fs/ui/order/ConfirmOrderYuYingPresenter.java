@@ -46,7 +46,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
      */
     public final void loadTimeSlots(int type, int days, Date date) {
         Observable prices = ApiService.INSTANCE.fetchOrderPrice(type, days, getCaregiverId(), date)
-                .compose(RxHelper.transformer((ActionCallback) this));
+                .compose(RxHelper.loadingTransformer((ActionCallback) this));
         Action1<OrderPriceCuiruResponse> priceAction = (Action1) new Action1() {
             public final void handlePrice(OrderPriceCuiruResponse response) {
                 ConfirmOrderYuYingPresenter.this.getMvpView().showPrice(response);
@@ -57,7 +57,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handlePrice((OrderPriceCuiruResponse) o);
             }
         };
-        RxHelper.addTo(prices.subscribe(priceAction, new YuYingFunctionActionAdapter(ErrorActionI.INSTANCE)),
+        RxHelper.bindSubscription(prices.subscribe(priceAction, new YuYingFunctionActionAdapter(ErrorActionI.INSTANCE)),
                 getMvpView().getSubscriptions());
     }
     
@@ -85,7 +85,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
             public Object call(Object o) {
                 return createOrderFor((ChargeBase) o);
             }
-        }).compose(RxHelper.transformer((ActionCallback) this));
+        }).compose(RxHelper.loadingTransformer((ActionCallback) this));
         Action1<ChargeBase> orderAction = (Action1) new Action1() {
             public final void handleOrder(ChargeBase response) {
                 ConfirmOrderYuYingPresenter.this.getMvpView().onOrderCreated(response.getId());
@@ -96,7 +96,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handleOrder((ChargeBase) o);
             }
         };
-        RxHelper.addTo(order.subscribe(orderAction, new YuYingFunctionActionAdapter(ErrorActionL.INSTANCE)),
+        RxHelper.bindSubscription(order.subscribe(orderAction, new YuYingFunctionActionAdapter(ErrorActionL.INSTANCE)),
                 getMvpView().getSubscriptions());
     }
     
@@ -120,7 +120,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handleUnpaidOrders((OrderUnpayResponse) o);
             }
         };
-        RxHelper.addTo(unpaidOrders.subscribe(unpaidAction, new YuYingFunctionActionAdapter(ErrorActionC.INSTANCE)),
+        RxHelper.bindSubscription(unpaidOrders.subscribe(unpaidAction, new YuYingFunctionActionAdapter(ErrorActionC.INSTANCE)),
                 getMvpView().getSubscriptions());
         Observable<AddressDetailResponse> addressDetail = ApiService.INSTANCE.fetchAddress();
         Action1<AddressDetailResponse> addressAction = (Action1) new Action1() {
@@ -133,7 +133,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handleAddress((AddressDetailResponse) o);
             }
         };
-        RxHelper.addTo(addressDetail.subscribe(addressAction, new YuYingFunctionActionAdapter(ErrorActionE.INSTANCE)),
+        RxHelper.bindSubscription(addressDetail.subscribe(addressAction, new YuYingFunctionActionAdapter(ErrorActionE.INSTANCE)),
                 getMvpView().getSubscriptions());
         Observable<ScheduleResponse> schedule = ApiService.INSTANCE.fetchYuYingSchedule(getCaregiverId());
         Action1<ScheduleResponse> scheduleAction = (Action1) new Action1() {
@@ -146,7 +146,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handleSchedule((ScheduleResponse) o);
             }
         };
-        RxHelper.addTo(schedule.subscribe(scheduleAction, new YuYingFunctionActionAdapter(ErrorActionG.INSTANCE)),
+        RxHelper.bindSubscription(schedule.subscribe(scheduleAction, new YuYingFunctionActionAdapter(ErrorActionG.INSTANCE)),
                 getMvpView().getSubscriptions());
         // The initial price uses type 1, a span of 365 days and the current date and time at load.
         loadTimeSlots(1, 365, new Date());
