@@ -16,10 +16,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OrderStatusText {
     public static final OrderStatusText INSTANCE = new OrderStatusText();
-    /**
-     * The same object, under the name Kotlin callers use.
-     */
-    public static final OrderStatusText instance = INSTANCE;
     private static SparseArray<String> statusNames;
     private static SparseIntArray statusColors;
 
@@ -53,13 +49,6 @@ public final class OrderStatusText {
             default:
                 return false;
         }
-    }
-
-    /**
-     * Same as isFinished.
-     */
-    public final boolean isFinish(int status) {
-        return isFinished(status);
     }
 
     /**

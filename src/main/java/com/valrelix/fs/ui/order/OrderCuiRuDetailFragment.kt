@@ -114,7 +114,7 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderSearchView {
                 else -> hide()
             }
         }
-        OrderStatusText.instance.bindStatus(tvStatus, order.status)
+        OrderStatusText.INSTANCE.bindStatus(tvStatus, order.status)
         // A null coupon is counted as zero so the sums below still work.
         val coupon = order.coupon ?: MoneyUtils.getDefaultCurrency()
         tvCoupon.text = "-￥${MoneyUtils.format(coupon)}元"

@@ -163,7 +163,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
         // Renewal needs status 3 or above and an unfinished order. Commenting also needs at least
         // one service entry, because the click handler reads the first one.
         if (item.status >= 3
-            && !OrderStatusText.instance.isFinished(item.status)) {
+            && !OrderStatusText.INSTANCE.isFinished(item.status)) {
             btnAdd.show()
             btnAdd.onClick {
                 startActivity(SingleFragmentActivity.createIntent(context,
@@ -171,7 +171,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
             }
         } else btnAdd.hide()
         if (item.status >= 1
-            && !OrderStatusText.instance.isFinished(item.status)
+            && !OrderStatusText.INSTANCE.isFinished(item.status)
             && !orderDetailResponse.service.isEmpty()) {
             btnComment.show()
             btnComment.onClick {
@@ -299,7 +299,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
                     // -1 is the int value of opaque white; earlier caregivers get a grey-blue
                     // background instead.
                     backgroundColor = -1
-                    OrderStatusText.instance.bindStatus(statusView, response.order.status)
+                    OrderStatusText.INSTANCE.bindStatus(statusView, response.order.status)
                 } else {
                     val yuesao = it.yuesao
                     tvComment.show()

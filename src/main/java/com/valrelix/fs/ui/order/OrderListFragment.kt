@@ -258,7 +258,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
             // Renewal is offered from status 3 on, until OrderStatusText treats the status as
             // finished.
             if (result.infoOrder.status >= 3) {
-                if (!OrderStatusText.isFinish(result.infoOrder.status)) {
+                if (!OrderStatusText.isFinished(result.infoOrder.status)) {
                     findViewById<View>(R.id.btnAdd).show()
                 } else {
                     findViewById<View>(R.id.btnAdd).hide()
@@ -269,7 +269,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
 
             // Comment is offered from status 1 on, until the status counts as finished.
             if (result.infoOrder.status >= 1) {
-                if (!OrderStatusText.isFinish(result.infoOrder.status)) {
+                if (!OrderStatusText.isFinished(result.infoOrder.status)) {
                     findViewById<View>(R.id.btnComment).show()
                 } else {
                     findViewById<View>(R.id.btnComment).hide()
@@ -538,7 +538,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
 
             // btnAdd is never shown or wired in this delegate.
             if (result.infoOrder.status >= 1) {
-                if (!OrderStatusText.isFinish(result.infoOrder.status)) {
+                if (!OrderStatusText.isFinished(result.infoOrder.status)) {
                     findViewById<View>(R.id.btnComment).show()
                 } else {
                     findViewById<View>(R.id.btnComment).hide()
