@@ -12,10 +12,6 @@ public interface AppConstants {
      * another.
      */
     final ConstantHolder instance = new ConstantHolder(null);
-    /**
-     * The same holder, under the name Java callers use.
-     */
-    final ConstantHolder INSTANCE = instance;
 
     // The constants read straight off AppConstants (as Kotlin callers do); the values are the
     // holder's.
@@ -127,19 +123,6 @@ public interface AppConstants {
         }
         public final String getPregnancyToolPage() {
             return pregnancyToolPage;
-        }
-
-        /**
-         * The keys the selected province and city codes are stored under, by their other names.
-         */
-        public final String getProvinceIdKey() {
-            return getProvinceCodeKey();
-        }
-        public final String getCityIdKey() {
-            return getCityCodeKey();
-        }
-        public final String registerProtocolPage() {
-            return getRegisterProtocolPage();
         }
     }
 }

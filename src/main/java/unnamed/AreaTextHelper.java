@@ -48,8 +48,8 @@ public final class AreaTextHelper {
      * those slots.
      */
     public static int[] getDefaultCodes() {
-        int proCode = Prefs.INSTANCE.getInt(AppConstants.INSTANCE.getProvinceCodeKey());
-        int codeToShow = Prefs.INSTANCE.getInt(AppConstants.INSTANCE.getCityCodeKey());
+        int proCode = Prefs.INSTANCE.getInt(AppConstants.instance.getProvinceCodeKey());
+        int codeToShow = Prefs.INSTANCE.getInt(AppConstants.instance.getCityCodeKey());
         int proCodeToShow = proCode != 0 ? proCode : 103198;
         // The belong code is looked up from the city after the fallback, so it always matches the
         // city actually returned.
@@ -66,14 +66,6 @@ public final class AreaTextHelper {
         }
 
         return codes;
-    }
-
-    /**
-     * Same as withItemCodes.
-     */
-    @NotNull
-    public static int[] withCodes(@NotNull AddressDetailResponse item) {
-        return withItemCodes(item);
     }
 
     /**

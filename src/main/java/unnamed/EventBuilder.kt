@@ -18,9 +18,6 @@ class EventBuilder(private val subscriptions: CompositeSubscription) {
                 .subscribe { action(it) })
     }
 
-    /** Same as on. */
-    fun <T> onEvent(type: Class<T>, action: (T) -> Unit) = on(type, action)
-
     /** on for the event type named as the type argument. */
     inline fun <reified T : Any> on(noinline action: (T) -> Unit) = on(T::class.java, action)
 }

@@ -71,7 +71,7 @@ class LoginFragment : BaseFragment(), ServiceCallback {
             submitLogin()
             true
         }
-        tvService.onClick { startActivity(WebActivity.createIntent(context, "注册协议", "url" to String.format("http://m.portal.example/%s", AppConstants.instance.registerProtocolPage()))) }
+        tvService.onClick { startActivity(WebActivity.createIntent(context, "注册协议", "url" to String.format("http://m.portal.example/%s", AppConstants.instance.getRegisterProtocolPage()))) }
     }
 
     // Counts down the seconds left until a new code may be requested; msg.what holds the remaining seconds

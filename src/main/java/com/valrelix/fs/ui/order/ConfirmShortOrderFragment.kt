@@ -105,7 +105,7 @@ class ConfirmShortOrderFragment : BaseFragment(), OrderCommentView {
 
     override fun showStatus(status: AddressDetailResponse) {
         AreaTextHelper.setAreaText(tvArea, status)
-        areaCodes = AreaTextHelper.withCodes(status)
+        areaCodes = AreaTextHelper.withItemCodes(status)
         etAddress.setText(status.address)
         etContact.setText(status.nickname)
         etPhone.setText(status.mobile)

@@ -32,10 +32,10 @@ public final class AboutUsFragment extends BaseFragment {
      * array, because titles are looked up there by the same index.
      */
     private final List<String> tabTitles = CollectionsKt.listOf(new String[]{
-            AppConstants.INSTANCE.getServiceIntroducePage(),
-            AppConstants.INSTANCE.getQualityGuaranteePage(),
-            AppConstants.INSTANCE.getStrengthPage(),
-            AppConstants.INSTANCE.getUserCommentPage()});
+            AppConstants.instance.getServiceIntroducePage(),
+            AppConstants.instance.getQualityGuaranteePage(),
+            AppConstants.instance.getStrengthPage(),
+            AppConstants.instance.getUserCommentPage()});
 
     public static final List access$getTabTitles$p(AboutUsFragment fragment) {
         return fragment.tabTitles;
