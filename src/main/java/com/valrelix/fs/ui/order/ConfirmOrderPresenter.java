@@ -57,8 +57,8 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
      * through unchanged, and errors go to the shared error action.
      */
     public final void loadTimeSlots(int type, int day) {
-        Observable prices = ApiService.INSTANCE.getOrderPrice(type, day, Long.valueOf(getCaregiverId()), null, null)
-                .compose(RxHelper.transformer((ActionCallback) this));
+        Observable prices = ApiService.INSTANCE.fetchOrderPriceWithCoupon(type, day, Long.valueOf(getCaregiverId()), null, null)
+                .compose(RxHelper.loadingTransformer((ActionCallback) this));
         Action1<OrderPriceYuyingResponse> priceAction = (Action1) new Action1() {
             public final void handlePrice(OrderPriceYuyingResponse response) {
                 ConfirmOrderPresenter.this.getMvpView().showPrice(response);
@@ -69,7 +69,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 handlePrice((OrderPriceYuyingResponse) o);
             }
         };
-        RxHelper.addTo(prices.subscribe(priceAction, new FunctionActionAdapter(ConfirmOrderPriceErrorAction.INSTANCE)),
+        RxHelper.bindSubscription(prices.subscribe(priceAction, new FunctionActionAdapter(ConfirmOrderPriceErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
     }
     
@@ -85,7 +85,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
     java.lang.Long couponId, @org.jetbrains.annotations.NotNull()
     java.lang.String remark) {
         // Save the address first, then create the order with the returned id
-        Observable order = ApiService.INSTANCE.saveAddress(nickName, mobile, address, provinceId, cityId, townId).flatMap(new Func1() {
+        Observable order = ApiService.INSTANCE.addAddress(nickName, mobile, address, provinceId, cityId, townId).flatMap(new Func1() {
             public final Observable createOrderFor(ChargeBase saved) {
                 // The saved address id comes from the first response, and the presenter's own id
                 // is boxed because this overload takes a nullable Long.
@@ -97,7 +97,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
             public Object call(Object o) {
                 return createOrderFor((ChargeBase) o);
             }
-        }).compose(RxHelper.transformer((ActionCallback) this));
+        }).compose(RxHelper.loadingTransformer((ActionCallback) this));
         Action1<ChargeBase> orderAction = (Action1) new Action1() {
             public final void handleOrder(ChargeBase response) {
                 ConfirmOrderPresenter.this.getMvpView().onOrderCreated(response.getId());
@@ -109,7 +109,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
             }
         };
         // Errors from either request in the chain reach this single error action.
-        RxHelper.addTo(order.subscribe(orderAction, new FunctionActionAdapter(ConfirmOrderSubmitErrorAction.INSTANCE)),
+        RxHelper.bindSubscription(order.subscribe(orderAction, new FunctionActionAdapter(ConfirmOrderSubmitErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
     }
     
@@ -119,7 +119,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
      */
     @java.lang.Override()
     public void onLoad() {
-        Observable<OrderUnpayResponse> unpaidOrders = ApiService.INSTANCE.getUnpaidOrders();
+        Observable<OrderUnpayResponse> unpaidOrders = ApiService.INSTANCE.fetchOrderCheck();
         Action1<OrderUnpayResponse> unpaidAction = (Action1) new Action1() {
             public final void handleUnpaidOrders(OrderUnpayResponse response) {
                 // The tip shows only for a positive count. Zero leaves the view unchanged.
@@ -133,9 +133,9 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 handleUnpaidOrders((OrderUnpayResponse) o);
             }
         };
-        RxHelper.addTo(unpaidOrders.subscribe(unpaidAction, new FunctionActionAdapter(ConfirmOrderUnpaidErrorAction.INSTANCE)),
+        RxHelper.bindSubscription(unpaidOrders.subscribe(unpaidAction, new FunctionActionAdapter(ConfirmOrderUnpaidErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
-        Observable<AddressDetailResponse> addressDetail = ApiService.INSTANCE.getAddressDetail();
+        Observable<AddressDetailResponse> addressDetail = ApiService.INSTANCE.fetchAddress();
         Action1<AddressDetailResponse> addressAction = (Action1) new Action1() {
             public final void handleAddress(AddressDetailResponse response) {
                 ConfirmOrderPresenter.this.getMvpView().showAddress(response);
@@ -146,9 +146,9 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 handleAddress((AddressDetailResponse) o);
             }
         };
-        RxHelper.addTo(addressDetail.subscribe(addressAction, new FunctionActionAdapter(ConfirmOrderAddressErrorAction.INSTANCE)),
+        RxHelper.bindSubscription(addressDetail.subscribe(addressAction, new FunctionActionAdapter(ConfirmOrderAddressErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
-        Observable<ScheduleResponse> schedule = ApiService.INSTANCE.getSchedule(getCaregiverId());
+        Observable<ScheduleResponse> schedule = ApiService.INSTANCE.fetchYuesaoSchedule(getCaregiverId());
         Action1<ScheduleResponse> scheduleAction = (Action1) new Action1() {
             public final void handleSchedule(ScheduleResponse response) {
                 ConfirmOrderPresenter.this.getMvpView().showSchedule(response.getData());
@@ -159,7 +159,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 handleSchedule((ScheduleResponse) o);
             }
         };
-        RxHelper.addTo(schedule.subscribe(scheduleAction, new FunctionActionAdapter(ConfirmOrderScheduleErrorAction.INSTANCE)),
+        RxHelper.bindSubscription(schedule.subscribe(scheduleAction, new FunctionActionAdapter(ConfirmOrderScheduleErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
         // The initial price uses type 1 and the "day" argument, which defaults to 26 when the
         // argument is absent.

@@ -45,8 +45,8 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
      * to the shared error action.
      */
     public final void loadTimeSlots(int type, int days, Date date) {
-        Observable prices = ApiService.INSTANCE.getYuYingOrderPrice(type, days, getCaregiverId(), date)
-                .compose(RxHelper.transformer((ActionCallback) this));
+        Observable prices = ApiService.INSTANCE.fetchOrderPrice(type, days, getCaregiverId(), date)
+                .compose(RxHelper.loadingTransformer((ActionCallback) this));
         Action1<OrderPriceCuiruResponse> priceAction = (Action1) new Action1() {
             public final void handlePrice(OrderPriceCuiruResponse response) {
                 ConfirmOrderYuYingPresenter.this.getMvpView().showPrice(response);
@@ -57,7 +57,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handlePrice((OrderPriceCuiruResponse) o);
             }
         };
-        RxHelper.addTo(prices.subscribe(priceAction, new YuYingFunctionActionAdapter(YuYingPriceErrorAction.INSTANCE)),
+        RxHelper.bindSubscription(prices.subscribe(priceAction, new YuYingFunctionActionAdapter(YuYingPriceErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
     }
     
@@ -73,7 +73,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
     java.lang.Long couponId, @org.jetbrains.annotations.NotNull()
     java.lang.String remark) {
         // Save the address first, then create the order with the returned id
-        Observable order = ApiService.INSTANCE.saveAddress(nickName, mobile, address, provinceId, cityId, townId).flatMap(new Func1() {
+        Observable order = ApiService.INSTANCE.addAddress(nickName, mobile, address, provinceId, cityId, townId).flatMap(new Func1() {
             public final Observable createOrderFor(ChargeBase saved) {
                 // The presenter id is passed as a primitive long here, unlike the other presenter,
                 // which boxes it.
@@ -85,7 +85,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
             public Object call(Object o) {
                 return createOrderFor((ChargeBase) o);
             }
-        }).compose(RxHelper.transformer((ActionCallback) this));
+        }).compose(RxHelper.loadingTransformer((ActionCallback) this));
         Action1<ChargeBase> orderAction = (Action1) new Action1() {
             public final void handleOrder(ChargeBase response) {
                 ConfirmOrderYuYingPresenter.this.getMvpView().onOrderCreated(response.getId());
@@ -96,7 +96,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handleOrder((ChargeBase) o);
             }
         };
-        RxHelper.addTo(order.subscribe(orderAction, new YuYingFunctionActionAdapter(YuYingSubmitErrorAction.INSTANCE)),
+        RxHelper.bindSubscription(order.subscribe(orderAction, new YuYingFunctionActionAdapter(YuYingSubmitErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
     }
     
@@ -106,7 +106,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
      */
     @java.lang.Override()
     public void onLoad() {
-        Observable<OrderUnpayResponse> unpaidOrders = ApiService.INSTANCE.getUnpaidOrders();
+        Observable<OrderUnpayResponse> unpaidOrders = ApiService.INSTANCE.fetchOrderCheck();
         Action1<OrderUnpayResponse> unpaidAction = (Action1) new Action1() {
             public final void handleUnpaidOrders(OrderUnpayResponse response) {
                 // The tip shows only for a positive count.
@@ -120,9 +120,9 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handleUnpaidOrders((OrderUnpayResponse) o);
             }
         };
-        RxHelper.addTo(unpaidOrders.subscribe(unpaidAction, new YuYingFunctionActionAdapter(YuYingUnpaidErrorAction.INSTANCE)),
+        RxHelper.bindSubscription(unpaidOrders.subscribe(unpaidAction, new YuYingFunctionActionAdapter(YuYingUnpaidErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
-        Observable<AddressDetailResponse> addressDetail = ApiService.INSTANCE.getAddressDetail();
+        Observable<AddressDetailResponse> addressDetail = ApiService.INSTANCE.fetchAddress();
         Action1<AddressDetailResponse> addressAction = (Action1) new Action1() {
             public final void handleAddress(AddressDetailResponse response) {
                 ConfirmOrderYuYingPresenter.this.getMvpView().showAddress(response);
@@ -133,9 +133,9 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handleAddress((AddressDetailResponse) o);
             }
         };
-        RxHelper.addTo(addressDetail.subscribe(addressAction, new YuYingFunctionActionAdapter(YuYingAddressErrorAction.INSTANCE)),
+        RxHelper.bindSubscription(addressDetail.subscribe(addressAction, new YuYingFunctionActionAdapter(YuYingAddressErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
-        Observable<ScheduleResponse> schedule = ApiService.INSTANCE.getYuYingSchedule(getCaregiverId());
+        Observable<ScheduleResponse> schedule = ApiService.INSTANCE.fetchYuYingSchedule(getCaregiverId());
         Action1<ScheduleResponse> scheduleAction = (Action1) new Action1() {
             public final void handleSchedule(ScheduleResponse response) {
                 ConfirmOrderYuYingPresenter.this.getMvpView().showSchedule(response.getData());
@@ -146,7 +146,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 handleSchedule((ScheduleResponse) o);
             }
         };
-        RxHelper.addTo(schedule.subscribe(scheduleAction, new YuYingFunctionActionAdapter(YuYingScheduleErrorAction.INSTANCE)),
+        RxHelper.bindSubscription(schedule.subscribe(scheduleAction, new YuYingFunctionActionAdapter(YuYingScheduleErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
         // The initial price uses type 1, a span of 365 days and the current date and time at load.
         loadTimeSlots(1, 365, new Date());
