@@ -182,7 +182,6 @@ public class MineJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J-03
 
     @Test
     public void theFormFillsTheLastPhoneSendsACodeCountsDownAndLogsInToTheTabs() throws Exception {
@@ -265,7 +264,6 @@ public class MineJobsTest {
         assertEquals("138****8000", AppHost.text(owner(index), R.id.tvName));
     }
 
-    // J-39
 
     @Test
     public void aFirstLoginShowsTheGiftCouponsOnceAndALaterLoginDoesNot() throws Exception {
@@ -295,7 +293,6 @@ public class MineJobsTest {
                 .equals(SimpleDialogActivity.class.getName())));
     }
 
-    // J-04
 
     @Test
     public void theOwnerTabShowsTheUserAndEachRowOpensItsPage() throws Exception {
@@ -312,7 +309,6 @@ public class MineJobsTest {
                 "服务条款: YsServiceFragment", CustomerServiceActivity.class.getSimpleName(), "关于: AboutFragment"), opened);
     }
 
-    // J-05
 
     @Test
     public void personalInfoUploadsTheAvatarSetsTheDueDateAndLogsOut() throws Exception {
@@ -355,7 +351,6 @@ public class MineJobsTest {
         assertEquals(LoginActivity.class.getName(), only(index).getComponent().getClassName());
     }
 
-    // J-06
 
     @Test
     public void theNicknameIsSavedAndShownOnTheOwnerTabAndAnEmptyOneShowsTheHint() throws Exception {
@@ -386,7 +381,6 @@ public class MineJobsTest {
         assertEquals("小雨妈妈", kept().getNickname());
     }
 
-    // J-07, J-08
 
     @Test
     public void theTermsOpenTheirThreePagesAndAboutChecksForAnUpgradeInPlace() throws Exception {
@@ -408,7 +402,6 @@ public class MineJobsTest {
         assertTrue(about.isResumed());
     }
 
-    // J-40, J-41
 
     /** The tab of the coupon list at this position, shown. */
     private View couponTab(CouponListFragment coupons, int position) {
@@ -495,7 +488,6 @@ public class MineJobsTest {
         assertFalse(form.isFinishing());
     }
 
-    // J-42
 
     private FavoriteResponse follows(int role) throws InterruptedException {
         return (FavoriteResponse) DataLayerTest.await(ApiService.INSTANCE.fetchYuesaoCouponList(new PageInfo(1, 10), role));
@@ -569,7 +561,6 @@ public class MineJobsTest {
         assertEquals(Arrays.asList("王秀英"), rows(yuesao.getView(), R.id.tvName));
     }
 
-    // J-52
 
     @Test
     public void theAppIsSharedFromTheOwnerTabToWeChatAndQq() throws Exception {
