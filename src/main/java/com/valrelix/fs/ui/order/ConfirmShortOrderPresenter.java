@@ -11,7 +11,6 @@ import unnamed.AddressDetailResponse;
 import unnamed.ApiService;
 import unnamed.ChargeBase;
 import rx.functions.Func1;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
 import unnamed.OrderPriceYuyingResponse;
@@ -45,10 +44,9 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
             accept((OrderUnpayResponse)o);
          }
       });
-      Function1 unpayError = (Function1)ShortOrderUnpaidErrorHandler.INSTANCE;
       // Each subscription is bound to the view's provider, so its callbacks are tied to the view's
       // lifetime.
-      RxHelper.bindSubscription(unpayObservable.subscribe(onUnpay, (Action1)(unpayError == null ? null : new ShortOrderActionAdapter(unpayError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(unpayObservable.subscribe(onUnpay, new ShortOrderActionAdapter(ShortOrderUnpaidErrorHandler.INSTANCE)), this.getMvpView().provide());
       Observable<AddressDetailResponse> addressObservable = ApiService.INSTANCE.fetchAddress();
       Action1 onAddress = (Action1)(new Action1() {
          public final void accept(AddressDetailResponse it) {
@@ -62,8 +60,7 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
             accept((AddressDetailResponse)o);
          }
       });
-      Function1 addressError = (Function1)ShortOrderAddressErrorHandler.INSTANCE;
-      RxHelper.bindSubscription(addressObservable.subscribe(onAddress, (Action1)(addressError == null ? null : new ShortOrderActionAdapter(addressError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(addressObservable.subscribe(onAddress, new ShortOrderActionAdapter(ShortOrderAddressErrorHandler.INSTANCE)), this.getMvpView().provide());
    }
 
    /**
@@ -84,8 +81,7 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
             accept((OrderPriceYuyingResponse)o);
          }
       });
-      Function1 onError = (Function1)ShortOrderPriceErrorHandler.INSTANCE;
-      RxHelper.bindSubscription(priceObservable.subscribe(onPrice, (Action1)(onError == null ? null : new ShortOrderActionAdapter(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(priceObservable.subscribe(onPrice, new ShortOrderActionAdapter(ShortOrderPriceErrorHandler.INSTANCE)), this.getMvpView().provide());
    }
 
    /**
@@ -114,8 +110,7 @@ public final class ConfirmShortOrderPresenter extends BasePresenter<OrderComment
             accept((ChargeBase)o);
          }
       });
-      Function1 onError = (Function1)ShortOrderSubmitErrorHandler.INSTANCE;
-      RxHelper.bindSubscription(orderObservable.subscribe(onOrder, (Action1)(onError == null ? null : new ShortOrderActionAdapter(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(orderObservable.subscribe(onOrder, new ShortOrderActionAdapter(ShortOrderSubmitErrorHandler.INSTANCE)), this.getMvpView().provide());
    }
 
    // Accessor for the attached view, used from the callbacks.

@@ -13,7 +13,6 @@ import rx.functions.Action1;
 import unnamed.ApiResponse;
 import unnamed.ApiService;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
@@ -78,8 +77,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderSearchView> {
             accept((ShareDetailResponse)o);
          }
       });
-      Function1 onError = (Function1)OrderShareErrorHandler.INSTANCE;
-      RxHelper.bindSubscription(shareObservable.subscribe(onShare, (Action1)(onError == null ? null : new OrderDetailActionAdapter(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(shareObservable.subscribe(onShare, new OrderDetailActionAdapter(OrderShareErrorHandler.INSTANCE)), this.getMvpView().provide());
    }
 
    private final long getOrderId() {
@@ -107,8 +105,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderSearchView> {
             accept((OrderDetailResponse)o);
          }
       });
-      Function1 onError = (Function1)OrderDetailErrorHandler.INSTANCE;
-      RxHelper.bindSubscription(detailObservable.subscribe(onDetail, (Action1)(onError == null ? null : new OrderDetailActionAdapter(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(detailObservable.subscribe(onDetail, new OrderDetailActionAdapter(OrderDetailErrorHandler.INSTANCE)), this.getMvpView().provide());
    }
 
    @Override
@@ -133,8 +130,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderSearchView> {
             accept((ApiResponse)o);
          }
       });
-      Function1 onError = (Function1)OrderDetailCancelErrorHandler.INSTANCE;
-      RxHelper.bindSubscription(updateObservable.subscribe(onUpdated, (Action1)(onError == null ? null : new OrderDetailActionAdapter(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(updateObservable.subscribe(onUpdated, new OrderDetailActionAdapter(OrderDetailCancelErrorHandler.INSTANCE)), this.getMvpView().provide());
    }
 
    // Accessor for the attached view, used from the callbacks.

@@ -15,7 +15,6 @@ import java.util.HashMap;
 import rx.functions.Action1;
 import unnamed.ApiResponse;
 import unnamed.ApiService;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -93,8 +92,7 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
                   accept((ApiResponse)o);
                }
             });
-            Function1 onError = (Function1)OrderListCancelErrorHandler.INSTANCE;
-            RxHelper.bindSubscription(cancelObservable.subscribe(onCancelled, (Action1)(onError == null ? null : new OrderListActionAdapter(onError))), OrderListPresenter.viewOf(OrderListPresenter.this).provide());
+            RxHelper.bindSubscription(cancelObservable.subscribe(onCancelled, new OrderListActionAdapter(OrderListCancelErrorHandler.INSTANCE)), OrderListPresenter.viewOf(OrderListPresenter.this).provide());
          }
       }
       // The trailing 8 and null are the default-argument mask and marker, leaving the fourth

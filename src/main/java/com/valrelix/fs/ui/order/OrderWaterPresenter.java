@@ -6,7 +6,6 @@ import java.util.HashMap;
 
 import rx.functions.Action1;
 import unnamed.ApiService;
-import kotlin.jvm.functions.Function1;
 import rx.Observable;
 import unnamed.OrderWaterResponse;
 import unnamed.RxHelper;
@@ -30,8 +29,7 @@ public final class OrderWaterPresenter extends BasePresenter<OrderFilterView> {
             accept((OrderWaterResponse)o);
          }
       });
-      Function1 onError = (Function1)OrderWaterErrorHandler.INSTANCE;
-      RxHelper.bindSubscription(waterObservable.subscribe(onWater, (Action1)(onError == null ? null : new OrderWaterActionAdapter(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(waterObservable.subscribe(onWater, new OrderWaterActionAdapter(OrderWaterErrorHandler.INSTANCE)), this.getMvpView().provide());
    }
 
    // Accessor for the attached view, used from the callbacks.

@@ -11,8 +11,7 @@ import kotlin.Unit;
 // Function reference to RxHelper.errorAction.
 final class ShortOrderUnpaidErrorHandler extends FunctionReference implements Function1 {
    /**
-    * Shared stateless instance; the presenters cast it to Function1 and pass it as the error
-    * callback.
+    * Shared stateless instance, used as the unpaid order error callback.
     */
    public static final ShortOrderUnpaidErrorHandler INSTANCE = new ShortOrderUnpaidErrorHandler();
 

@@ -10,7 +10,6 @@ import java.util.List;
 import rx.functions.Action1;
 import unnamed.ApiService;
 import rx.functions.Func2;
-import kotlin.jvm.functions.Function1;
 import rx.Observable;
 import unnamed.PageInfo;
 import unnamed.RxHelper;
@@ -38,8 +37,7 @@ public final class WageListPresenter extends BasePresenter<YueSaoPagedListView> 
             accept((List[])o);
          }
       });
-      Function1 onError = (Function1)WageListErrorHandler.INSTANCE;
-      RxHelper.bindSubscription(wageObservable.subscribe(onWages, (Action1)(onError == null ? null : new WageListActionAdapter(onError))), this.getMvpView().provide());
+      RxHelper.bindSubscription(wageObservable.subscribe(onWages, new WageListActionAdapter(WageListErrorHandler.INSTANCE)), this.getMvpView().provide());
    }
 
    // Accessor for the attached view, used from the callbacks.
