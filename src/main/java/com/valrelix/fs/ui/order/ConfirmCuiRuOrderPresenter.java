@@ -38,7 +38,7 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<OrderInfoVie
             public void call(Object obj) {
                 accept((AddressDetailResponse) obj);
             }
-        }, (Action1) new ConfirmCuiRuActionAdapter(ConfirmInfoErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+        }, new ConfirmCuiRuActionAdapter(ConfirmInfoErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
     }
 
     /**
@@ -57,7 +57,7 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<OrderInfoVie
                 public void call(Object obj) {
                     accept((OrderPriceResponse) obj);
                 }
-            }, (Action1) new ConfirmCuiRuActionAdapter(ConfirmOrderErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+            }, new ConfirmCuiRuActionAdapter(ConfirmOrderErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
         }
     }
 
@@ -88,7 +88,7 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<OrderInfoVie
             public void call(Object obj) {
                 accept((ChargeBase) obj);
             }
-        }, (Action1) new ConfirmCuiRuActionAdapter(ConfirmSubmitErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+        }, new ConfirmCuiRuActionAdapter(ConfirmSubmitErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
       Intrinsics.checkParameterIsNotNull(res, "res");
       // The base presenter updates its own state before the new rows are appended.
       super.onNextPageLoaded(res);
-      ((OrderListFragment)this.getMvpView()).appendList(res.getData());
+      this.getMvpView().appendList(res.getData());
    }
 
    @Override
@@ -44,10 +44,10 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
       super.onDataLoaded(res);
       // A null or empty first page shows the empty state instead of the list.
       if(CommonExtensionsKt.isNullOrEmpty((Collection)res.getData())) {
-         ((OrderListFragment)this.getMvpView()).showEmpty();
+         this.getMvpView().showEmpty();
       } else {
-         ((OrderListFragment)this.getMvpView()).hideEmpty();
-         ((OrderListFragment)this.getMvpView()).showList(res.getData());
+         this.getMvpView().hideEmpty();
+         this.getMvpView().showList(res.getData());
       }
 
    }
