@@ -19,8 +19,8 @@ public final class AuditionPresenter extends BasePresenter<AuditionView> {
 	/**
 	 * Static accessor that lets the anonymous callback reach the MVP view.
 	 */
-	public static final AuditionView getView(AuditionPresenter $this) {
-		return ($this).getMvpView();
+	public static final AuditionView getView(AuditionPresenter presenter) {
+		return presenter.getMvpView();
 	}
 
 	public final void submitAudition(String name, String phone, Date date, String remark) {

@@ -19,8 +19,8 @@ public final class CouponExchangePresenter extends BasePresenter<CouponExchangeV
 	/**
 	 * Static accessor that lets the anonymous callback reach the MVP view.
 	 */
-	public static final CouponExchangeView getView(CouponExchangePresenter $this) {
-		return ($this).getMvpView();
+	public static final CouponExchangeView getView(CouponExchangePresenter presenter) {
+		return presenter.getMvpView();
 	}
 
 	public final void submitCoupon(String code) {
