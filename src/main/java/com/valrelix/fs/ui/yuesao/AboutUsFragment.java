@@ -31,14 +31,14 @@ public final class AboutUsFragment extends BaseFragment {
      * The size of this list sets the page count. The order must match the about_us_title string
      * array, because titles are looked up there by the same index.
      */
-    private final List<String> tabTitles = CollectionsKt.listOf(new String[]{
+    private final List<String> pagePaths = CollectionsKt.listOf(new String[]{
             AppConstants.INSTANCE.getServiceIntroducePage(),
             AppConstants.INSTANCE.getQualityGuaranteePage(),
             AppConstants.INSTANCE.getStrengthPage(),
             AppConstants.INSTANCE.getUserCommentPage()});
 
-    public static final List access$getTabTitles$p(AboutUsFragment fragment) {
-        return fragment.tabTitles;
+    public static final List getPagePaths(AboutUsFragment fragment) {
+        return fragment.pagePaths;
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class AboutUsFragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            return AboutUsFragment.access$getTabTitles$p(AboutUsFragment.this).size();
+            return AboutUsFragment.getPagePaths(AboutUsFragment.this).size();
         }
 
         @Override
@@ -105,7 +105,7 @@ public final class AboutUsFragment extends BaseFragment {
             WebFragment fragment = new WebFragment();
             Pair[] pairs = new Pair[2];
             StringCompanionObject serverConfig = StringCompanionObject.INSTANCE;
-            Object[] args = {AboutUsFragment.access$getTabTitles$p(AboutUsFragment.this).get(i)};
+            Object[] args = {AboutUsFragment.getPagePaths(AboutUsFragment.this).get(i)};
             String s = String.format("http://m.app.example/%s", Arrays.copyOf(args, args.length));
             pairs[0] = TuplesKt.to("url", s);
             pairs[1] = TuplesKt.to("isShowProgress", false);
@@ -114,7 +114,7 @@ public final class AboutUsFragment extends BaseFragment {
         }
 
         /**
-         * The string array must hold at least as many entries as tabTitles, or this index will
+         * The string array must hold at least as many entries as pagePaths, or this index will
          * overflow.
          */
         @Override
