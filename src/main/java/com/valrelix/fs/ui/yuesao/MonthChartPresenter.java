@@ -19,7 +19,7 @@ import unnamed.RxHelper;
 public final class MonthChartPresenter extends BasePresenter<YueSaoNestedMapView> {
     private HashMap _$_findViewCache;
 
-    public static final YueSaoNestedMapView access$getMvpView$p(MonthChartPresenter presenter) {
+    public static final YueSaoNestedMapView getView(MonthChartPresenter presenter) {
         return presenter.getMvpView();
     }
 
@@ -42,7 +42,7 @@ public final class MonthChartPresenter extends BasePresenter<YueSaoNestedMapView
             public final void onNext(ChartResponse response) {
                 // The response data is serialized back to JSON with the presenter's Gson and then
                 // handed to ChartMapper to parse.
-                MonthChartPresenter.access$getMvpView$p(MonthChartPresenter.this)
+                MonthChartPresenter.getView(MonthChartPresenter.this)
                         .setChartData(ChartMapper.INSTANCE.parse(MonthChartPresenter.this.getMGson().toJson(response.getData()).toString()));
             }
 
