@@ -16,16 +16,4 @@ public interface ViewCallback extends MVP.View {
     void onPositionChanged(int i);
 
     void onDetailLoaded(ProfileResponse.Profile profile);
-
-    /*
-     * The names the presenter gives the stats and the profile.
-     */
-
-    default void onFilterSelected(ProfileResponse.Stats stats) {
-        onStatsLoaded(stats);
-    }
-
-    default void onSortSelected(ProfileResponse.Profile profile) {
-        onDetailLoaded(profile);
-    }
 }

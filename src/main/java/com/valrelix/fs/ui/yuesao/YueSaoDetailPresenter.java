@@ -97,8 +97,8 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
             // The view receives three separate callbacks, in this order, from the profile's first,
             // second and third parts.
             public final void onProfileLoaded(ProfileResponse profile) {
-                YueSaoDetailPresenter.accessMvpView(YueSaoDetailPresenter.this).onFilterSelected(profile.getFirst());
-                YueSaoDetailPresenter.accessMvpView(YueSaoDetailPresenter.this).onSortSelected(profile.getSecond());
+                YueSaoDetailPresenter.accessMvpView(YueSaoDetailPresenter.this).onStatsLoaded(profile.getFirst());
+                YueSaoDetailPresenter.accessMvpView(YueSaoDetailPresenter.this).onDetailLoaded(profile.getSecond());
                 YueSaoDetailPresenter.accessMvpView(YueSaoDetailPresenter.this).onPositionChanged(profile.getThird());
             }
 
