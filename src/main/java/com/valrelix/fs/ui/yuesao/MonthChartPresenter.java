@@ -43,7 +43,7 @@ public final class MonthChartPresenter extends BasePresenter<YueSaoNestedMapView
                 // The response data is serialized back to JSON with the presenter's Gson and then
                 // handed to ChartMapper to parse.
                 MonthChartPresenter.getView(MonthChartPresenter.this)
-                        .setChartData(ChartMapper.INSTANCE.parse(MonthChartPresenter.this.getMGson().toJson(response.getData()).toString()));
+                        .setData(ChartMapper.INSTANCE.parse(MonthChartPresenter.this.getMGson().toJson(response.getData()).toString()));
             }
 
             @Override

@@ -8,12 +8,8 @@ import java.util.HashMap;
  * View contract receiving a three-level nested map of strings.
  */
 public interface YueSaoNestedMapView extends AppSingleton.ValueProvider {
-    void setData(HashMap<String, HashMap<String, HashMap<String, String>>> hashMap);
-
     /**
-     * The presenter's name for setData: the booked days, by year, month and day.
+     * The booked days, by year, month and day.
      */
-    default void setChartData(HashMap<String, HashMap<String, HashMap<String, String>>> hashMap) {
-        setData(hashMap);
-    }
+    void setData(HashMap<String, HashMap<String, HashMap<String, String>>> hashMap);
 }
