@@ -32,7 +32,7 @@ public final class KnowListPresenter extends BasePresenter<YueSaoListView> {
                 // case in KnowItemPresenter.
                 response.getData().add(0, new ArticleCategoryListResponse.Category(0L, "\u7cbe\u54c1\u8d44\u8baf", "", "", "", new Date()));
                 Prefs.INSTANCE.putList("ArticleCategoryResponse", response.getData());
-                KnowListPresenter.getView(KnowListPresenter.this).showItems(response.getData());
+                KnowListPresenter.getView(KnowListPresenter.this).onListLoaded(response.getData());
             }
 
             @Override
@@ -42,7 +42,7 @@ public final class KnowListPresenter extends BasePresenter<YueSaoListView> {
         }, new Action1() {
             public final void onError(Throwable e) {
                 // Any fetch failure shows the empty state, and nothing is cached in that case.
-                KnowListPresenter.getView(KnowListPresenter.this).showEmpty();
+                KnowListPresenter.getView(KnowListPresenter.this).loadFromCache();
             }
 
             @Override

@@ -10,20 +10,13 @@ import unnamed.ArticleCategoryListResponse;
  * View contract for a list of categories plus a separate empty state.
  */
 public interface YueSaoListView extends AppSingleton.ValueProvider {
+    /**
+     * The categories the presenter loaded.
+     */
     void onListLoaded(List<ArticleCategoryListResponse.Category> categories);
 
-    void loadFromCache();
-
-    /*
-     * The names the presenter gives these calls: the categories it loaded, or, when it could not
-     * load them, the categories kept from the last time.
+    /**
+     * When the presenter could not load the categories: the ones kept from the last time.
      */
-
-    default void showItems(List<ArticleCategoryListResponse.Category> categories) {
-        onListLoaded(categories);
-    }
-
-    default void showEmpty() {
-        loadFromCache();
-    }
+    void loadFromCache();
 }
