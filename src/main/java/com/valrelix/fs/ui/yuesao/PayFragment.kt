@@ -34,7 +34,7 @@ import unnamed.OrderPayInfoResponse
 import unnamed.OrderPayStartRequest
 import java.math.RoundingMode
 
-class PayFragment : BaseFragment(), PayView {
+class PayFragment : BaseFragment(), YueSaoInfoView {
 
     private val id: Long by lazy { arguments.getLong("id") }
     private val hasEarnest: Boolean by lazy { arguments.getBoolean("earnest", true) }
@@ -106,11 +106,11 @@ class PayFragment : BaseFragment(), PayView {
         })
     }
 
-    override fun setCoupon(item: CouponUserActiveResponse.CouponGroup) {
+    override fun showCouponGroup(item: CouponUserActiveResponse.CouponGroup) {
         coupon = item
     }
 
-    override fun showOrder(item: OrderPayInfoResponse) {
+    override fun showOrderPayInfo(item: OrderPayInfoResponse) {
         price = item.order.total_money
         // An applied coupon lowers price here and its amount is shown as the discount. Without
         // one, the order's own coupon_money is used, then the default-currency value.

@@ -72,8 +72,8 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
     }
 
     /**
-     * Fetches the pay status, then shows it. When a coupon lookup is needed, showCoupon runs
-     * before showPayInfo for the same response.
+     * Fetches the pay status, then shows it. When a coupon lookup is needed, showCouponGroup runs
+     * before showOrderPayInfo for the same response.
      */
     @Override
     public void loadData() {
@@ -151,7 +151,7 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
 
                                     couponGroup = (CouponUserActiveResponse.CouponGroup) bestElement;
                                     if (couponGroup != null) {
-                                        PayPresenter.getView(PayPresenter.this).showCoupon(couponGroup);
+                                        PayPresenter.getView(PayPresenter.this).showCouponGroup(couponGroup);
                                     }
 
                                     return payInfo;
@@ -173,7 +173,7 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
             public final void accept(OrderPayInfoResponse it) {
                 YueSaoInfoView view = PayPresenter.getView(PayPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
-                view.showPayInfo(it);
+                view.showOrderPayInfo(it);
             }
         });
         PayActionAdapter errorAction = (PayActionAdapter) null;
@@ -200,7 +200,7 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
             }
 
             public final void accept(ChargeResponse it) {
-                PayPresenter.getView(PayPresenter.this).showChargeResult(it.getCharge());
+                PayPresenter.getView(PayPresenter.this).startPayment(it.getCharge());
             }
         });
         PayActionAdapter errorAction = (PayActionAdapter) null;

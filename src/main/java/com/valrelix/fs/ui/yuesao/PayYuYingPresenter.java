@@ -71,7 +71,7 @@ public final class PayYuYingPresenter extends BasePresenter<YueSaoInfoView> {
             public final void accept(OrderPayInfoResponse it) {
                 YueSaoInfoView view = PayYuYingPresenter.getView(PayYuYingPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
-                view.showPayInfo(it);
+                view.showOrderPayInfo(it);
             }
         });
         PayYuYingActionAdapter errorAction = (PayYuYingActionAdapter) null;
@@ -97,7 +97,7 @@ public final class PayYuYingPresenter extends BasePresenter<YueSaoInfoView> {
             }
 
             public final void accept(ChargeResponse it) {
-                PayYuYingPresenter.getView(PayYuYingPresenter.this).showChargeResult(it.getCharge());
+                PayYuYingPresenter.getView(PayYuYingPresenter.this).startPayment(it.getCharge());
             }
         });
         PayYuYingActionAdapter errorAction = (PayYuYingActionAdapter) null;
