@@ -9,13 +9,13 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 /**
- * Error callback for the favorite=false branch of toggleFavorite; it forwards to
- * RxHelper.errorAction and reports that as its function identity.
+ * Error callback for the profile request in the detail presenter's onStart; it delegates to
+ * RxHelper.errorAction and exposes that name and signature.
  */
-final class DetailErrorHandlerFavorite extends FunctionReference implements Function1 {
-    public static final DetailErrorHandlerFavorite INSTANCE = new DetailErrorHandlerFavorite();
+final class ProfileErrorHandler extends FunctionReference implements Function1 {
+    public static final ProfileErrorHandler INSTANCE = new ProfileErrorHandler();
 
-    DetailErrorHandlerFavorite() {
+    ProfileErrorHandler() {
         super(1);
     }
 

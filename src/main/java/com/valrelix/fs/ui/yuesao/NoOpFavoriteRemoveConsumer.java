@@ -6,10 +6,10 @@ import unnamed.ApiResponse;
 /**
  * Success consumer for updateOrderStatus; the response is discarded.
  */
-final class NoOpResponseConsumerFavorite<T> implements Action1 {
-    public static final NoOpResponseConsumerFavorite INSTANCE = new NoOpResponseConsumerFavorite<>();
+final class NoOpFavoriteRemoveConsumer<T> implements Action1 {
+    public static final NoOpFavoriteRemoveConsumer INSTANCE = new NoOpFavoriteRemoveConsumer<>();
 
-    NoOpResponseConsumerFavorite() {
+    NoOpFavoriteRemoveConsumer() {
     }
 
     @Override

@@ -9,13 +9,13 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 /**
- * Error callback for getHostView's share request; it delegates to RxHelper.errorAction and reports
- * the same name and signature.
+ * Error callback for the share-record preview in the detail presenter's onStart; it delegates to
+ * RxHelper.errorAction and reports that identity.
  */
-final class DetailErrorHandlerShare extends FunctionReference implements Function1 {
-    public static final DetailErrorHandlerShare INSTANCE = new DetailErrorHandlerShare();
+final class ShareListErrorHandler extends FunctionReference implements Function1 {
+    public static final ShareListErrorHandler INSTANCE = new ShareListErrorHandler();
 
-    DetailErrorHandlerShare() {
+    ShareListErrorHandler() {
         super(1);
     }
 

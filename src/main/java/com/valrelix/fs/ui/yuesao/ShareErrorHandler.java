@@ -9,13 +9,13 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 /**
- * Error callback for the favorite=true branch of toggleFavorite; it forwards to
- * RxHelper.errorAction and reports that name and signature as its own.
+ * Error callback for getHostView's share request; it delegates to RxHelper.errorAction and reports
+ * the same name and signature.
  */
-final class DetailErrorHandler extends FunctionReference implements Function1 {
-    public static final DetailErrorHandler INSTANCE = new DetailErrorHandler();
+final class ShareErrorHandler extends FunctionReference implements Function1 {
+    public static final ShareErrorHandler INSTANCE = new ShareErrorHandler();
 
-    DetailErrorHandler() {
+    ShareErrorHandler() {
         super(1);
     }
 

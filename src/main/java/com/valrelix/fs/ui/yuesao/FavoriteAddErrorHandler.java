@@ -9,13 +9,13 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 /**
- * Error callback for the profile request in the detail presenter's onStart; it delegates to
- * RxHelper.errorAction and exposes that name and signature.
+ * Error callback for the favorite=true branch of toggleFavorite; it forwards to
+ * RxHelper.errorAction and reports that name and signature as its own.
  */
-final class DetailErrorHandlerDetail extends FunctionReference implements Function1 {
-    public static final DetailErrorHandlerDetail INSTANCE = new DetailErrorHandlerDetail();
+final class FavoriteAddErrorHandler extends FunctionReference implements Function1 {
+    public static final FavoriteAddErrorHandler INSTANCE = new FavoriteAddErrorHandler();
 
-    DetailErrorHandlerDetail() {
+    FavoriteAddErrorHandler() {
         super(1);
     }
 

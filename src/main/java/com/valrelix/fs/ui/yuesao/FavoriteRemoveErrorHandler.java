@@ -9,13 +9,13 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 /**
- * Error callback for the share-record preview in the detail presenter's onStart; it delegates to
- * RxHelper.errorAction and reports that identity.
+ * Error callback for the favorite=false branch of toggleFavorite; it forwards to
+ * RxHelper.errorAction and reports that as its function identity.
  */
-final class DetailErrorHandlerSchedule extends FunctionReference implements Function1 {
-    public static final DetailErrorHandlerSchedule INSTANCE = new DetailErrorHandlerSchedule();
+final class FavoriteRemoveErrorHandler extends FunctionReference implements Function1 {
+    public static final FavoriteRemoveErrorHandler INSTANCE = new FavoriteRemoveErrorHandler();
 
-    DetailErrorHandlerSchedule() {
+    FavoriteRemoveErrorHandler() {
         super(1);
     }
 

@@ -6,10 +6,10 @@ import unnamed.ApiResponse;
 /**
  * Success consumer for confirmOrderAction; the result is deliberately ignored.
  */
-final class NoOpResponseConsumer<T> implements Action1 {
-    public static final NoOpResponseConsumer INSTANCE = new NoOpResponseConsumer<>();
+final class NoOpFavoriteAddConsumer<T> implements Action1 {
+    public static final NoOpFavoriteAddConsumer INSTANCE = new NoOpFavoriteAddConsumer<>();
 
-    NoOpResponseConsumer() {
+    NoOpFavoriteAddConsumer() {
     }
 
     @Override
