@@ -88,7 +88,7 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
                         org.joda.money.Money amount = payInfo.getOrder().getAmount();
                         Observable resultObservable;
                         // Coupon lookup happens only when the order has a product and its amount
-                        // is null or c() is true; any other case passes the response straight
+                        // is null or zero; any other case passes the response straight
                         // through.
                         if (payInfo.getProduct() != null && (amount == null || amount.isZero())) {
                             OrderListResponse.ProductGroup productGroup = payInfo.getProduct();

@@ -9,7 +9,7 @@ import unnamed.RxHelper;
 import kotlin.Unit;
 
 /**
- * Error callback for getHostView's share request; it delegates to RxHelper.errorAction and reports
+ * Error callback for the share() request; it delegates to RxHelper.errorAction and reports
  * the same name and signature.
  */
 final class ShareErrorHandler extends FunctionReference implements Function1 {
