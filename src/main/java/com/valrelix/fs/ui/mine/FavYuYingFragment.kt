@@ -62,7 +62,7 @@ class FavYuYingFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
         return createItemAdapter()
     }
 
-    class FavYuYingItem(val remove: (YueSaoModels.Item) -> Unit) : YueSaoListFragment.ListAdapter2(R.layout.yuesao_fav_item_layout) {
+    class FavYuYingItem(val remove: (YueSaoModels.Item) -> Unit) : YueSaoListFragment.ModelItemAdapter(R.layout.yuesao_fav_item_layout) {
         /**
          * Uses the shared item layout and only swaps the level badge image after the parent class
          * sets up the views.

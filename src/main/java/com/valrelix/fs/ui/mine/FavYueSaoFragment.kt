@@ -60,7 +60,7 @@ class FavYueSaoFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
         return createItemAdapter()
     }
 
-    class FavYueSaoItem(val remove: (YueSaoModels.Item) -> Unit) : YueSaoListFragment.ListAdapter2(R.layout.yuesao_fav_item_layout) {
+    class FavYueSaoItem(val remove: (YueSaoModels.Item) -> Unit) : YueSaoListFragment.ModelItemAdapter(R.layout.yuesao_fav_item_layout) {
         /**
          * The row's fav button is bound after each bind, so the click always reports the item now
          * shown in that row.

@@ -120,7 +120,7 @@ class SearchFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
 
     override fun createDelegate() = createListAdapter()
 
-    fun createListAdapter() = YueSaoListFragment.ListAdapter2()
+    fun createListAdapter() = YueSaoListFragment.ModelItemAdapter()
     override fun createItemDecoration() = createDivider()
     fun createDivider() = DividerItemDecoration(activity, DividerItemDecoration.horizontalOrientation, R.drawable.list_divide)
 

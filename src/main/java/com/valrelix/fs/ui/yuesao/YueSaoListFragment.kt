@@ -245,7 +245,7 @@ class YueSaoListFragment : SingleTypePageListFragment<YueSaoItem>() {
      * A nanny of the favourite lists and the search, in the layout given (the list's row by
      * default): bound as ListAdapter binds the nannies of this list.
      */
-    open class ListAdapter2(layoutRes: Int = R.layout.yuesao_item_layout) : ItemLayoutDelegate<YueSaoModels.Item>(layoutRes) {
+    open class ModelItemAdapter(layoutRes: Int = R.layout.yuesao_item_layout) : ItemLayoutDelegate<YueSaoModels.Item>(layoutRes) {
 
         override fun isForViewType(item: Any): Boolean {
             return item is YueSaoModels.Item
