@@ -88,8 +88,8 @@ class YueSaoScheduleFragment : BaseFragment(),ListCallback {
             if(item.getStartTime()!=null)
                 selectDateRange(item.getStartTime(),item.getEndTime())
         }
-        // When any date is selected, aji.c chooses one of the selected dates, which is passed to
-        // calendar.a.
+        // When any date is selected, the latest of the selected dates is passed to
+        // calendar.scrollToDate.
         val maxTime: Date? = calendar.selectedDates.maxOrNull()
         if(maxTime!=null)
             calendar.scrollToDate(maxTime)
