@@ -66,8 +66,8 @@ public final class InputDialogActivity extends BaseActivity {
 				return Unit.INSTANCE;
 			}
 
-			public final void configure(__TextWatcher $receiver) {
-				Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+			public final void configure(__TextWatcher watcher) {
+				Intrinsics.checkParameterIsNotNull(watcher, "$receiver");
 				final class ContentLengthUpdater extends Lambda implements Function1 {
 					ContentLengthUpdater() {
 						super(1);
@@ -85,7 +85,7 @@ public final class InputDialogActivity extends BaseActivity {
 				}
 				// The counter updates only after each text change, so it stays blank until the
 				// first edit.
-				$receiver.afterTextChanged((Function1) new ContentLengthUpdater());
+				watcher.afterTextChanged((Function1) new ContentLengthUpdater());
 			}
 		}
 		Sdk15ListenersKt.textChangedListener((EditText) findViewCached(ResourceIds.Id.etContent), (Function1) new ContentWatcherSetup());

@@ -78,9 +78,9 @@ public final class SelectAreaFragment extends SingleTypeListFragment<City> {
                 return Unit.INSTANCE;
             }
 
-            public final void configure(EventBuilder $receiver) {
-                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.onEvent(RefreshEvent.class, (Function1)(new Function1() {
+            public final void configure(EventBuilder events) {
+                Intrinsics.checkParameterIsNotNull(events, "$receiver");
+                events.onEvent(RefreshEvent.class, (Function1)(new Function1() {
                     @Override
                     public Object invoke(Object value) {
                         this.onRefresh((RefreshEvent)value);
