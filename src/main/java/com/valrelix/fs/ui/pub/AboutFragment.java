@@ -55,7 +55,7 @@ public final class AboutFragment extends BaseFragment {
 	protected void onLoadData() {
 		// The update check runs only when the user taps this row, not when the screen opens.
 		LinearLayout liner = (LinearLayout) findCachedView(ResourceIds.Id.llUpdate);
-		Sdk15ListenersKt.onClick((View) liner, (Function1) UpdateCheckAction.INSTANCE);
+		Sdk15ListenersKt.onClick((View) liner, UpdateCheckAction.INSTANCE);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public final class AuditionPresenter extends BasePresenter<AuditionView> {
 				onResponse((ApiResponse) obj);
 			}
 		};
-		Function1 function = (Function1) AuditionErrorHandler.INSTANCE;
+		Function1 function = AuditionErrorHandler.INSTANCE;
 		// The subscription is bound to the view's provider, so its lifetime follows the view.
 		RxHelper.bindSubscription(observable.subscribe(onSuccess, (Action1) (function == null ? null : new AuditionActionAdapter(function))), getMvpView().provide());
 	}

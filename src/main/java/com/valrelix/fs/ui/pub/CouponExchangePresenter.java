@@ -39,7 +39,7 @@ public final class CouponExchangePresenter extends BasePresenter<CouponExchangeV
 				onResponse((ApiResponse) obj);
 			}
 		};
-		Function1 function = (Function1) CouponErrorHandler.INSTANCE;
+		Function1 function = CouponErrorHandler.INSTANCE;
 		// The subscription is bound to the view's provider, so its lifetime follows the view.
 		RxHelper.bindSubscription(verification.subscribe(onSuccess, (Action1) (function == null ? null : new CouponActionAdapter(function))), getMvpView().provide());
 	}

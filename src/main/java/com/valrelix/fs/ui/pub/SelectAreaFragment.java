@@ -69,7 +69,7 @@ public final class SelectAreaFragment extends SingleTypeListFragment<City> {
         list.add(entry);
         // If the child cities are not ready, the callback posts a RefreshEvent, and the handler
         // below appends them once they arrive.
-        List children = CityRepository.instance.getChildCities(city, (Function0)ResetEvent.INSTANCE);
+        List children = CityRepository.instance.getChildCities(city, ResetEvent.INSTANCE);
         this.appendAll(children);
         EventBlocks.create(this, (Function1)(new Function1() {
             @Override

@@ -109,7 +109,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
         };
         // With a null handler the subscription would get no error action; every handler shown here
         // is a non-null singleton.
-        Function1 onProfileError = (Function1) ProfileErrorHandler.INSTANCE;
+        Function1 onProfileError = ProfileErrorHandler.INSTANCE;
         RxHelper.bindSubscription(observableWithLoading.subscribe(onProfile, (Action1) (onProfileError == null ? null : new ActionSubscriber(onProfileError))), getMvpView().provide());
         // PageInfo(1, 3) asks for the first page of three records, giving a short preview rather
         // than the full paged list.
@@ -126,7 +126,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
                 onVideoLoaded((VideoUrlResponse) o);
             }
         };
-        Function1 onDataError = (Function1) ShareListErrorHandler.INSTANCE;
+        Function1 onDataError = ShareListErrorHandler.INSTANCE;
         RxHelper.bindSubscription(shareRecords.subscribe(onData, (Action1) (onDataError == null ? null : new ActionSubscriber(onDataError))), getMvpView().provide());
     }
 
@@ -137,14 +137,14 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
     public final void toggleFavorite(long id, boolean favorite) {
         if (favorite) {
             Observable<ApiResponse> observable = ApiService.INSTANCE.confirmOrderAction(id, getRole());
-            Action1 onSuccess = (Action1) NoOpFavoriteAddConsumer.INSTANCE;
-            Function1 onError = (Function1) FavoriteAddErrorHandler.INSTANCE;
+            Action1 onSuccess = NoOpFavoriteAddConsumer.INSTANCE;
+            Function1 onError = FavoriteAddErrorHandler.INSTANCE;
             RxHelper.bindSubscription(observable.subscribe(onSuccess, (Action1) (onError == null ? null : new ActionSubscriber(onError))), getMvpView().provide());
             return;
         }
         Observable<ApiResponse> observable = ApiService.INSTANCE.updateOrderStatus(id, getRole());
-        Action1 onSuccess = (Action1) NoOpFavoriteRemoveConsumer.INSTANCE;
-        Function1 onError = (Function1) FavoriteRemoveErrorHandler.INSTANCE;
+        Action1 onSuccess = NoOpFavoriteRemoveConsumer.INSTANCE;
+        Function1 onError = FavoriteRemoveErrorHandler.INSTANCE;
         RxHelper.bindSubscription(observable.subscribe(onSuccess, (Action1) (onError == null ? null : new ActionSubscriber(onError))), getMvpView().provide());
     }
 
@@ -176,7 +176,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
                 onShareLoaded((ShareInfoResponse) o);
             }
         };
-        Function1 onError = (Function1) ShareErrorHandler.INSTANCE;
+        Function1 onError = ShareErrorHandler.INSTANCE;
         RxHelper.bindSubscription(observable.subscribe(onShare, (Action1) (onError == null ? null : new ActionSubscriber(onError))), getMvpView().provide());
     }
 

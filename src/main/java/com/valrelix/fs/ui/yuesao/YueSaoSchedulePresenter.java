@@ -49,7 +49,7 @@ public final class YueSaoSchedulePresenter extends BasePresenter<ListCallback> {
                 onScheduleLoaded((ScheduleResponse) o);
             }
         };
-        Function1 onError = (Function1) ScheduleErrorHandler.INSTANCE;
+        Function1 onError = ScheduleErrorHandler.INSTANCE;
         RxHelper.bindSubscription(observableWithLoading.subscribe(onLoaded, (Action1) (onError == null ? null : new ResultSubscriber(onError))), getMvpView().provide());
     }
 

@@ -37,7 +37,7 @@ public final class YueSaoVideoListPresenter extends BasePresenter<ItemListCallba
                 onVideosLoaded((VideoListResponse) obj);
             }
         };
-        Function1 onError = (Function1) VideoListErrorHandler.INSTANCE;
+        Function1 onError = VideoListErrorHandler.INSTANCE;
         RxHelper.bindSubscription(observable.subscribe(onLoaded, (Action1) (onError == null ? null : new LoadSubscriber(onError))), getMvpView().provide());
     }
 
