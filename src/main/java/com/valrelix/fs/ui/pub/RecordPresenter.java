@@ -26,7 +26,7 @@ public final class RecordPresenter extends BasePresenter<RecordView> {
      * The origin is read from the arguments on first use and then kept, so it must be set before
      * the first save.
      */
-    private final Lazy origin$delegate = LazyKt.lazy((Function0) new Function0() {
+    private final Lazy origin$delegate = LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             return readOrigin();
@@ -58,7 +58,7 @@ public final class RecordPresenter extends BasePresenter<RecordView> {
         // The request is wrapped in the loading transformer, so the view's loading state follows
         // the call.
         Observable observable = ApiService.Companion.submitRecordRemark(name, phone, date, getOrigin(), remark, i).compose(RxHelper.loadingTransformer(this));
-        Action1 ac = (Action1) new Action1() {
+        Action1 ac = new Action1() {
             public final void onSaved(ApiResponse apiResponse) {
                 RecordPresenter.unwrapView(RecordPresenter.this).onConfirm();
             }

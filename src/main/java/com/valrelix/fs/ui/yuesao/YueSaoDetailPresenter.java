@@ -93,7 +93,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
                 break;
         }
         Observable observableWithLoading = observable.compose(RxHelper.loadingTransformer((ActionCallback) this));
-        Action1<ProfileResponse> onProfile = (Action1) new Action1() {
+        Action1<ProfileResponse> onProfile = new Action1() {
             // The view receives three separate callbacks, in this order, from the profile's first,
             // second and third parts.
             public final void onProfileLoaded(ProfileResponse profile) {
@@ -114,7 +114,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
         // PageInfo(1, 3) asks for the first page of three records, giving a short preview rather
         // than the full paged list.
         Observable shareRecords = ApiService.INSTANCE.fetchYuesaoShareList(new PageInfo(1, 3), getArguments().getLong("id"), getRole()).compose(RxHelper.loadingTransformer((ActionCallback) this));
-        Action1<VideoUrlResponse> onData = (Action1) new Action1() {
+        Action1<VideoUrlResponse> onData = new Action1() {
             public final void onVideoLoaded(VideoUrlResponse videoUrl) {
                 ViewCallback view = YueSaoDetailPresenter.accessMvpView(YueSaoDetailPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(videoUrl, "it");
@@ -161,7 +161,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
      */
     public final void share() {
         Observable observable = ApiService.INSTANCE.fetchShareRecord(getArguments().getLong("id"), getRole()).compose(RxHelper.loadingTransformer((ActionCallback) this));
-        Action1<ShareInfoResponse> onShare = (Action1) new Action1() {
+        Action1<ShareInfoResponse> onShare = new Action1() {
             public final void onShareLoaded(ShareInfoResponse shareInfo) {
                 YueSaoDetailPresenter presenter = YueSaoDetailPresenter.this;
                 ShareActivity.ShareIntentBuilder builder = ShareActivity.launcher;

@@ -39,7 +39,7 @@ public final class YueSaoSchedulePresenter extends BasePresenter<ListCallback> {
                 break;
         }
         Observable observableWithLoading = observable.compose(RxHelper.loadingTransformer((ActionCallback) this));
-        Action1<ScheduleResponse> onLoaded = (Action1) new Action1() {
+        Action1<ScheduleResponse> onLoaded = new Action1() {
             public final void onScheduleLoaded(ScheduleResponse schedule) {
                 YueSaoSchedulePresenter.accessMvpView(YueSaoSchedulePresenter.this).onListLoaded(schedule.getSchedule());
             }

@@ -27,7 +27,7 @@ public final class YueSaoVideoListPresenter extends BasePresenter<ItemListCallba
         // No loading transformer here, unlike the other presenters, so no progress indicator is
         // tied to this request.
         Observable<VideoListResponse> observable = ApiService.INSTANCE.fetchYuesaoVisitors(getArguments().getLong("id"), getArguments().getInt("role"));
-        Action1<VideoListResponse> onLoaded = (Action1) new Action1() {
+        Action1<VideoListResponse> onLoaded = new Action1() {
             public final void onVideosLoaded(VideoListResponse videos) {
                 YueSaoVideoListPresenter.accessMvpView(YueSaoVideoListPresenter.this).onItemsLoaded(videos.getList());
             }
