@@ -75,14 +75,14 @@ class YuYingListFragment : SingleTypePageListFragment<YuYingListData.Item>() {
         // on the other two options.
         if (!view.isSelected) {
             // The view tag must hold an integer string, or toInt throws.
-            presenter.setPage(view.tag.toString().toInt())
+            presenter.setSortField(view.tag.toString().toInt())
             presenter.setSortType(1)
             updateSelection(view)
             for (ll in arrayOf<LinearLayout>(llZH, llJG, llPJ))
                 setSortIcon(ll, if (ll == view) presenter.sortType else -1)
             needReload = true
-        } else if (presenter.page2 != 3) {
-            // a second click on the selected item toggles the order, except when page2 is 3
+        } else if (presenter.sortField != 3) {
+            // a second click on the selected item toggles the order, except when sortField is 3
             toggleSortOrder(view)
             needReload = true
         }

@@ -16,14 +16,14 @@ import unnamed.YuYingListResponse;
 
 /**
  * List presenter whose search filters are set through setters and sent on the next request. Null
- * filters are passed as they are; page2 starts at 1 and sortType at -1.
+ * filters are passed as they are; sortField starts at 1 and sortType at -1.
  */
 public final class YuYingListPresenter extends SimpleListPresenter {
     private Date date;
     private Integer category;
     private Integer subType;
     private Integer region;
-    private int page2 = 1;
+    private int sortField = 1;
     private int sortType = -1;
     private HashMap cache;
 
@@ -39,8 +39,8 @@ public final class YuYingListPresenter extends SimpleListPresenter {
 
     @Override
     public Observable<YuYingListResponse> createObservable() {
-        // getPage() and page2 are separate values, and both are sent with each request.
-        return ApiService.INSTANCE.searchYuesaoListByDate(this.getPage(), this.date, Integer.valueOf(this.page2), Integer.valueOf(this.sortType), this.subType, this.category, this.region).cast(YuYingListResponse.class);
+        // getPage() and sortField are separate values, and both are sent with each request.
+        return ApiService.INSTANCE.searchYuesaoListByDate(this.getPage(), this.date, Integer.valueOf(this.sortField), Integer.valueOf(this.sortType), this.subType, this.category, this.region).cast(YuYingListResponse.class);
     }
 
     @Override
@@ -74,12 +74,12 @@ public final class YuYingListPresenter extends SimpleListPresenter {
 
     }
 
-    public final void setPage(int page2) {
-        this.page2 = page2;
+    public final void setSortField(int sortField) {
+        this.sortField = sortField;
     }
 
-    public final int getPage2() {
-        return this.page2;
+    public final int getSortField() {
+        return this.sortField;
     }
 
     public final void setSortType(int sortType) {
