@@ -19,8 +19,8 @@ public final class AuditionPresenter extends BasePresenter<AuditionView> {
 	/**
 	 * Static accessor that lets the anonymous callback reach the MVP view.
 	 */
-	public static final AuditionView getView(AuditionPresenter $this) {
-		return ($this).getMvpView();
+	public static final AuditionView getView(AuditionPresenter presenter) {
+		return presenter.getMvpView();
 	}
 
 	public final void submitAudition(String name, String phone, Date date, String remark) {
@@ -42,7 +42,7 @@ public final class AuditionPresenter extends BasePresenter<AuditionView> {
 				onResponse((ApiResponse) obj);
 			}
 		};
-		Function1 function = (Function1) AuditionErrorHandler.INSTANCE;
+		Function1 function = AuditionErrorHandler.INSTANCE;
 		// The subscription is bound to the view's provider, so its lifetime follows the view.
 		RxHelper.bindSubscription(observable.subscribe(onSuccess, (Action1) (function == null ? null : new AuditionActionAdapter(function))), getMvpView().provide());
 	}

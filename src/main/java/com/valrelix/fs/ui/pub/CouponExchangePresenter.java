@@ -19,8 +19,8 @@ public final class CouponExchangePresenter extends BasePresenter<CouponExchangeV
 	/**
 	 * Static accessor that lets the anonymous callback reach the MVP view.
 	 */
-	public static final CouponExchangeView getView(CouponExchangePresenter $this) {
-		return ($this).getMvpView();
+	public static final CouponExchangeView getView(CouponExchangePresenter presenter) {
+		return presenter.getMvpView();
 	}
 
 	public final void submitCoupon(String code) {
@@ -39,7 +39,7 @@ public final class CouponExchangePresenter extends BasePresenter<CouponExchangeV
 				onResponse((ApiResponse) obj);
 			}
 		};
-		Function1 function = (Function1) CouponErrorHandler.INSTANCE;
+		Function1 function = CouponErrorHandler.INSTANCE;
 		// The subscription is bound to the view's provider, so its lifetime follows the view.
 		RxHelper.bindSubscription(verification.subscribe(onSuccess, (Action1) (function == null ? null : new CouponActionAdapter(function))), getMvpView().provide());
 	}

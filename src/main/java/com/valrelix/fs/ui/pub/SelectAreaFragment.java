@@ -69,7 +69,7 @@ public final class SelectAreaFragment extends SingleTypeListFragment<City> {
         list.add(entry);
         // If the child cities are not ready, the callback posts a RefreshEvent, and the handler
         // below appends them once they arrive.
-        List children = CityRepository.instance.getChildCities(city, (Function0)ResetEvent.INSTANCE);
+        List children = CityRepository.instance.getChildCities(city, ResetEvent.INSTANCE);
         this.appendAll(children);
         EventBlocks.create(this, (Function1)(new Function1() {
             @Override
@@ -78,9 +78,9 @@ public final class SelectAreaFragment extends SingleTypeListFragment<City> {
                 return Unit.INSTANCE;
             }
 
-            public final void configure(EventBuilder $receiver) {
-                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.on(RefreshEvent.class, (Function1)(new Function1() {
+            public final void configure(EventBuilder events) {
+                Intrinsics.checkParameterIsNotNull(events, "$receiver");
+                events.on(RefreshEvent.class, (Function1)(new Function1() {
                     @Override
                     public Object invoke(Object value) {
                         this.onRefresh((RefreshEvent)value);

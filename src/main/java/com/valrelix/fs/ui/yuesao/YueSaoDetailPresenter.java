@@ -93,12 +93,12 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
                 break;
         }
         Observable observableWithLoading = observable.compose(RxHelper.loadingTransformer((ActionCallback) this));
-        Action1<ProfileResponse> onProfile = (Action1) new Action1() {
+        Action1<ProfileResponse> onProfile = new Action1() {
             // The view receives three separate callbacks, in this order, from the profile's first,
             // second and third parts.
             public final void onProfileLoaded(ProfileResponse profile) {
-                YueSaoDetailPresenter.accessMvpView(YueSaoDetailPresenter.this).onFilterSelected(profile.getFirst());
-                YueSaoDetailPresenter.accessMvpView(YueSaoDetailPresenter.this).onSortSelected(profile.getSecond());
+                YueSaoDetailPresenter.accessMvpView(YueSaoDetailPresenter.this).onStatsLoaded(profile.getFirst());
+                YueSaoDetailPresenter.accessMvpView(YueSaoDetailPresenter.this).onDetailLoaded(profile.getSecond());
                 YueSaoDetailPresenter.accessMvpView(YueSaoDetailPresenter.this).onPositionChanged(profile.getThird());
             }
 
@@ -109,12 +109,12 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
         };
         // With a null handler the subscription would get no error action; every handler shown here
         // is a non-null singleton.
-        Function1 onProfileError = (Function1) DetailErrorHandlerDetail.INSTANCE;
+        Function1 onProfileError = ProfileErrorHandler.INSTANCE;
         RxHelper.bindSubscription(observableWithLoading.subscribe(onProfile, (Action1) (onProfileError == null ? null : new ActionSubscriber(onProfileError))), getMvpView().provide());
         // PageInfo(1, 3) asks for the first page of three records, giving a short preview rather
         // than the full paged list.
         Observable shareRecords = ApiService.INSTANCE.fetchYuesaoShareList(new PageInfo(1, 3), getArguments().getLong("id"), getRole()).compose(RxHelper.loadingTransformer((ActionCallback) this));
-        Action1<VideoUrlResponse> onData = (Action1) new Action1() {
+        Action1<VideoUrlResponse> onData = new Action1() {
             public final void onVideoLoaded(VideoUrlResponse videoUrl) {
                 ViewCallback view = YueSaoDetailPresenter.accessMvpView(YueSaoDetailPresenter.this);
                 Intrinsics.checkExpressionValueIsNotNull(videoUrl, "it");
@@ -126,7 +126,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
                 onVideoLoaded((VideoUrlResponse) o);
             }
         };
-        Function1 onDataError = (Function1) DetailErrorHandlerSchedule.INSTANCE;
+        Function1 onDataError = ShareListErrorHandler.INSTANCE;
         RxHelper.bindSubscription(shareRecords.subscribe(onData, (Action1) (onDataError == null ? null : new ActionSubscriber(onDataError))), getMvpView().provide());
     }
 
@@ -137,14 +137,14 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
     public final void toggleFavorite(long id, boolean favorite) {
         if (favorite) {
             Observable<ApiResponse> observable = ApiService.INSTANCE.confirmOrderAction(id, getRole());
-            Action1 onSuccess = (Action1) NoOpResponseConsumer.INSTANCE;
-            Function1 onError = (Function1) DetailErrorHandler.INSTANCE;
+            Action1 onSuccess = NoOpFavoriteAddConsumer.INSTANCE;
+            Function1 onError = FavoriteAddErrorHandler.INSTANCE;
             RxHelper.bindSubscription(observable.subscribe(onSuccess, (Action1) (onError == null ? null : new ActionSubscriber(onError))), getMvpView().provide());
             return;
         }
         Observable<ApiResponse> observable = ApiService.INSTANCE.updateOrderStatus(id, getRole());
-        Action1 onSuccess = (Action1) NoOpResponseConsumerFavorite.INSTANCE;
-        Function1 onError = (Function1) DetailErrorHandlerFavorite.INSTANCE;
+        Action1 onSuccess = NoOpFavoriteRemoveConsumer.INSTANCE;
+        Function1 onError = FavoriteRemoveErrorHandler.INSTANCE;
         RxHelper.bindSubscription(observable.subscribe(onSuccess, (Action1) (onError == null ? null : new ActionSubscriber(onError))), getMvpView().provide());
     }
 
@@ -161,7 +161,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
      */
     public final void share() {
         Observable observable = ApiService.INSTANCE.fetchShareRecord(getArguments().getLong("id"), getRole()).compose(RxHelper.loadingTransformer((ActionCallback) this));
-        Action1<ShareInfoResponse> onShare = (Action1) new Action1() {
+        Action1<ShareInfoResponse> onShare = new Action1() {
             public final void onShareLoaded(ShareInfoResponse shareInfo) {
                 YueSaoDetailPresenter presenter = YueSaoDetailPresenter.this;
                 ShareActivity.ShareIntentBuilder builder = ShareActivity.launcher;
@@ -176,7 +176,7 @@ public final class YueSaoDetailPresenter extends BasePresenter<ViewCallback> {
                 onShareLoaded((ShareInfoResponse) o);
             }
         };
-        Function1 onError = (Function1) DetailErrorHandlerShare.INSTANCE;
+        Function1 onError = ShareErrorHandler.INSTANCE;
         RxHelper.bindSubscription(observable.subscribe(onShare, (Action1) (onError == null ? null : new ActionSubscriber(onError))), getMvpView().provide());
     }
 

@@ -39,7 +39,7 @@ public final class YueSaoSchedulePresenter extends BasePresenter<ListCallback> {
                 break;
         }
         Observable observableWithLoading = observable.compose(RxHelper.loadingTransformer((ActionCallback) this));
-        Action1<ScheduleResponse> onLoaded = (Action1) new Action1() {
+        Action1<ScheduleResponse> onLoaded = new Action1() {
             public final void onScheduleLoaded(ScheduleResponse schedule) {
                 YueSaoSchedulePresenter.accessMvpView(YueSaoSchedulePresenter.this).onListLoaded(schedule.getSchedule());
             }
@@ -49,7 +49,7 @@ public final class YueSaoSchedulePresenter extends BasePresenter<ListCallback> {
                 onScheduleLoaded((ScheduleResponse) o);
             }
         };
-        Function1 onError = (Function1) ScheduleErrorHandler.INSTANCE;
+        Function1 onError = ScheduleErrorHandler.INSTANCE;
         RxHelper.bindSubscription(observableWithLoading.subscribe(onLoaded, (Action1) (onError == null ? null : new ResultSubscriber(onError))), getMvpView().provide());
     }
 
