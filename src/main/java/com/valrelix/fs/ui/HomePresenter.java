@@ -29,7 +29,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
             Intrinsics.checkExpressionValueIsNotNull((Object) packageName, "ctx.packageName");
             // Both result and error are swallowed by no-op actions; the subscription is bound to
             // the view so it ends with it.
-            RxHelper.bindSubscription(service.reportDeviceInfo(packageName).subscribe((Action1) EmptySuccessAction.INSTANCE, (Action1) EmptyErrorAction.INSTANCE), getMvpView2().provide());
+            RxHelper.bindSubscription(service.reportDeviceInfo(packageName).subscribe((Action1) EmptySuccessAction.INSTANCE, (Action1) EmptyErrorAction.INSTANCE), getMvpView().provide());
         }
     }
 

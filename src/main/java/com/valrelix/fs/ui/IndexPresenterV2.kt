@@ -30,10 +30,10 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
       ApiService.fetchOrderCheck()
           .subscribe({
             if (it.orderUnpay > 0) {
-              mvpView2.showUnprocessedOrderDialog()
+              mvpView.showUnprocessedOrderDialog()
             }
           }, ::errorAction)
-          .bindSubscription(mvpView2.provide())
+          .bindSubscription(mvpView.provide())
     }
 
     getHostView()
@@ -45,7 +45,7 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
   fun loadByDate(date: Date) {
     val applyDate = {
       ServerClock.setDate(date)
-      mvpView2.refreshData()
+      mvpView.refreshData()
     }
     if (ServerClock.isLogin()) {
       // The date is applied only once the server records it; a failed request leaves the current
@@ -54,7 +54,7 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
           .subscribe({
             applyDate()
           }, ::errorAction)
-          .bindSubscription(mvpView2.provide())
+          .bindSubscription(mvpView.provide())
     } else {
       applyDate()
     }
@@ -114,26 +114,26 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
       val comments = it[1] as GuangZhouListResponse
       val articles = it[2] as ArticleListResponse
       renderData(home, comments, articles)
-    }, ::errorAction).bindSubscription(mvpView2.provide())
+    }, ::errorAction).bindSubscription(mvpView.provide())
   }
 
   private fun renderData(home: YuesaoHomeResponse, comments: GuangZhouListResponse, articles: ArticleListResponse) {
     // The list is rebuilt from scratch, so a cached render followed by a network render leaves no
     // duplicates.
-    mvpView2.list2.clear()
-    mvpView2.list2.addAll(listOf(home))
+    mvpView.list2.clear()
+    mvpView.list2.addAll(listOf(home))
 
     // The comments section and its title are added together only when comments exist.
     if (!comments.data.isNullOrEmpty()) {
-      mvpView2.list2.addAll(listOf(getString(R.string.index_title_1)))
-      mvpView2.list2.addAll(listOf(comments))
+      mvpView.list2.addAll(listOf(getString(R.string.index_title_1)))
+      mvpView.list2.addAll(listOf(comments))
     }
-    mvpView2.list2.addAll(listOf(getString(R.string.index_title_2)))
-    mvpView2.list2.addAll(articles.data)
+    mvpView.list2.addAll(listOf(getString(R.string.index_title_2)))
+    mvpView.list2.addAll(articles.data)
     // A plain Int marks the end of the list after the articles.
-    mvpView2.list2.addAll(listOf(1))
-    mvpView2.onDataChanged()
-    mvpView2.bindBabyInfo(home.babyInfo)
-    mvpView2.onDataLoaded()
+    mvpView.list2.addAll(listOf(1))
+    mvpView.onDataChanged()
+    mvpView.bindBabyInfo(home.babyInfo)
+    mvpView.onDataLoaded()
   }
 }

@@ -131,10 +131,6 @@ public abstract class BasePresenter<V extends MVP.View> extends Fragment impleme
         return (V) lazy.getValue();
     }
 
-    protected final V getMvpView2() {
-        return getMvpView();
-    }
-
     public final Gson getMGson() {
         Lazy lazy = this.gsonDelegate;
         KProperty kProperty = delegates[2];

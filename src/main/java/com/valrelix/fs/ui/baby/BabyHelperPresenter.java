@@ -26,7 +26,7 @@ public final class BabyHelperPresenter extends BasePresenter<BabyHelperView> {
 
         public final void onSuccess(ApiResponse apiResponse) {
             // Refreshing only on success leaves the view unchanged after a failure.
-            BabyHelperPresenter.this.getMvpView2().refreshView();
+            BabyHelperPresenter.this.getMvpView().refreshView();
         }
 
         @Override
@@ -37,7 +37,7 @@ public final class BabyHelperPresenter extends BasePresenter<BabyHelperView> {
 
 
     public static final BabyHelperView viewOf(BabyHelperPresenter babyHelperPresenter) {
-        return (BabyHelperView) babyHelperPresenter.getMvpView2();
+        return (BabyHelperView) babyHelperPresenter.getMvpView();
     }
 
 
@@ -52,7 +52,7 @@ public final class BabyHelperPresenter extends BasePresenter<BabyHelperView> {
         // unhandled by this subscriber.
         Action1 errorAction = (Action1) (function1 == null ? null : new ActionAdapter(function1));
         // Bound to the view's lifecycle so the callback cannot reach a destroyed view.
-        RxHelper.bindSubscription(observable.subscribe(onSubmitSuccess, errorAction), ((BabyHelperView) getMvpView2()).provide());
+        RxHelper.bindSubscription(observable.subscribe(onSubmitSuccess, errorAction), ((BabyHelperView) getMvpView()).provide());
     }
 
 

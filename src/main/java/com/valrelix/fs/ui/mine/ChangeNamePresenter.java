@@ -33,7 +33,7 @@ public final class ChangeNamePresenter extends BasePresenter<UserInfoListener> {
             ServerClock.instance.setUserName(this.name);
             // Posting the event prompts other listeners to reload with the new name.
             RxBus.instance.post(new RetryEvent());
-            ChangeNamePresenter.this.getMvpView2().onDataRefresh();
+            ChangeNamePresenter.this.getMvpView().onDataRefresh();
         }
 
         @Override
@@ -44,7 +44,7 @@ public final class ChangeNamePresenter extends BasePresenter<UserInfoListener> {
 
 
     public static final UserInfoListener viewOf(ChangeNamePresenter changeNamePresenter) {
-        return (UserInfoListener) changeNamePresenter.getMvpView2();
+        return (UserInfoListener) changeNamePresenter.getMvpView();
     }
 
     public final void changeName(String str) {
@@ -55,7 +55,7 @@ public final class ChangeNamePresenter extends BasePresenter<UserInfoListener> {
         Function1 function1 = ChangeNameErrorAction.INSTANCE;
         // Errors go through the shared handler when the function is present.
         Action1 errorAction = (Action1) (function1 == null ? null : new FunctionAction(function1));
-        RxHelper.bindSubscription(observable.subscribe(onNameChanged, errorAction), ((UserInfoListener) getMvpView2()).provide());
+        RxHelper.bindSubscription(observable.subscribe(onNameChanged, errorAction), ((UserInfoListener) getMvpView()).provide());
     }
 
 

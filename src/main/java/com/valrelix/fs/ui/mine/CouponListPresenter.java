@@ -35,7 +35,7 @@ public final class CouponListPresenter extends SimpleListPresenter<CouponListRes
         Intrinsics.checkParameterIsNotNull(couponListResponse, "res");
         super.onDataRefreshed(couponListResponse);
         // A next page is appended, whereas onDataLoaded (the first page) replaces the list.
-        getMvpView2().appendPage(couponListResponse.getData());
+        getMvpView().appendPage(couponListResponse.getData());
     }
 
     @Override
@@ -46,11 +46,11 @@ public final class CouponListPresenter extends SimpleListPresenter<CouponListRes
         Logger.log("res=====Used" + couponListResponse.getData());
         // A null or empty first page calls showLoading; else it replaces the list.
         if (CommonExtensionsKt.isNullOrEmpty((Collection) couponListResponse.getData())) {
-            getMvpView2().showLoading();
+            getMvpView().showLoading();
             return;
         }
-        getMvpView2().hideLoading();
-        getMvpView2().setPage(couponListResponse.getData());
+        getMvpView().hideLoading();
+        getMvpView().setPage(couponListResponse.getData());
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class CouponListUsedPresenter extends SimpleListPresenter<CouponLis
     public void onDataRefreshed(CouponListResponse couponListResponse) {
         Intrinsics.checkParameterIsNotNull(couponListResponse, "res");
         super.onDataRefreshed(couponListResponse);
-        getMvpView2().appendPage(couponListResponse.getData());
+        getMvpView().appendPage(couponListResponse.getData());
     }
 
     @Override
@@ -45,11 +45,11 @@ public final class CouponListUsedPresenter extends SimpleListPresenter<CouponLis
         Logger.log("res=====Used" + couponListResponse.getData());
         // A null or empty first page calls showLoading; else it replaces the list.
         if (CommonExtensionsKt.isNullOrEmpty((Collection) couponListResponse.getData())) {
-            getMvpView2().showLoading();
+            getMvpView().showLoading();
             return;
         }
-        getMvpView2().hideLoading();
-        getMvpView2().setPage(couponListResponse.getData());
+        getMvpView().hideLoading();
+        getMvpView().setPage(couponListResponse.getData());
     }
 
     @Override

@@ -19,12 +19,12 @@ class WagePayPresenter : BasePresenter<StringCallback>() {
         ApiService.payOrderByChannelAndId(item.endTime, item.startTime, channel)
                 .compose(loadingTransformer(this))
                 .subscribe({
-                    mvpView2.onResult(it.charge)
+                    mvpView.onResult(it.charge)
                 },
                         ::errorAction).let {
-            // Binding ties the request to the view's lifecycle, so the callback to mvpView2 does
+            // Binding ties the request to the view's lifecycle, so the callback to mvpView does
             // not run after the view is gone.
-            bindSubscription(it, this@WagePayPresenter.mvpView2.provide())
+            bindSubscription(it, this@WagePayPresenter.mvpView.provide())
         }
     }
 }

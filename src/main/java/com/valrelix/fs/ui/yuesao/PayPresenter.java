@@ -68,7 +68,7 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
     }
 
     public static final YueSaoInfoView getView(PayPresenter presenter) {
-        return presenter.getMvpView2();
+        return presenter.getMvpView();
     }
 
     /**
@@ -183,7 +183,7 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
         }
 
         // Subscription is tied to the view's lifecycle provider so it ends with the view.
-        RxHelper.bindSubscription(payInfoObservable.subscribe((Action1) payInfoAction, (Action1) errorAction), this.getMvpView2().provide());
+        RxHelper.bindSubscription(payInfoObservable.subscribe((Action1) payInfoAction, (Action1) errorAction), this.getMvpView().provide());
     }
 
     /**
@@ -209,7 +209,7 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
             errorAction = new PayActionAdapter((Function1) errorHandler);
         }
 
-        RxHelper.bindSubscription(chargeObservable.subscribe((Action1) chargeAction, (Action1) errorAction), this.getMvpView2().provide());
+        RxHelper.bindSubscription(chargeObservable.subscribe((Action1) chargeAction, (Action1) errorAction), this.getMvpView().provide());
     }
 
     /**

@@ -52,7 +52,7 @@ public final class PayYuYingPresenter extends BasePresenter<YueSaoInfoView> {
     }
 
     public static final YueSaoInfoView getView(PayYuYingPresenter presenter) {
-        return presenter.getMvpView2();
+        return presenter.getMvpView();
     }
 
     /**
@@ -80,7 +80,7 @@ public final class PayYuYingPresenter extends BasePresenter<YueSaoInfoView> {
             errorAction = new PayYuYingActionAdapter((Function1) errorHandler);
         }
 
-        RxHelper.bindSubscription(payInfoObservable.subscribe((Action1) payInfoAction, (Action1) errorAction), this.getMvpView2().provide());
+        RxHelper.bindSubscription(payInfoObservable.subscribe((Action1) payInfoAction, (Action1) errorAction), this.getMvpView().provide());
     }
 
     /**
@@ -106,7 +106,7 @@ public final class PayYuYingPresenter extends BasePresenter<YueSaoInfoView> {
             errorAction = new PayYuYingActionAdapter((Function1) errorHandler);
         }
 
-        RxHelper.bindSubscription(chargeObservable.subscribe((Action1) chargeAction, (Action1) errorAction), this.getMvpView2().provide());
+        RxHelper.bindSubscription(chargeObservable.subscribe((Action1) chargeAction, (Action1) errorAction), this.getMvpView().provide());
     }
 
     /**

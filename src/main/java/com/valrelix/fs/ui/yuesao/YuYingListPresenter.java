@@ -54,7 +54,7 @@ public final class YuYingListPresenter extends SimpleListPresenter {
     public void showResult(YuYingListResponse res) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onMoreDataLoaded((ListResponse) res);
-        ((YuYingListFragment) this.getMvpView2()).appendPage(res.getData());
+        ((YuYingListFragment) this.getMvpView()).appendPage(res.getData());
     }
 
     /**
@@ -65,11 +65,11 @@ public final class YuYingListPresenter extends SimpleListPresenter {
         Intrinsics.checkParameterIsNotNull(res, "res");
         super.onDataLoaded((ListResponse) res);
         if (CommonExtensionsKt.isNullOrEmpty((Collection) res.getData())) {
-            ((YuYingListFragment) this.getMvpView2()).showLoading();
+            ((YuYingListFragment) this.getMvpView()).showLoading();
         } else {
-            ((YuYingListFragment) this.getMvpView2()).hideLoading();
-            ((YuYingListFragment) this.getMvpView2()).getRecyclerView().scrollToPosition(0);
-            ((YuYingListFragment) this.getMvpView2()).setPage(res.getData());
+            ((YuYingListFragment) this.getMvpView()).hideLoading();
+            ((YuYingListFragment) this.getMvpView()).getRecyclerView().scrollToPosition(0);
+            ((YuYingListFragment) this.getMvpView()).setPage(res.getData());
         }
 
     }
