@@ -262,7 +262,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
     override fun onViewReady(view: View) {
         super.onViewReady(view)
         // Content stays hidden until onDataLoaded shows it.
-        root2.hide()
+        root.hide()
 
         headerOffset = AndroidUtils.getActionBarSize(activityHelper);
         (flListView.layoutParams as FrameLayout.LayoutParams).topMargin = headerOffset;
@@ -327,7 +327,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
 
     override fun onDataLoaded() {
         adapter.notifyDataSetChanged()
-        root2.show()
+        root.show()
     }
 
     override fun createDelegates(): Array<ItemDelegate<Any>> {

@@ -263,8 +263,4 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
     public View findViewCached(int viewId) {
         return findCachedView(viewId);
     }
-
-    protected final View getRoot2() {
-        return getRoot();
-    }
 }

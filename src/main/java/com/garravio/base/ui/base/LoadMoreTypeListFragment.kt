@@ -24,9 +24,9 @@ abstract class LoadMoreTypeListFragment<T>:BaseFragment(),RecyclerHost,ListAdapt
   open val list: ArrayList<T> by lazy(LazyThreadSafetyMode.NONE) { ArrayList<T>() }
   override val items: MutableList<T>
     get() = list
-  // Looked up in the latest view (getRoot2), so a view made again gets its own list and empty view.
-  override val recyclerView: RecyclerView get() = getRoot2().findViewById<View>(android.R.id.list) as RecyclerView
-  override val emptyView: View get() = getRoot2().findViewById<View>(android.R.id.empty) as View
+  // Looked up in the latest view (root), so a view made again gets its own list and empty view.
+  override val recyclerView: RecyclerView get() = root.findViewById<View>(android.R.id.list) as RecyclerView
+  override val emptyView: View get() = root.findViewById<View>(android.R.id.empty) as View
   override val adapter by lazy(LazyThreadSafetyMode.NONE) { buildAdapter() }
   override fun getLayoutId(): Int
     = R.layout.load_more_list_layout

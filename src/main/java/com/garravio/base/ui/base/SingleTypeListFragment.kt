@@ -20,19 +20,19 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
      */
     open val list: ArrayList<T> by lazy(LazyThreadSafetyMode.NONE) { ArrayList<T>() }
 
-    // Looked up in the latest view (getRoot2), so a view made again (back from the back stack, a
+    // Looked up in the latest view (root), so a view made again (back from the back stack, a
     // reload) gets its own list. Throws if read before the view exists or if the layout lacks
     // android.R.id.list.
     override val recyclerView: RecyclerView get() =
-        getRoot2().findViewById<View>(android.R.id.list) as RecyclerView
+        root.findViewById<View>(android.R.id.list) as RecyclerView
 
     // Falls back to the root view when the layout has no empty view
     override val emptyView: View get() {
         // Resolved before the lookup so the fallback is ready inside the catch.
-        val fallback = getRoot2()
+        val fallback = root
         return try {
             // When no view has android.R.id.empty, the cast of null throws, and the root from
-            // getRoot2 is used instead.
+            // root is used instead.
             fallback.findViewById<View>(android.R.id.empty) as View
         } catch (e: Exception) {
             Logger.e(e, "")

@@ -47,9 +47,9 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(),
         return refreshing
     }
 
-    // Looked up in the latest view (getRoot2), so the indicator shown is the one controlled.
+    // Looked up in the latest view (root), so the indicator shown is the one controlled.
     override val srl: SwipeRefreshLayout get() =
-        getRoot2().findViewById<View>(R.id.srl) as SwipeRefreshLayout
+        root.findViewById<View>(R.id.srl) as SwipeRefreshLayout
 
     // ListContract.Refreshable's bodies, written out here: reached through the Java RefreshablePage,
     // Kotlin would call them in a RefreshablePage.DefaultImpls that does not exist.

@@ -341,7 +341,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
     private var countDownTimer : PayCountDownTimer? = null
 
     override fun hideLoading() {
-        root2.show()
+        root.show()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater) {

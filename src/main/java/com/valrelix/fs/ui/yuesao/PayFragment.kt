@@ -183,7 +183,7 @@ class PayFragment : BaseFragment(), PayView {
         addInstallments(item.payLimit)
         // The total is recomputed once prices and default checks are all set.
         updatePayMoney()
-        root2.show()
+        root.show()
     }
 
     private fun addInstallments(payLimit: Double) {

@@ -376,5 +376,5 @@ class YueSaoDetailFragment : BaseFragment(),ViewCallback, DivideLayout.ItemClick
     /**
      * The whole screen, hidden until the profile is shown.
      */
-    private fun contentView(): View = root2
+    private fun contentView(): View = root
 }
