@@ -54,7 +54,7 @@ public final class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    public View findViewCached(int i) {
+    public View findCachedView(int i) {
         if (this.cache == null) {
             this.cache = new HashMap();
         }

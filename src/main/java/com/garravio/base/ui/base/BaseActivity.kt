@@ -42,7 +42,7 @@ abstract class BaseActivity : AppCompatActivity(), IProgressDialog {
     /**
      * Looks a view up in the content; a subclass may keep what it found.
      */
-    open fun findViewCached(id: Int): View? = findViewById(id)
+    open fun findCachedView(id: Int): View? = findViewById(id)
 
     private val loadingCount = AtomicInteger(0)
     private var layoutRes = getLayoutRes()

@@ -256,11 +256,4 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
         getFm().beginTransaction().add(0, created, tag).commitAllowingStateLoss();
         return created;
     }
-
-    /**
-     * findCachedView under the name some subclasses override.
-     */
-    public View findViewCached(int viewId) {
-        return findCachedView(viewId);
-    }
 }

@@ -25,7 +25,7 @@ public class DialogActivity extends SingleFragmentActivity {
     }
 
     @Override
-    public View findViewCached(int id) {
+    public View findCachedView(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
@@ -48,10 +48,10 @@ public class DialogActivity extends SingleFragmentActivity {
         }
 
         toolbar.setBackgroundColor(-1);
-        ((FrameLayout)this.findViewCached(R.id.custom_view)).post((Runnable)(new Runnable() {
+        ((FrameLayout)this.findCachedView(R.id.custom_view)).post((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                Sdk15PropertiesKt.setTextColor((TextView)DialogActivity.this.findViewCached(R.id.tvTitle), -16777216);
+                Sdk15PropertiesKt.setTextColor((TextView)DialogActivity.this.findCachedView(R.id.tvTitle), -16777216);
             }
         }));
     }

@@ -26,7 +26,7 @@ public final class LoginActivity extends SingleFragmentActivity {
     * later under the same id is not found.
     */
    @Override
-   public View findViewCached(int id) {
+   public View findCachedView(int id) {
       if(this.viewCache23 == null) {
          this.viewCache23 = new HashMap();
       }

@@ -22,7 +22,7 @@ public final class CouponExchangeActivity extends SingleFragmentActivity {
 	}
 
 	@Override
-	public View findViewCached(int id) {
+	public View findCachedView(int id) {
 		if (cache == null) {
 			cache = new HashMap();
 		}

@@ -22,7 +22,7 @@ public final class CustomerServiceActivity extends SingleFragmentActivity {
 	}
 
 	@Override
-	public View findViewCached(int id) {
+	public View findCachedView(int id) {
 		if (cache == null) {
 			cache = new HashMap();
 		}

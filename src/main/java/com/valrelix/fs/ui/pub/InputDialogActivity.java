@@ -37,7 +37,7 @@ public final class InputDialogActivity extends BaseActivity {
 	}
 
 	@Override
-	public View findViewCached(int id) {
+	public View findCachedView(int id) {
 		if (viewCache50 == null) {
 			viewCache50 = new HashMap();
 		}
@@ -53,7 +53,7 @@ public final class InputDialogActivity extends BaseActivity {
 
 	@Override
 	public void onContentReady() {
-		((TextView) findViewCached(ResourceIds.Id.tvTitle)).setText((CharSequence) getIntent().getStringExtra("title"));
+		((TextView) findCachedView(ResourceIds.Id.tvTitle)).setText((CharSequence) getIntent().getStringExtra("title"));
 		// Keeps the character counter in sync with the input.
 		final class ContentWatcherSetup extends Lambda implements Function1 {
 			ContentWatcherSetup() {
@@ -80,7 +80,7 @@ public final class InputDialogActivity extends BaseActivity {
 					}
 
 					public final void onTextChanged(Editable it) {
-						((TextView) InputDialogActivity.this.findViewCached(ResourceIds.Id.tvNum)).setText((CharSequence) (String.valueOf(((EditText) InputDialogActivity.this.findViewCached(ResourceIds.Id.etContent)).length()) + "/300"));
+						((TextView) InputDialogActivity.this.findCachedView(ResourceIds.Id.tvNum)).setText((CharSequence) (String.valueOf(((EditText) InputDialogActivity.this.findCachedView(ResourceIds.Id.etContent)).length()) + "/300"));
 					}
 				}
 				// The counter updates only after each text change, so it stays blank until the
@@ -88,7 +88,7 @@ public final class InputDialogActivity extends BaseActivity {
 				$receiver.afterTextChanged((Function1) new ContentLengthUpdater());
 			}
 		}
-		Sdk15ListenersKt.textChangedListener((EditText) findViewCached(ResourceIds.Id.etContent), (Function1) new ContentWatcherSetup());
+		Sdk15ListenersKt.textChangedListener((EditText) findCachedView(ResourceIds.Id.etContent), (Function1) new ContentWatcherSetup());
 		final class CancelClick extends Lambda implements Function1 {
 			CancelClick() {
 				super(1);
@@ -105,7 +105,7 @@ public final class InputDialogActivity extends BaseActivity {
 				InputDialogActivity.this.onBackClick(it);
 			}
 		}
-		Sdk15ListenersKt.onClick((View) (Button) findViewCached(ResourceIds.Id.btnCancel), (Function1) new CancelClick());
+		Sdk15ListenersKt.onClick((View) (Button) findCachedView(ResourceIds.Id.btnCancel), (Function1) new CancelClick());
 		// Returns the entered text to the caller.
 		final class SubmitClick extends Lambda implements Function1 {
 			SubmitClick() {
@@ -120,10 +120,10 @@ public final class InputDialogActivity extends BaseActivity {
 
 			public final void onSubmitClick(View it) {
 				// The text is returned as entered, and an empty string is allowed.
-				CommonExtensionsKt.finishWithParams(InputDialogActivity.this, TuplesKt.to("content", ViewExtensionsKt.getTextString((EditText) InputDialogActivity.this.findViewCached(ResourceIds.Id.etContent))));
+				CommonExtensionsKt.finishWithParams(InputDialogActivity.this, TuplesKt.to("content", ViewExtensionsKt.getTextString((EditText) InputDialogActivity.this.findCachedView(ResourceIds.Id.etContent))));
 			}
 		}
-		Sdk15ListenersKt.onClick((View) (Button) findViewCached(ResourceIds.Id.btnSub), (Function1) new SubmitClick());
+		Sdk15ListenersKt.onClick((View) (Button) findCachedView(ResourceIds.Id.btnSub), (Function1) new SubmitClick());
 	}
 
 	/**

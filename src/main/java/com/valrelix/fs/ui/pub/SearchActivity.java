@@ -25,7 +25,7 @@ public final class SearchActivity extends BaseActivity {
      * time.
      */
     @Override
-    public View findViewCached(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache53 == null) {
             this.viewCache53 = new HashMap();
         }

@@ -55,7 +55,7 @@ public final class SearchEmptyListFragment extends BaseFragment {
             // roles keep the layout text as is.
             switch (getRole()) {
                 case 2:
-                   ((TextView) findViewCached(ResourceIds.Id.tvInfo)).setText((CharSequence) StringsKt.replace(ViewExtensionsKt.getTextString((TextView) findViewCached(ResourceIds.Id.tvInfo)), "月嫂", "育婴师", false));
+                   ((TextView) findCachedView(ResourceIds.Id.tvInfo)).setText((CharSequence) StringsKt.replace(ViewExtensionsKt.getTextString((TextView) findCachedView(ResourceIds.Id.tvInfo)), "月嫂", "育婴师", false));
                     break;
                 default:
                     break;
@@ -75,7 +75,7 @@ public final class SearchEmptyListFragment extends BaseFragment {
      * call can still find the view.
      */
     @Override
-    public View findViewCached(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache54 == null) {
             this.viewCache54 = new HashMap();
         }
@@ -97,7 +97,7 @@ public final class SearchEmptyListFragment extends BaseFragment {
     @Override
     protected void onLoadData() {
         // The click handler is set when data loads, not when the view is created.
-        Sdk15ListenersKt.onClick((View) (Button) findViewCached(ResourceIds.Id.btnSub), (Function1)(new Function1() {
+        Sdk15ListenersKt.onClick((View) (Button) findCachedView(ResourceIds.Id.btnSub), (Function1)(new Function1() {
             @Override
             public Object invoke(Object value) {
                 this.submit((View)value);

@@ -116,7 +116,7 @@ public final class SelectAreaFragment extends SingleTypeListFragment<City> {
     }
 
     @Override
-    public View findViewCached(int resId) {
+    public View findCachedView(int resId) {
         if (this.viewCache56 == null) {
             this.viewCache56 = new HashMap();
         }

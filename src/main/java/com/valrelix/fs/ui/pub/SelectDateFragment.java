@@ -47,7 +47,7 @@ public final class SelectDateFragment extends BaseFragment {
             argMaxDate = maxDate;
         }
         maxDate = argMaxDate;
-        CalendarPickerView calendar = (CalendarPickerView)this.findViewCached(ResourceIds.Id.calendar);
+        CalendarPickerView calendar = (CalendarPickerView)this.findCachedView(ResourceIds.Id.calendar);
         Date minValue = minDate.toDate();
         Date maxValue = maxDate.toDate();
         calendar.init(minValue, maxValue);
@@ -55,7 +55,7 @@ public final class SelectDateFragment extends BaseFragment {
         // be selected.
         Function0 todayCheck = (Function0)(new Function0() {
             public final boolean isTodaySelected() {
-                CalendarPickerView picker = (CalendarPickerView) SelectDateFragment.this.findViewCached(ResourceIds.Id.calendar);
+                CalendarPickerView picker = (CalendarPickerView) SelectDateFragment.this.findCachedView(ResourceIds.Id.calendar);
                 return picker.selectDate(new Date());
             }
 
@@ -74,7 +74,7 @@ public final class SelectDateFragment extends BaseFragment {
                 // The date is cut to local midnight before it is selected, so it matches a
                 // calendar cell.
                 DateTime date = new DateTime(millis);
-                ((CalendarPickerView)this.findViewCached(ResourceIds.Id.calendar)).selectDate((new DateTime(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth(), 0, 0)).toDate());
+                ((CalendarPickerView)this.findCachedView(ResourceIds.Id.calendar)).selectDate((new DateTime(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth(), 0, 0)).toDate());
             } catch (Exception e) {
                 // Any failure, such as a date outside the range, falls back to today.
                 todayCheck.invoke();
@@ -84,7 +84,7 @@ public final class SelectDateFragment extends BaseFragment {
     }
 
     @Override
-    public View findViewCached(int resId) {
+    public View findCachedView(int resId) {
         if (this.viewCache57 == null) {
             this.viewCache57 = new HashMap();
         }
@@ -130,7 +130,7 @@ public final class SelectDateFragment extends BaseFragment {
         if (item.getItemId() == R.id.menu_finish) {
             // Returns the last second of the picked day: midnight plus one day minus one second,
             // so for example the 5th becomes the 5th at 23:59:59.
-            CommonExtensionsKt.putArguments(this, TuplesKt.to("item", (new DateTime(((CalendarPickerView) findViewCached(ResourceIds.Id.calendar)).getSelectedDate())).plusDays(1).minusSeconds(1).getMillis()));
+            CommonExtensionsKt.putArguments(this, TuplesKt.to("item", (new DateTime(((CalendarPickerView) findCachedView(ResourceIds.Id.calendar)).getSelectedDate())).plusDays(1).minusSeconds(1).getMillis()));
             return true;
         } else {
             // Every menu item counts as handled, not only finish.

@@ -57,7 +57,7 @@ public final class SelectOrderDayFragment extends SingleTypeListFragment {
     }
 
     @Override
-    public View findViewCached(int resId) {
+    public View findCachedView(int resId) {
         if (this.viewCache58 == null) {
             this.viewCache58 = new HashMap();
         }

@@ -61,7 +61,7 @@ public final class SelectProviceFragment extends SingleTypeListFragment<AddressA
 
 
     @Override
-    public View findViewCached(int resId) {
+    public View findCachedView(int resId) {
         if (this.viewCache59 == null) {
             this.viewCache59 = new HashMap();
         }

@@ -30,7 +30,7 @@ public final class ShareActivity extends SingleFragmentActivity {
     }
 
     @Override
-    public View findViewCached(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

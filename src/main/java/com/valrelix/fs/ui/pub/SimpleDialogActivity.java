@@ -28,7 +28,7 @@ public final class SimpleDialogActivity extends SingleFragmentActivity {
     }
 
     @Override
-    public View findViewCached(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
