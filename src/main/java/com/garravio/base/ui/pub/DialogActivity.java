@@ -66,14 +66,9 @@ public class DialogActivity extends SingleFragmentActivity {
     }
 
     /**
-     * Kotlin callers use the factory as DialogActivity's companion: DialogActivity.createIntent(...),
-     * also named newIntent.
+     * Kotlin callers use the factory as DialogActivity's companion: DialogActivity.createIntent(...).
      */
     public static Intent createIntent(Context ctx, SingleFragmentActivity.FragmentOption option) {
-        return factory.createIntent(ctx, option);
-    }
-
-    public static Intent newIntent(Context ctx, SingleFragmentActivity.FragmentOption option) {
         return factory.createIntent(ctx, option);
     }
 

@@ -26,8 +26,6 @@ open class SingleFragmentActivity : BaseActivity()
 
         }
 
-        fun newIntent(ctx: Context, option: Option): Intent = createIntent(ctx, option)
-
         /**
          * This companion under the names the Java callers give it.
          */

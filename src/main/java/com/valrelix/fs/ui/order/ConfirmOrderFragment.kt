@@ -64,7 +64,7 @@ class ConfirmOrderFragment : BaseFragment(), OrderListView {
     override fun getLayoutId() = R.layout.fragment_confirm_order
 
     override fun showTimestamp(time: Long) {
-        startActivity(SingleFragmentActivity.newIntent(context,
+        startActivity(SingleFragmentActivity.createIntent(context,
             SingleFragmentActivity.FragmentInfo("确认支付", PayFragment::class.java,
                 arrayOf<Pair<String, Any?>>("id" to time))))
         finish()
@@ -130,7 +130,7 @@ class ConfirmOrderFragment : BaseFragment(), OrderListView {
     override fun hideLoading() {
         Dialogs.showPositiveDialog(context, "您还有我的订单未处理，请您到\n“我的订单”中处理",
             { dialog, _ ->
-                startActivity(SingleFragmentActivity.newIntent(context,
+                startActivity(SingleFragmentActivity.createIntent(context,
                     SingleFragmentActivity.FragmentInfo("我的订单", OrderListFragment::class.java,
                         arrayOf<Pair<String, Any?>>())))
                 dialog.cancel()
@@ -198,7 +198,7 @@ class ConfirmOrderFragment : BaseFragment(), OrderListView {
         llArea.setOnClick {
             ActivityResultManager.startActivityForResult(
                 activity,
-                DialogActivity.newIntent(activity,
+                DialogActivity.createIntent(activity,
                     SingleFragmentActivity.FragmentInfo("请选择", SelectAreaFragment::class.java,
                         arrayOf<Pair<String, Any?>>())),
                 object : ActivityResultManager.SimpleResultListener() {
@@ -218,7 +218,7 @@ class ConfirmOrderFragment : BaseFragment(), OrderListView {
         llServiceDay.setOnClick {
             ActivityResultManager.startActivityForResult(
                 activity,
-                DialogActivity.newIntent(activity,
+                DialogActivity.createIntent(activity,
                     SingleFragmentActivity.FragmentInfo("请选择", SelectServiceDayFragment::class.java,
                         arrayOf<Pair<String, Any?>>())),
                 object : ActivityResultManager.SimpleResultListener() {
@@ -237,7 +237,7 @@ class ConfirmOrderFragment : BaseFragment(), OrderListView {
         llDate.setOnClick {
             ActivityResultManager.startActivityForResult(
                 activity,
-                DialogActivity.newIntent(activity,
+                DialogActivity.createIntent(activity,
                     SingleFragmentActivity.FragmentInfo("请选择", SelectDateFragment::class.java,
                         arrayOf<Pair<String, Any?>>("item" to time.time))),
                 object : ActivityResultManager.SimpleResultListener() {

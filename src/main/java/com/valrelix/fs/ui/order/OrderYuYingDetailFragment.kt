@@ -88,7 +88,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
      */
     private fun openPay(id: Long) {
         ActivityResultManager.startForResult(activity,
-                SingleFragmentActivity.newIntent(context,
+                SingleFragmentActivity.createIntent(context,
                         SingleFragmentActivity.Params("确认支付", PayYuYingFragment::class.java, "id" to id)),
                 object : ActivityResultManager.SimpleResultListener() {
                     override fun onResult(intent: Intent?) {
@@ -144,7 +144,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
             btnComment.bindClick { _ ->
                 val yuesao = it.service.first().yuesao
                 ActivityResultManager.startForResult(activity,
-                        SingleFragmentActivity.newIntent(context,
+                        SingleFragmentActivity.createIntent(context,
                                 SingleFragmentActivity.Params("评价服务", CommentFragment::class.java,
                                         "role" to 2, "yuesaoId" to yuesao.id, "orderId" to it.order.id,
                                         "name" to yuesao.name, "image" to yuesao.icon, "service" to it.charge.name)),
@@ -239,7 +239,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
             itemView.tvName.text = service.yuesao.name
             itemView.ivAuth.bindImageRes(if (service.yuesao.isCredit != 0) R.drawable.ic_auth else R.drawable.ic_un_auth)
             itemView.bindClick { _ ->
-                startActivity(SingleFragmentActivity.newIntent(context,
+                startActivity(SingleFragmentActivity.createIntent(context,
                         SingleFragmentActivity.Params("月嫂详情", YueSaoDetailFragment::class.java, "role" to 2, "id" to p)))
             }
 
@@ -255,7 +255,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
             } else {
                 val yuesao = service.yuesao
                 show(itemView.tvComment).bindClick { _ ->
-                    startActivity(SingleFragmentActivity.newIntent(context,
+                    startActivity(SingleFragmentActivity.createIntent(context,
                             SingleFragmentActivity.Params("评价服务", CommentFragment::class.java,
                                     "role" to 2, "yuesaoId" to yuesao.id, "orderId" to it.order.id,
                                     "name" to yuesao.name, "image" to yuesao.icon, "service" to it.charge.name)))
@@ -288,7 +288,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
         ivTag2.setOnClickListener(tagBinder)
         ivTag3.setOnClickListener(tagBinder)
         llPaid.bindClick {
-            startActivity(SingleFragmentActivity.newIntent(context,
+            startActivity(SingleFragmentActivity.createIntent(context,
                     SingleFragmentActivity.Params("支付工资", WageListFragment::class.java, "id" to arguments.getLong("id"))))
         }
     }
