@@ -30,10 +30,10 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
       ApiService.fetchOrderCheck()
           .subscribe({
             if (it.orderUnpay > 0) {
-              mvpView2.showUnhandledOrderDialog()
+              mvpView.showUnhandledOrderDialog()
             }
           }, ::errorAction)
-          .bindSubscription(mvpView2.provide())
+          .bindSubscription(mvpView.provide())
     }
 
     getHostView()
@@ -42,7 +42,7 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
   fun loadByDate(date: Date) {
     val applyDate = {
       ServerClock.setDate(date)
-      mvpView2.onBabyInfoChanged()
+      mvpView.onBabyInfoChanged()
     }
     if (ServerClock.isLogin()) {
       // The date is applied only once the server records it; a failed request leaves the current
@@ -51,7 +51,7 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
           .subscribe({
             applyDate()
           }, ::errorAction)
-          .bindSubscription(mvpView2.provide())
+          .bindSubscription(mvpView.provide())
     } else {
       applyDate()
     }
@@ -111,26 +111,26 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
       val comments = it[1] as GuangZhouListResponse
       val articles = it[2] as ArticleListResponse
       renderData(home, comments, articles)
-    }, ::errorAction).bindSubscription(mvpView2.provide())
+    }, ::errorAction).bindSubscription(mvpView.provide())
   }
 
   private fun renderData(home: YuesaoHomeResponse, comments: GuangZhouListResponse, articles: ArticleListResponse) {
     // The list is rebuilt from scratch, so a cached render followed by a network render leaves no
     // duplicates.
-    mvpView2.list.clear()
-    mvpView2.list.addAll(listOf(home))
+    mvpView.list.clear()
+    mvpView.list.addAll(listOf(home))
 
     // The comments section and its title are added together only when comments exist.
     if (!comments.data.isNullOrEmpty()) {
-      mvpView2.list.addAll(listOf(getString(R.string.index_title_1)))
-      mvpView2.list.addAll(listOf(comments))
+      mvpView.list.addAll(listOf(getString(R.string.index_title_1)))
+      mvpView.list.addAll(listOf(comments))
     }
-    mvpView2.list.addAll(listOf(getString(R.string.index_title_2)))
-    mvpView2.list.addAll(articles.data)
+    mvpView.list.addAll(listOf(getString(R.string.index_title_2)))
+    mvpView.list.addAll(articles.data)
     // A plain Int marks the end of the list after the articles.
-    mvpView2.list.addAll(listOf(1))
-    mvpView2.onDataChanged()
-    mvpView2.bindBabyInfo(home.babyInfo)
-    mvpView2.onDataLoaded()
+    mvpView.list.addAll(listOf(1))
+    mvpView.onDataChanged()
+    mvpView.bindBabyInfo(home.babyInfo)
+    mvpView.onDataLoaded()
   }
 }
