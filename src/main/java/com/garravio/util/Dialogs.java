@@ -20,14 +20,8 @@ public final class Dialogs {
 
     public static final DialogFactory factory = new DialogFactory(null);
 
-    /**
-     * The same factory, under the name of a Kotlin object's instance.
-     */
-    public static final DialogFactory instance = factory;
-
     /*
      * Kotlin callers use Dialogs as an object: Dialogs.showPositiveDialog(...) and the like.
-     * confirm and showConfirm are names of showPositiveDialog.
      */
 
     public static AlertDialog showProgressDialog(Context context, CharSequence message, Message cancelMessage) {
@@ -46,16 +40,8 @@ public final class Dialogs {
         return factory.showPositiveDialog(context, message, onPositiveClickListener, null);
     }
 
-    public static Dialog confirm(Context context, CharSequence message, Function2<? super DialogInterface, ? super Integer, Unit> onPositiveClickListener) {
-        return showPositiveDialog(context, message, onPositiveClickListener);
-    }
-
-    public static Dialog showConfirm(Context context, CharSequence message, Function2<? super DialogInterface, ? super Integer, Unit> onPositiveClickListener) {
-        return showPositiveDialog(context, message, onPositiveClickListener);
-    }
-
-    public static Dialog showCancelableDialog(Context context, CharSequence message, Function2<? super DialogInterface, ? super Integer, Unit> onPositiveClickListener) {
-        return factory.showCancelableDialog(context, message, onPositiveClickListener, null);
+    public static Dialog showNonCancelableDialog(Context context, CharSequence message, Function2<? super DialogInterface, ? super Integer, Unit> onPositiveClickListener) {
+        return factory.showNonCancelableDialog(context, message, onPositiveClickListener, null);
     }
 
     public static final class DialogFactory {
@@ -72,9 +58,9 @@ public final class Dialogs {
             return dialogFactory.showPositiveDialog(context, message, onPositiveClickListener, (i & 8) != 0 ? (Function1) null : init);
         }
 
-        public static Dialog showCancelableDialog$default(DialogFactory dialogFactory, Context context, CharSequence message, Function2 onPositiveClickListener, Function1 init, int i, Object obj) {
+        public static Dialog showNonCancelableDialog$default(DialogFactory dialogFactory, Context context, CharSequence message, Function2 onPositiveClickListener, Function1 init, int i, Object obj) {
             // Bit 8 of the mask marks init as omitted; other arguments pass through unchanged.
-            return dialogFactory.showCancelableDialog(context, message, onPositiveClickListener, (i & 8) != 0 ? (Function1) null : init);
+            return dialogFactory.showNonCancelableDialog(context, message, onPositiveClickListener, (i & 8) != 0 ? (Function1) null : init);
         }
 
         public final AlertDialog showProgressDialog(Context context, CharSequence message, Message cancelMessage) {
@@ -98,7 +84,7 @@ public final class Dialogs {
             // The message comes from the view's tag, so a view without a tag throws here.
             builder.setMessage(view.getTag().toString());
             // The button only dismisses the dialog; the listener does nothing.
-            builder.setPositiveButton(17039370, (DialogInterface.OnClickListener) NoOpClickListener.INSTANCE);
+            builder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener) NoOpClickListener.INSTANCE);
             android.support.v7.app.AlertDialog show = builder.show();
             Intrinsics.checkExpressionValueIsNotNull((Object) show, "builder.show()");
             return show;
@@ -140,7 +126,7 @@ public final class Dialogs {
          * Like showPositiveDialog, but not cancelable and with no Cancel button, so the user must
          * press OK.
          */
-        public final Dialog showCancelableDialog(Context context, CharSequence message, Function2<? super DialogInterface, ? super Integer, Unit> onPositiveClickListener, Function1<? super android.support.v7.app.AlertDialog.Builder, Unit> init) {
+        public final Dialog showNonCancelableDialog(Context context, CharSequence message, Function2<? super DialogInterface, ? super Integer, Unit> onPositiveClickListener, Function1<? super android.support.v7.app.AlertDialog.Builder, Unit> init) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intrinsics.checkParameterIsNotNull(message, "message");
             Intrinsics.checkParameterIsNotNull(onPositiveClickListener, "onPositiveClickListener");
@@ -154,13 +140,6 @@ public final class Dialogs {
             android.support.v7.app.AlertDialog show = builder.show();
             Intrinsics.checkExpressionValueIsNotNull((Object) show, "AlertDialog.Builder(cont…it()\n            }.show()");
             return show;
-        }
-
-        /**
-         * A notice the user acknowledges with OK; init can set its title.
-         */
-        public final Dialog showDialog(Context context, CharSequence message, Function2<? super DialogInterface, ? super Integer, Unit> onPositiveClickListener, Function1<? super android.support.v7.app.AlertDialog.Builder, Unit> init) {
-            return showCancelableDialog(context, message, onPositiveClickListener, init);
         }
     }
 }

@@ -371,7 +371,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
     }
 
     override fun showUnhandledOrderDialog() {
-        Dialogs.showConfirm(context, "您还有我的订单未处理，请您到\n“我的订单”中处理", { d, which ->
+        Dialogs.showPositiveDialog(context, "您还有我的订单未处理，请您到\n“我的订单”中处理", { d, which ->
             startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.FragmentOption("我的订单", OrderListFragment::class.java)))
         })
     }

@@ -161,7 +161,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
             AnkoInternals.internalStartActivity(activity, CustomerServiceActivity::class.java, emptyArray())
         }
         btnCancel.bindClick {
-            Dialogs.confirm(ctx, "确定取消？", { v, _ ->
+            Dialogs.showPositiveDialog(ctx, "确定取消？", { v, _ ->
                 presenter.cancelOrder()
             })
         }

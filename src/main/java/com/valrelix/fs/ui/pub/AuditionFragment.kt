@@ -28,7 +28,7 @@ class AuditionFragment :BaseFragment(), ShareDialogCallback
     override fun onConfirm()
     {
 
-        Dialogs.instance.showDialog(hostActivity,"安心家政客服将在24小时内与您联系，请耐心等待。",{_,_->}){
+        Dialogs.factory.showNonCancelableDialog(hostActivity,"安心家政客服将在24小时内与您联系，请耐心等待。",{_,_->}){
             it.setTitle("恭喜你，预约成功")
         }
     }

@@ -274,7 +274,7 @@ class PayFragment : BaseFragment(), PayView {
                 // Unticking the extra fee shows a notice that service will end early by the number
                 // of holiday days.
                 if (!isChecked) {
-                    Dialogs.showCancelableDialog(
+                    Dialogs.showNonCancelableDialog(
                         context,
                         "如果您选择不支付节假日额外费用，月嫂将按实际节日天数提前结束服务",
                         { dialog, which -> dialog.cancel() })
