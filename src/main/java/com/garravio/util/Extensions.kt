@@ -87,11 +87,11 @@ fun Activity.hideKeyboard() {
     currentFocus?.let { CommonExtensionsKt.hideKeyboard(it) }
 }
 
-fun Number.multiply2(other: Number): Double = NumberMathKt.multiply2(this, other)
+fun Number.multiply(other: Number): Double = NumberMathKt.multiply(this, other)
 
-fun Number.divide2(other: Number, scale: Int): Double = NumberMathKt.divide2(this, other, scale)
+fun Number.divide(other: Number, scale: Int): Double = NumberMathKt.divide(this, other, scale)
 
-fun Number.remainder2(other: Number): Double = NumberMathKt.remainder2(this, other)
+fun Number.remainder(other: Number): Double = NumberMathKt.remainder(this, other)
 
 fun String.showToast() = Toaster.show(this)
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class NumberMathKt {
 
-    public static final double multiply2(Number number, Number number2) {
+    public static final double multiply(Number number, Number number2) {
         Intrinsics.checkParameterIsNotNull(number, "$receiver");
         Intrinsics.checkParameterIsNotNull(number2, "other");
         // Going through BigDecimal avoids binary rounding in the product before the final
@@ -17,7 +17,7 @@ public final class NumberMathKt {
         return multiply.doubleValue();
     }
 
-    public static final double divide2(Number number, Number number2, int i) {
+    public static final double divide(Number number, Number number2, int i) {
         Intrinsics.checkParameterIsNotNull(number, "$receiver");
         Intrinsics.checkParameterIsNotNull(number2, "other");
         // i is the scale; for example 1 divided by 3 with scale 2 gives 0.33. Division by zero
@@ -31,7 +31,7 @@ public final class NumberMathKt {
         return new BigDecimal(number.toString());
     }
 
-    public static final double remainder2(Number number, Number number2) {
+    public static final double remainder(Number number, Number number2) {
         Intrinsics.checkParameterIsNotNull(number, "$receiver");
         Intrinsics.checkParameterIsNotNull(number2, "other");
         BigDecimal remainder = toBigDecimal(number).remainder(toBigDecimal(number2));

@@ -16,7 +16,7 @@ import com.garravio.util.formatDecimal
 import com.garravio.util.formatNumber
 import com.garravio.util.getTextString
 import com.garravio.util.hideKeyboard
-import com.garravio.util.multiply2
+import com.garravio.util.multiply
 import com.garravio.util.putArguments
 import java.util.Date
 import kotlinx.android.synthetic.main.fragment_add_order.*
@@ -121,13 +121,13 @@ class AddOrderFragment : BaseFragment(), OrderPayView {
         tvTitle.text = """${info.name}(${info.serviceDays.formatDecimal()}天)"""
         var unitPrice = unitPrices[info.levelId] ?: 0.0
         // Package type 2 charges 12% more per day, e.g. level 2 goes from 100.0 to 112.0.
-        if (packageType == 2) unitPrice = unitPrice.multiply2(1.12)
+        if (packageType == 2) unitPrice = unitPrice.multiply(1.12)
         // days still missing to reach 26 days in total
         val dif = 26 - orderDays - info.priceDays
         if (dif > 0) {
             tvInfo.text = "再多续${dif.formatDecimal()}天，可为您节省${unitPrice.formatNumber()}元/天"
         } else {
-            tvInfo.text = "已为您节省${unitPrice.multiply2(orderDays).formatNumber()}元"
+            tvInfo.text = "已为您节省${unitPrice.multiply(orderDays).formatNumber()}元"
         }
     }
 

@@ -20,7 +20,7 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.ui.ActivityResultManager
 import com.garravio.util.Dialogs
 import com.garravio.util.addTo
-import com.garravio.util.divide2
+import com.garravio.util.divide
 import com.garravio.util.formatDecimal
 import com.garravio.util.hide
 import com.garravio.util.refreshOnResult
@@ -315,7 +315,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
                     backgroundColor = Color.rgb(216, 222, 236)
 
                     // 之前的月嫂实际服务了几天
-                    val day = Duration(it.serviceStart.time, it.serviceEnd.time).millis.divide2(86400000, 1)
+                    val day = Duration(it.serviceStart.time, it.serviceEnd.time).millis.divide(86400000, 1)
                     sumDay += day
                     dayView.text = "${day.formatDecimal()}天"
                 }

@@ -18,7 +18,7 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.ui.ActivityResultManager
 import com.garravio.util.Dialogs
 import com.garravio.util.addTo
-import com.garravio.util.divide2
+import com.garravio.util.divide
 import com.garravio.util.formatDecimal
 import com.garravio.util.hide
 import com.garravio.util.refresh
@@ -264,7 +264,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
                 val duration = Duration(service.serviceStart.time, service.serviceEnd.time)
                 // Converts the span from milliseconds to days, kept to one decimal place. Example:
                 // 129,600,000 ms is 1.5 days.
-                val days = duration.millis.divide2(1000 * 60 * 60 * 24, 1)
+                val days = duration.millis.divide(1000 * 60 * 60 * 24, 1)
                 day.text = days.formatDecimal() + "天"
                 totalDays += days
             }

@@ -14,11 +14,11 @@ import com.garravio.ui.widgets.MRadioGroup
 import com.garravio.util.Dialogs
 import com.garravio.util.Toaster
 import com.garravio.util.addTo
-import com.garravio.util.divide2
+import com.garravio.util.divide
 import com.garravio.util.finish
 import com.garravio.util.formatDecimal
 import com.garravio.util.hide
-import com.garravio.util.remainder2
+import com.garravio.util.remainder
 import com.garravio.util.show
 import com.pingplusplus.android.PaymentActivity
 import kotlinx.android.synthetic.main.fragment_pay.*
@@ -193,8 +193,8 @@ class PayFragment : BaseFragment(), PayView {
         // The balance is split into full portions of payLimit plus a remainder. For example, total
         // 2500 with payLimit 1000 gives portion 2 and balance 500, so there are rows 1000, 1000,
         // then 500.
-        val portion = total.divide2(payLimit, 0).toInt()
-        val balance = total.remainder2(payLimit)
+        val portion = total.divide(payLimit, 0).toInt()
+        val balance = total.remainder(payLimit)
         //不分期
         if (portion == 0 || portion == 1 && balance == 0.0) return
         val price = "￥" + formatDecimal(payLimit) + "元"
