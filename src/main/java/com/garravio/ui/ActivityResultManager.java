@@ -76,11 +76,6 @@ public final class ActivityResultManager {
    }
 
    /**
-    * The same manager, under the name of a Kotlin object's instance.
-    */
-   public static final ActivityResultManager INSTANCE = instance;
-
-   /**
     * Kotlin callers use the manager as an object: ActivityResultManager.startActivityForResult(...)
     * from a fragment's activity.
     */
@@ -111,24 +106,6 @@ public final class ActivityResultManager {
        */
       public void onResult(Intent data) {
       }
-   }
-
-   /**
-    * Names the callers give SimpleResultListener.
-    */
-   public static class SimpleCallback extends SimpleResultListener {
-   }
-
-   public static class SimpleResultCallback extends SimpleResultListener {
-   }
-
-   public static class ResultCallback extends SimpleResultListener {
-   }
-
-   public static class OnResultOk extends SimpleResultListener {
-   }
-
-   public static class OkCallback extends SimpleResultListener {
    }
 
    public interface ResultListener {

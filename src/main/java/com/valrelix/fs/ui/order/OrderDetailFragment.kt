@@ -184,7 +184,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
                             "name" to yuesao.name,
                             "image" to yuesao.icon,
                             "service" to orderDetailResponse.product.name)),
-                    object : ActivityResultManager.SimpleCallback() {
+                    object : ActivityResultManager.SimpleResultListener() {
                         // After the comment screen returns, the order is reloaded so the buttons
                         // reflect the new state.
                         override fun onResult(intent: Intent?) {
@@ -225,7 +225,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
                     ActivityResultManager.startForResult(activity,
                         SingleFragmentActivity.createIntent(context,
                             SingleFragmentActivity.FragmentOption("确认支付", ExtFreePayFragment::class.java, "item" to req)),
-                        object : ActivityResultManager.SimpleCallback() {
+                        object : ActivityResultManager.SimpleResultListener() {
                             override fun onResult(intent: Intent?) {
                                 this@OrderDetailFragment.refreshOnResult()
                             }
@@ -331,7 +331,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
         ActivityResultManager.startForResult(activity,
             SingleFragmentActivity.createIntent(context,
                 SingleFragmentActivity.FragmentOption("确认支付", PayFragment::class.java, "id" to id)),
-            object : ActivityResultManager.SimpleCallback() {
+            object : ActivityResultManager.SimpleResultListener() {
                 override fun onResult(intent: Intent?) {
                     this@OrderDetailFragment.refreshOnResult()
                 }

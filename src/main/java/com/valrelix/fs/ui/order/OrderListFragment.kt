@@ -143,7 +143,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
                     SingleFragmentActivity.createIntent(fragment.context,
                             SingleFragmentActivity.Params("确认支付", PayFragment::class.java,
                                     arrayOf<Pair<String, Any?>>("id" to orderId))),
-                    object : ActivityResultManager.OnResultOk() {
+                    object : ActivityResultManager.SimpleResultListener() {
                         override fun onResultOk(data: Intent?) {
                             // Reloads the list only when the pay screen returns OK.
                             fragment.refresh()
@@ -354,7 +354,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
                                 SingleFragmentActivity.createIntent(fragment.context,
                                         SingleFragmentActivity.Params("确认支付", ExtFreePayFragment::class.java,
                                                 arrayOf<Pair<String, Any?>>("item" to ExtFreePayFragment.Req(orderId, extPays)))),
-                                object : ActivityResultManager.OnResultOk() {
+                                object : ActivityResultManager.SimpleResultListener() {
                                     // Reloads the list after a successful payment so fee and
                                     // status rows update.
                                     override fun onResultOk(data: Intent?) {
@@ -428,7 +428,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
                         SingleFragmentActivity.createIntent(fragment.context,
                                 SingleFragmentActivity.Params("确认支付", PayFragment::class.java,
                                         arrayOf<Pair<String, Any?>>("id" to orderId, "earnest" to false))),
-                        object : ActivityResultManager.OnResultOk() {
+                        object : ActivityResultManager.SimpleResultListener() {
                             override fun onResultOk(data: Intent?) {
                                 fragment.refresh()
                             }
@@ -471,7 +471,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
                     SingleFragmentActivity.createIntent(fragment.context,
                             SingleFragmentActivity.Params("确认支付", PayYuYingFragment::class.java,
                                     arrayOf<Pair<String, Any?>>("id" to orderId))),
-                    object : ActivityResultManager.OnResultOk() {
+                    object : ActivityResultManager.SimpleResultListener() {
                         override fun onResultOk(data: Intent?) {
                             fragment.refresh()
                         }
@@ -577,7 +577,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
                                                     "name" to worker.name, "image" to worker.icon,
                                                     "service" to item.infoProduct.name
                                             ))),
-                            object : ActivityResultManager.OnResultOk() {
+                            object : ActivityResultManager.SimpleResultListener() {
                                 override fun onResultOk(data: Intent?) {
                                     fragment.refresh()
                                 }

@@ -143,7 +143,7 @@ class WageListFragment : BaseFragment(), YueSaoPagedListView {
                         context,
                         SingleFragmentActivity.Params("确认支付", WagePayFragment::class.java, params)
                     ),
-                    object : ActivityResultManager.OkCallback() {
+                    object : ActivityResultManager.SimpleResultListener() {
                         override fun onResultOk(intent: Intent?) {
                             this@WageListFragment.putArguments()
                         }

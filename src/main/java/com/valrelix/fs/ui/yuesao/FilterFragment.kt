@@ -99,7 +99,7 @@ class FilterFragment : BaseFragment() {
         }
         llDate clickTo {
             ActivityResultManager.instance
-                .startActivityForResult(activity, DialogActivity.createIntent(activity, SingleFragmentActivity.FragmentOption("请选择", SelectDateFragment::class.java, arrayOf())), object : ActivityResultManager.ResultCallback() {
+                .startActivityForResult(activity, DialogActivity.createIntent(activity, SingleFragmentActivity.FragmentOption("请选择", SelectDateFragment::class.java, arrayOf())), object : ActivityResultManager.SimpleResultListener() {
                     override fun onResultOk(intent: Intent) {
                         // A result without "item" gives 0, which becomes the epoch date rather
                         // than null.
@@ -111,7 +111,7 @@ class FilterFragment : BaseFragment() {
         }
         llServiceDay clickTo {
             ActivityResultManager.instance
-                .startActivityForResult(activity, DialogActivity.createIntent(activity, SingleFragmentActivity.FragmentOption("请选择", SelectServiceDayFragment::class.java, arrayOf())), object : ActivityResultManager.ResultCallback() {
+                .startActivityForResult(activity, DialogActivity.createIntent(activity, SingleFragmentActivity.FragmentOption("请选择", SelectServiceDayFragment::class.java, arrayOf())), object : ActivityResultManager.SimpleResultListener() {
                     override fun onResultOk(intent: Intent) {
                         // A result without "item" sets the service day to 0.
                         serviceDay = intent.getIntExtra("item", 0)
@@ -122,7 +122,7 @@ class FilterFragment : BaseFragment() {
         }
         llProvince clickTo {
             ActivityResultManager.instance
-                .startActivityForResult(activity, DialogActivity.createIntent(activity, SingleFragmentActivity.FragmentOption("请选择", SelectProviceFragment::class.java, arrayOf())), object : ActivityResultManager.ResultCallback() {
+                .startActivityForResult(activity, DialogActivity.createIntent(activity, SingleFragmentActivity.FragmentOption("请选择", SelectProviceFragment::class.java, arrayOf())), object : ActivityResultManager.SimpleResultListener() {
                     override fun onResultOk(intent: Intent) {
                         val item = intent.getSerializableExtra("item") as AddressAreaInfoResponse.Area
                         provinceId = item.id

@@ -53,14 +53,14 @@ public final class IndexCuiRuFragment extends WebFragment {
                 public final void open() {
                     Fragment fragment = IndexCuiRuFragment.this;
                     Pair[] pairs = new Pair[0];
-                    ActivityResultManager manager = ActivityResultManager.INSTANCE;
+                    ActivityResultManager manager = ActivityResultManager.instance;
                     FragmentActivity activity = fragment.getActivity();
                     SingleFragmentActivity.Companion companion = SingleFragmentActivity.Companion;
                     Context context = fragment.getContext();
                     manager.startActivityForResult(activity,
                             companion.createIntent(context,
                             new SingleFragmentActivity.FragmentOption("\u786e\u8ba4\u8ba2\u5355", ConfirmCuiRuOrderFragment.class,
-                            pairs)), new ActivityResultManager.SimpleResultCallback() {
+                            pairs)), new ActivityResultManager.SimpleResultListener() {
                         @Override
                         public void onResult(Intent intent) {
                             CommonExtensionsKt.putArguments(IndexCuiRuFragment.this);
