@@ -44,9 +44,9 @@ public final class ActivityResultManager {
          callbacks.remove(requestCode);
          listener.onResult(resultCode, data);
          switch(resultCode) {
-         // -1 is Activity.RESULT_OK. onResultOk runs only for this code, after onResult; a
+         // onResultOk runs only for RESULT_OK, after onResult; a
          // screen that reports success without an intent gives it an empty one.
-         case -1:
+         case Activity.RESULT_OK:
            
             if(data == null) {
                data = new Intent();

@@ -79,7 +79,7 @@ public final class CommonExtensionsKt {
     public static final <T extends Activity> T finishWithParams(T t, Pair<String, ? extends Object>... params) {
         Intrinsics.checkParameterIsNotNull(t, "$receiver");
         Intrinsics.checkParameterIsNotNull(params, "params");
-        t.setResult(-1, new Intent().putExtras(ContextUtilsKt.bundleOf(Arrays.copyOf(params, params.length))));
+        t.setResult(Activity.RESULT_OK, new Intent().putExtras(ContextUtilsKt.bundleOf(Arrays.copyOf(params, params.length))));
         t.finish();
         return t;
     }
