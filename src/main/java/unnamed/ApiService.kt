@@ -87,7 +87,7 @@ object ApiService : ApiRepository() {
         val code = envelope.get("code")?.asInt ?: 0
         val msg = envelope.get("msg")?.takeUnless { it.isJsonNull }?.asString ?: ""
         if (code == TOKEN_REFUSED) {
-            AppHolder.sendBroadcast2(Intent("All").putExtra("action", "TokenExpired"))
+            AppHolder.sendLocalBroadcast(Intent("All").putExtra("action", "TokenExpired"))
         }
         if (code != 0) throw CodedErrorException(code, msg)
         val replyClass = ApiRouter.instance.resolveResponse(request.javaClass)

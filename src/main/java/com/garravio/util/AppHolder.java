@@ -23,7 +23,7 @@ public class AppHolder {
      * Registers with the in-process local broadcast manager, so only broadcasts sent through it
      * arrive.
      */
-    public static BroadcastReceiver registerReceiver2(BroadcastReceiver receiver, IntentFilter intentFilter) {
+    public static BroadcastReceiver registerLocalReceiver(BroadcastReceiver receiver, IntentFilter intentFilter) {
         getLocalBroadcastManager().registerReceiver(receiver, intentFilter);
         return receiver;
     }
@@ -32,7 +32,7 @@ public class AppHolder {
         AppHolder.application = application;
     }
 
-    public static boolean sendBroadcast2(Intent intent) {
+    public static boolean sendLocalBroadcast(Intent intent) {
         return getLocalBroadcastManager().sendBroadcast(intent);
     }
 

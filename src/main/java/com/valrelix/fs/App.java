@@ -30,7 +30,7 @@ public final class App extends DefaultApplicationLike {
     }
 
     private App initBroadcast() {
-        AppHolder.registerReceiver2(new ActionReceiver(), new IntentFilter("All"));
+        AppHolder.registerLocalReceiver(new ActionReceiver(), new IntentFilter("All"));
         return this;
     }
 

@@ -52,10 +52,10 @@ public class AppStartTest {
     public void tokenExpiredBroadcastReachesRxBusAsResumeEvent() {
         List<Object> events = new ArrayList<>();
         Subscription subscription = RxBus.INSTANCE.getStream().subscribe(events::add);
-        AppHolder.sendBroadcast2(new Intent("All").putExtra("action", "Other"));
+        AppHolder.sendLocalBroadcast(new Intent("All").putExtra("action", "Other"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.stream().noneMatch(e -> e instanceof ResumeEvent));
-        AppHolder.sendBroadcast2(new Intent("All").putExtra("action", "TokenExpired"));
+        AppHolder.sendLocalBroadcast(new Intent("All").putExtra("action", "TokenExpired"));
         shadowOf(Looper.getMainLooper()).idle();
         subscription.unsubscribe();
         assertTrue(events.stream().anyMatch(e -> e instanceof ResumeEvent));
