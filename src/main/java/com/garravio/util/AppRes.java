@@ -224,10 +224,10 @@ public final class AppRes {
     }
 
     /**
-     * Holds a single id resource; it is set in a static block, so readers get the value at class
+     * Holds a single raw resource; it is set in a static block, so readers get the value at class
      * initialization, not as a compiled-in constant.
      */
-    public static final class IdRes2 {
+    public static final class RawRes {
 
         public static final int location;
 

@@ -45,7 +45,7 @@ final class DatabaseCopier extends Lambda implements Function0 {
                 // made again on a later call.
                 File partFile = File.createTempFile("location", ".part", locationDbFile.getParentFile());
                 try (FileOutputStream fileOutputStream = new FileOutputStream(partFile);
-                     InputStream openRawResource = this.$context.getResources().openRawResource(AppRes.IdRes2.location)) {
+                     InputStream openRawResource = this.$context.getResources().openRawResource(AppRes.RawRes.location)) {
                     ByteStreamsKt.copyTo(openRawResource, fileOutputStream, 8 * 1024);
                 }
                 if (!partFile.renameTo(locationDbFile)) {
