@@ -19,8 +19,6 @@ fun <T : View> T.show(): T = ViewExtensionsKt.show(this)
 @JvmName("showView")
 fun <T : View> show(view: T): T = ViewExtensionsKt.show(view)
 
-fun <T : View> T.visible(): T = ViewExtensionsKt.show(this)
-
 fun <T : View> T.hide(): T = ViewExtensionsKt.hide(this)
 
 @JvmName("hideView")
@@ -32,8 +30,6 @@ fun <T : View> T.addTo(group: ViewGroup): T = ViewExtensionsKt.addTo(this, group
 
 @JvmName("addViewTo")
 fun <T : View> addTo(view: T, group: ViewGroup): T = ViewExtensionsKt.addTo(view, group)
-
-fun <T : View> T.appendTo(group: ViewGroup): T = ViewExtensionsKt.addTo(this, group)
 
 /**
  * Lays the group's items out again, once all of them have been added.
@@ -48,19 +44,6 @@ fun areAllFilled(vararg views: TextView): Boolean = ViewExtensionsKt.areAllFille
 fun checkNotEmptyShowHint(vararg views: TextView): Boolean = ViewExtensionsKt.checkNotEmptyShowHint(*views)
 
 fun <T : TextView> T.getTextString(): String = ViewExtensionsKt.getTextString(this)
-
-/**
- * arrangeItems under the name the child-care search calls it by on its history grid.
- */
-fun <T : ViewGroup> T.getTextString(): T = arrangeItems()
-
-val TextView.textString: String
-    @JvmName("textStringOf") get() = ViewExtensionsKt.getTextString(this)
-
-/**
- * The loading view of a screen is hidden once its content is filled in.
- */
-fun hideLoading(loadingView: View): View = ViewExtensionsKt.hide(loadingView)
 
 fun Context.getDisplayWidth(): Int = DisplayExtensionsKt.getDisplayWidth(this)
 
@@ -114,13 +97,9 @@ fun <T : Fragment> putArguments(fragment: T, vararg params: Pair<String, Any?>):
 /**
  * Finishes the activity that hosts the fragment.
  */
-fun Fragment.finish() = activity.finish()
-
 fun Fragment.finishActivity() = activity.finish()
 
 /**
  * Reloads the fragment (see CommonExtensionsKt.reload).
  */
 fun <T : Fragment> T.refresh(): T = CommonExtensionsKt.reload(this)
-
-fun <T : Fragment> T.refreshOnResult(): T = CommonExtensionsKt.reload(this)

@@ -9,7 +9,7 @@ import com.garravio.base.ui.base.BaseFragment
 import com.garravio.util.AndroidUtils
 import com.garravio.util.checkNotEmptyShowHint
 import com.garravio.util.putArguments
-import com.garravio.util.textString
+import com.garravio.util.getTextString
 import kotlinx.android.synthetic.main.act_login.*
 import org.jetbrains.anko.support.v4.ctx
 import org.jetbrains.anko.internals.AnkoInternals
@@ -40,14 +40,14 @@ class LoginFragment : BaseFragment(), ServiceCallback {
 
     fun submitLogin() {
         if (checkNotEmptyShowHint(etPhone, etCode)) {
-            presenter.login(etPhone.textString, etCode.textString)
+            presenter.login(etPhone.getTextString(), etCode.getTextString())
         }
     }
 
     fun requestCode() {
         if (checkNotEmptyShowHint(etPhone)) {
             etCode.requestFocus()
-            presenter.sendCode(etPhone.textString)
+            presenter.sendCode(etPhone.getTextString())
             // Starts the 60-second countdown straight away and disables the button so no new code
             // is requested before it ends.
             countdownHandler.sendEmptyMessage(60)

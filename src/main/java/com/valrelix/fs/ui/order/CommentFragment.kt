@@ -14,7 +14,7 @@ import com.garravio.base.ui.base.BaseFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.util.Toaster
 import com.garravio.util.putArguments
-import com.garravio.util.textString
+import com.garravio.util.getTextString
 import unnamed.MoneyUtils
 
 class CommentFragment : BaseFragment(), OrderCancelView {
@@ -124,7 +124,7 @@ class CommentFragment : BaseFragment(), OrderCancelView {
                     requireView().findViewById<RatingBar>(ResourceIds.Id.rb_tag_5).rating.toInt(),
                     requireView().findViewById<RatingBar>(ResourceIds.Id.rb_tag_6).rating.toInt()
             )
-            val comment = requireView().findViewById<EditText>(ResourceIds.Id.etComment).textString
+            val comment = requireView().findViewById<EditText>(ResourceIds.Id.etComment).getTextString()
             val rate = requireView().findViewById<RatingBar>(ResourceIds.Id.rbZH).rating.toInt()
             // The placeholder entry is dropped, and a missing image fragment or null list submits
             // an empty list.

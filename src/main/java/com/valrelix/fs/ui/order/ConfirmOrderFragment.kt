@@ -16,7 +16,7 @@ import com.garravio.ui.ActivityResultManager
 import com.garravio.util.Dialogs
 import com.garravio.util.Toaster
 import com.garravio.util.areAllFilled
-import com.garravio.util.finish
+import com.garravio.util.finishActivity
 import com.garravio.util.getTextString
 
 import java.util.Date
@@ -67,7 +67,7 @@ class ConfirmOrderFragment : BaseFragment(), OrderListView {
         startActivity(SingleFragmentActivity.newIntent(context,
             SingleFragmentActivity.FragmentInfo("确认支付", PayFragment::class.java,
                 arrayOf<Pair<String, Any?>>("id" to time))))
-        finish()
+        finishActivity()
     }
 
     override fun onViewReady(view: View) {

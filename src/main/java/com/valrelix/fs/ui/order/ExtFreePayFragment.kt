@@ -10,7 +10,7 @@ import com.valrelix.fs.ui.yuesao.YueSaoTextView
 import com.garravio.base.ui.base.BaseFragment
 import com.garravio.ui.ActivityResultManager
 import com.garravio.util.Toaster
-import com.garravio.util.appendTo
+import com.garravio.util.addTo
 import com.garravio.util.putArguments
 import com.pingplusplus.android.PaymentActivity
 import kotlinx.android.synthetic.main.fragment_ext_free_pay.*
@@ -66,7 +66,7 @@ class ExtFreePayFragment : BaseFragment(), YueSaoTextView {
             itemV.find<TextView>(com.valrelix.fs.R.id.tvTitle).text = it.title
             itemV.find<TextView>(com.valrelix.fs.R.id.tvPrice).text = "￥${MoneyUtils.format(it.pay)}"
             AnkoInternals.addView(context, itemV)
-            itemV.appendTo(llAddFree)
+            itemV.addTo(llAddFree)
         }
         tvUnPaid.text = "￥${MoneyUtils.format(unPaidFee)}"
         // Preselects the first channel so the click handler always finds a checked button;

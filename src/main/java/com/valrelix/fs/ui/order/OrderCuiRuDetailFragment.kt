@@ -11,7 +11,7 @@ import com.garravio.ui.ActivityResultManager
 import com.garravio.util.Dialogs
 import com.garravio.util.hide
 import com.garravio.util.putArguments
-import com.garravio.util.visible
+import com.garravio.util.show
 import kotlinx.android.synthetic.main.fragment_order_cuiru_detail.*
 import org.jetbrains.anko.onClick
 import org.jetbrains.anko.support.v4.ctx
@@ -64,7 +64,7 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderSearchView {
         localFragmentManager().beginTransaction()
                 .replace(com.valrelix.fs.R.id.content, OrderWaterFragment().withArguments("id" to item.order.id))
                 .commitAllowingStateLoss()
-        llTimeLine.visible()
+        llTimeLine.show()
     }
 
     private fun bindAddress(response: OrderDetailResponse) {
@@ -104,12 +104,12 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderSearchView {
             // both.
             when (order.payType) {
                 1 -> {
-                    btnCancel.visible()
-                    btnAction.visible()
+                    btnCancel.show()
+                    btnAction.show()
                 }
                 2 -> {
                     btnCancel.hide()
-                    btnAction.visible()
+                    btnAction.show()
                 }
                 else -> hide()
             }
@@ -126,12 +126,12 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderSearchView {
         // has been shown.
         if (unpaid.isPositive) {
             tvUnpaid.text = "￥${MoneyUtils.format(unpaid)}元"
-            llUnpaid.visible()
+            llUnpaid.show()
         }
     }
 
     override fun hideLoading() {
-        root.visible()
+        root.show()
     }
 
     override fun onLoadData() {

@@ -23,7 +23,7 @@ import com.garravio.util.addTo
 import com.garravio.util.divide
 import com.garravio.util.formatDecimal
 import com.garravio.util.hide
-import com.garravio.util.refreshOnResult
+import com.garravio.util.refresh
 import com.garravio.util.show
 
 import kotlinx.android.synthetic.main.ext_fee_item_layout.view.*
@@ -188,7 +188,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
                         // After the comment screen returns, the order is reloaded so the buttons
                         // reflect the new state.
                         override fun onResult(intent: Intent?) {
-                            this@OrderDetailFragment.refreshOnResult()
+                            this@OrderDetailFragment.refresh()
                         }
                     })
             }
@@ -227,7 +227,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
                             SingleFragmentActivity.FragmentOption("确认支付", ExtFreePayFragment::class.java, "item" to req)),
                         object : ActivityResultManager.SimpleResultListener() {
                             override fun onResult(intent: Intent?) {
-                                this@OrderDetailFragment.refreshOnResult()
+                                this@OrderDetailFragment.refresh()
                             }
                         })
                 }
@@ -333,7 +333,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
                 SingleFragmentActivity.FragmentOption("确认支付", PayFragment::class.java, "id" to id)),
             object : ActivityResultManager.SimpleResultListener() {
                 override fun onResult(intent: Intent?) {
-                    this@OrderDetailFragment.refreshOnResult()
+                    this@OrderDetailFragment.refresh()
                 }
             })
     }

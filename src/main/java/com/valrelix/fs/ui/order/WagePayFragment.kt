@@ -15,7 +15,7 @@ import com.garravio.ui.ActivityResultManager
 import com.garravio.ui.widgets.MRadioGroup
 import com.garravio.util.Toaster
 import com.garravio.util.addTo
-import com.garravio.util.finish
+import com.garravio.util.finishActivity
 import com.pingplusplus.android.PaymentActivity
 import java.io.Serializable
 import org.joda.money.Money
@@ -103,7 +103,7 @@ class WagePayFragment : BaseFragment(), StringCallback {
                                 when {
                                     "success".equals(it) -> {
                                         Toaster.show("支付成功")
-                                        this@WagePayFragment.finish()
+                                        this@WagePayFragment.finishActivity()
                                     }
                                     "fail".equals(it) -> {
                                         Toaster.show("支付失败")

@@ -12,7 +12,7 @@ import com.garravio.ui.ActivityResultManager
 import com.garravio.util.AndroidUtils
 import com.garravio.util.checkNotEmptyShowHint
 import com.garravio.util.putArguments
-import com.garravio.util.textString
+import com.garravio.util.getTextString
 import kotlinx.android.synthetic.main.fragment_record.*
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
@@ -91,7 +91,7 @@ class RecordFragment : BaseFragment(), ShareSheetCallback {
             // Submits only when remark, contact, phone and the date label all have text; the date
             // label holds its prompt as a hint, so it is empty until a pick.
             if (checkNotEmptyShowHint(etRemark, etContact, etPhone, tvDate)) {
-                presenter.saveRecord(etContact.textString, etPhone.textString, date, etRemark.textString, role)
+                presenter.saveRecord(etContact.getTextString(), etPhone.getTextString(), date, etRemark.getTextString(), role)
             }
         }
     }

@@ -14,7 +14,7 @@ import com.garravio.ui.ActivityResultManager
 import com.garravio.util.JsonUtils
 import com.garravio.util.Prefs
 import com.garravio.util.addTo
-import com.garravio.util.getTextString
+import com.garravio.util.arrangeItems
 import com.garravio.util.hideKeyboard
 import com.garravio.util.putArguments
 import kotlinx.android.synthetic.main.fragment_search.*
@@ -120,7 +120,7 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuYingListData.Item>() {
                     }
                 }.addTo(gl)
             }
-            gl.getTextString()
+            gl.arrangeItems()
         }
 
         etName.textChangedListener {

@@ -15,7 +15,7 @@ import com.garravio.util.Dialogs
 import com.garravio.util.Toaster
 import com.garravio.util.addTo
 import com.garravio.util.divide
-import com.garravio.util.finish
+import com.garravio.util.finishActivity
 import com.garravio.util.formatDecimal
 import com.garravio.util.hide
 import com.garravio.util.remainder
@@ -85,7 +85,7 @@ class PayFragment : BaseFragment(), PayView {
                             ))
                             // This screen closes after the success screen opens, so Back does not
                             // return to the payment form.
-                            finish()
+                            finishActivity()
                         }
                     }
                     "fail" -> run {

@@ -10,7 +10,7 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.ui.ActivityResultManager
 import com.garravio.util.Dialogs
 import com.garravio.util.finishActivity
-import com.garravio.util.hideLoading
+import com.garravio.util.hide
 import com.garravio.util.showToast
 import com.pingplusplus.android.PaymentActivity
 import kotlinx.android.synthetic.main.fragment_pay_yu_ying.*
@@ -92,7 +92,7 @@ class PayYuYingFragment : BaseFragment(), YueSaoInfoView {
                 "\uffe5${MoneyUtils.format(item.order.total() - item.order.paid())}元"
 
         // The loading view is hidden only after every amount has been filled in.
-        hideLoading(loadingView())
+        hide(loadingView())
     }
 
     override fun showCouponGroup(item: CouponUserActiveResponse.CouponGroup) {}
