@@ -120,11 +120,6 @@ public class MRadioGroup extends LinearLayout {
         return new GroupLayoutParams(-2, -2);
     }
 
-    /** WagePayFragment's name for check. */
-    public void checkButton(int id) {
-        check(id);
-    }
-
     /**返回选中的radioButtonId*/
     public int getCheckedRadioButtonId(){
         return this.checkedId;

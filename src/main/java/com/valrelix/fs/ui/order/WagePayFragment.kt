@@ -69,7 +69,7 @@ class WagePayFragment : BaseFragment(), StringCallback {
         }
         // Pre-selects the first channel so a tap on the pay button never falls through to the
         // default branch without a choice.
-        requireView().findViewById<MRadioGroup>(ResourceIds.Id.mrgPayChannel).checkButton(R.id.mrb_tag_1)
+        requireView().findViewById<MRadioGroup>(ResourceIds.Id.mrgPayChannel).check(R.id.mrb_tag_1)
         // Touch the lazy presenter so it gets attached now
         val presenter = presenter
 
