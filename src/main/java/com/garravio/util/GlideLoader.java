@@ -14,44 +14,44 @@ public final class GlideLoader {
     public static GlideLoader instance;
 
     public final RequestManager getRequestManager() {
-        RequestManager b2 = Glide.with(AppHolder.getContext());
-        Intrinsics.checkExpressionValueIsNotNull((Object) b2, "Glide.with(AppBridge.AppContext())");
-        return b2;
+        RequestManager requestManager = Glide.with(AppHolder.getContext());
+        Intrinsics.checkExpressionValueIsNotNull((Object) requestManager, "Glide.with(AppBridge.AppContext())");
+        return requestManager;
     }
 
     /**
      * Mask bits 4 and 8 default the placeholder and error image to defE2; bit 16 means no
      * listener.
      */
-    public static void loadImage$default(GlideLoader glideLoader, ImageView imageView, String str, Integer num, Integer num2, RequestListener gjVar, int i, Object obj) {
+    public static void loadImage$default(GlideLoader glideLoader, ImageView imageView, String url, Integer placeholder, Integer error, RequestListener listener, int i, Object obj) {
         if ((i & 4) != 0) {
-            num = Integer.valueOf(AppRes.DrawableRes.defE2);
+            placeholder = Integer.valueOf(AppRes.DrawableRes.defE2);
         }
         if ((i & 8) != 0) {
-            num2 = Integer.valueOf(AppRes.DrawableRes.defE2);
+            error = Integer.valueOf(AppRes.DrawableRes.defE2);
         }
         if ((i & 16) != 0) {
-            gjVar = null;
+            listener = null;
         }
-        glideLoader.loadImage(imageView, str, num, num2, gjVar);
+        glideLoader.loadImage(imageView, url, placeholder, error, listener);
     }
 
     /**
-     * num is the placeholder and num2 the error image; either being null fails through aks.a.
+     * Either the placeholder or the error image being null fails through Intrinsics.throwNpe.
      */
-    public final void loadImage(ImageView imageView, String str, Integer num, Integer num2, RequestListener<String, GlideDrawable> gjVar) {
+    public final void loadImage(ImageView imageView, String url, Integer placeholder, Integer error, RequestListener<String, GlideDrawable> listener) {
         Intrinsics.checkParameterIsNotNull(imageView, "imageView");
-        Intrinsics.checkParameterIsNotNull(str, "url");
-        DrawableRequestBuilder<String> builder = getRequestManager().load(str).listener(gjVar);
-        if (num == null) {
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        DrawableRequestBuilder<String> builder = getRequestManager().load(url).listener(listener);
+        if (placeholder == null) {
             Intrinsics.throwNpe();
         }
-        DrawableRequestBuilder<String> a2 = builder.placeholder(num.intValue());
-        if (num2 == null) {
+        DrawableRequestBuilder<String> request = builder.placeholder(placeholder.intValue());
+        if (error == null) {
             Intrinsics.throwNpe();
         }
-        // Caches the source data, then applies d() before loading into the view.
-        a2.error(num2.intValue()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().into(imageView);
+        // Caches the source data, then applies dontAnimate before loading into the view.
+        request.error(error.intValue()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().into(imageView);
     }
 
     static {
@@ -59,20 +59,11 @@ public final class GlideLoader {
     }
 
     /**
-     * The same loader, under the name of a Kotlin object's instance.
-     */
-    public static final GlideLoader INSTANCE = instance;
-
-    /**
      * Kotlin callers use the loader as an object: GlideLoader.loadImage(view, url) with the default
-     * placeholder and error image, or with their own.
+     * placeholder and error image.
      */
     public static void loadImage(ImageView imageView, String url) {
         loadImage$default(instance, imageView, url, null, null, null, 28, null);
-    }
-
-    public static void loadImage(ImageView imageView, String url, int placeholder, int error, RequestListener<String, GlideDrawable> listener) {
-        instance.loadImage(imageView, url, Integer.valueOf(placeholder), Integer.valueOf(error), listener);
     }
 
     public final <T extends ImageView> void loadImage(T imageView, CharSequence url) {

@@ -78,7 +78,7 @@ public final class DivideLayout extends LinearLayoutCompat {
                 RelativeLayout.LayoutParams.MATCH_PARENT));
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Mask 28 leaves the last three parameters at their default values
-        GlideLoader.loadImage$default(GlideLoader.INSTANCE, image, path, null, null, null, 28, null);
+        GlideLoader.loadImage$default(GlideLoader.instance, image, path, null, null, null, 28, null);
         item.addView(image);
         return item;
     }

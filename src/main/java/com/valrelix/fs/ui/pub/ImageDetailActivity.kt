@@ -73,7 +73,7 @@ class ImageDetailActivity : BaseActivity() {
             // ready resource or a failure.
             iv.makeInvisible()
             progressBar?.show()
-            GlideLoader.loadImage(iv, item, R.color.defE2, R.color.defE2, object : RequestListener<String, GlideDrawable> {
+            GlideLoader.instance.loadImage(iv, item, R.color.defE2, R.color.defE2, object : RequestListener<String, GlideDrawable> {
                 override fun onResourceReady(resource: GlideDrawable?, model: String?, target: Target<GlideDrawable>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
                     iv.show()
                     progressBar?.hide()
