@@ -23,7 +23,7 @@ public final class CommonExtensionsKt {
     public static final Spanned fromHtml(String str) {
         Intrinsics.checkParameterIsNotNull(str, "$receiver");
         Spanned fromHtml = Html.fromHtml(str);
-        // Fails through aks.a if Html.fromHtml returned null.
+        // Fails through Intrinsics.throwNpe if Html.fromHtml returned null.
         if (fromHtml == null) {
             Intrinsics.throwNpe();
         }
@@ -87,7 +87,7 @@ public final class CommonExtensionsKt {
     public static final <T extends Fragment> T putArguments(T t, Pair<String, ? extends Object>... params) {
         Intrinsics.checkParameterIsNotNull(t, "$receiver");
         Intrinsics.checkParameterIsNotNull(params, "params");
-        // Passes the value from asg.a(t) to finishWithParams and returns the fragment unchanged.
+        // Passes the fragment's activity (getAct) to finishWithParams and returns the fragment unchanged.
         finishWithParams(SupportContextUtilsKt.getAct(t), Arrays.copyOf(params, params.length));
         return t;
     }
