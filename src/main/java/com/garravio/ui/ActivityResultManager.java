@@ -44,9 +44,9 @@ public final class ActivityResultManager {
          callbacks.remove(requestCode);
          listener.onResult(resultCode, data);
          switch(resultCode) {
-         // -1 is Activity.RESULT_OK. onResultOk runs only for this code, after onResult; a
+         // onResultOk runs only for RESULT_OK, after onResult; a
          // screen that reports success without an intent gives it an empty one.
-         case -1:
+         case Activity.RESULT_OK:
            
             if(data == null) {
                data = new Intent();
@@ -74,11 +74,6 @@ public final class ActivityResultManager {
       // static fields.
       new ActivityResultManager();
    }
-
-   /**
-    * The same manager, under the name of a Kotlin object's instance.
-    */
-   public static final ActivityResultManager INSTANCE = instance;
 
    /**
     * Kotlin callers use the manager as an object: ActivityResultManager.startActivityForResult(...)
@@ -111,24 +106,6 @@ public final class ActivityResultManager {
        */
       public void onResult(Intent data) {
       }
-   }
-
-   /**
-    * Names the callers give SimpleResultListener.
-    */
-   public static class SimpleCallback extends SimpleResultListener {
-   }
-
-   public static class SimpleResultCallback extends SimpleResultListener {
-   }
-
-   public static class ResultCallback extends SimpleResultListener {
-   }
-
-   public static class OnResultOk extends SimpleResultListener {
-   }
-
-   public static class OkCallback extends SimpleResultListener {
    }
 
    public interface ResultListener {

@@ -20,10 +20,10 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.ui.ActivityResultManager
 import com.garravio.util.Dialogs
 import com.garravio.util.addTo
-import com.garravio.util.divide2
+import com.garravio.util.divide
 import com.garravio.util.formatDecimal
 import com.garravio.util.hide
-import com.garravio.util.refreshOnResult
+import com.garravio.util.refresh
 import com.garravio.util.show
 
 import kotlinx.android.synthetic.main.ext_fee_item_layout.view.*
@@ -184,11 +184,11 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
                             "name" to yuesao.name,
                             "image" to yuesao.icon,
                             "service" to orderDetailResponse.product.name)),
-                    object : ActivityResultManager.SimpleCallback() {
+                    object : ActivityResultManager.SimpleResultListener() {
                         // After the comment screen returns, the order is reloaded so the buttons
                         // reflect the new state.
                         override fun onResult(intent: Intent?) {
-                            this@OrderDetailFragment.refreshOnResult()
+                            this@OrderDetailFragment.refresh()
                         }
                     })
             }
@@ -225,9 +225,9 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
                     ActivityResultManager.startForResult(activity,
                         SingleFragmentActivity.createIntent(context,
                             SingleFragmentActivity.FragmentOption("确认支付", ExtFreePayFragment::class.java, "item" to req)),
-                        object : ActivityResultManager.SimpleCallback() {
+                        object : ActivityResultManager.SimpleResultListener() {
                             override fun onResult(intent: Intent?) {
-                                this@OrderDetailFragment.refreshOnResult()
+                                this@OrderDetailFragment.refresh()
                             }
                         })
                 }
@@ -315,7 +315,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
                     backgroundColor = Color.rgb(216, 222, 236)
 
                     // 之前的月嫂实际服务了几天
-                    val day = Duration(it.serviceStart.time, it.serviceEnd.time).millis.divide2(86400000, 1)
+                    val day = Duration(it.serviceStart.time, it.serviceEnd.time).millis.divide(86400000, 1)
                     sumDay += day
                     dayView.text = "${day.formatDecimal()}天"
                 }
@@ -331,9 +331,9 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
         ActivityResultManager.startForResult(activity,
             SingleFragmentActivity.createIntent(context,
                 SingleFragmentActivity.FragmentOption("确认支付", PayFragment::class.java, "id" to id)),
-            object : ActivityResultManager.SimpleCallback() {
+            object : ActivityResultManager.SimpleResultListener() {
                 override fun onResult(intent: Intent?) {
-                    this@OrderDetailFragment.refreshOnResult()
+                    this@OrderDetailFragment.refresh()
                 }
             })
     }

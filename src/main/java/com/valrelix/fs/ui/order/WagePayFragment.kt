@@ -15,7 +15,7 @@ import com.garravio.ui.ActivityResultManager
 import com.garravio.ui.widgets.MRadioGroup
 import com.garravio.util.Toaster
 import com.garravio.util.addTo
-import com.garravio.util.finish
+import com.garravio.util.finishActivity
 import com.pingplusplus.android.PaymentActivity
 import java.io.Serializable
 import org.joda.money.Money
@@ -69,7 +69,7 @@ class WagePayFragment : BaseFragment(), StringCallback {
         }
         // Pre-selects the first channel so a tap on the pay button never falls through to the
         // default branch without a choice.
-        requireView().findViewById<MRadioGroup>(ResourceIds.Id.mrgPayChannel).checkButton(R.id.mrb_tag_1)
+        requireView().findViewById<MRadioGroup>(ResourceIds.Id.mrgPayChannel).check(R.id.mrb_tag_1)
         // Touch the lazy presenter so it gets attached now
         val presenter = presenter
 
@@ -103,7 +103,7 @@ class WagePayFragment : BaseFragment(), StringCallback {
                                 when {
                                     "success".equals(it) -> {
                                         Toaster.show("支付成功")
-                                        this@WagePayFragment.finish()
+                                        this@WagePayFragment.finishActivity()
                                     }
                                     "fail".equals(it) -> {
                                         Toaster.show("支付失败")
