@@ -16,7 +16,7 @@ final class ConfigMethods {
     }
 
     static void register(Map<String, Method> methods) {
-        // RegionConfigRequest; its reply is read as ConfigCityResponse
+        // RegionConfigRequest; its reply is read as ProvinceListResponse
         methods.put("RegionConfig", ConfigMethods::cities);
         methods.put("ConfigCity", ConfigMethods::cities);
         methods.put("AddressYuesao", ConfigMethods::towns);

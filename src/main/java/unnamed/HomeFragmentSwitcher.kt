@@ -46,6 +46,3 @@ class HomeFragmentSwitcher(fragmentManager: FragmentManager, containerId: Int) :
         fun listTab(): Int = TAB_LIST
     }
 }
-
-/** The name the home page knows the tab switcher by. */
-typealias FragmentHelper = HomeFragmentSwitcher

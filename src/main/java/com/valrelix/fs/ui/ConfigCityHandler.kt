@@ -4,11 +4,11 @@ import com.garravio.util.CollectionUtils
 import com.garravio.util.Prefs
 import rx.functions.Action1
 import unnamed.AppConstants
-import unnamed.ConfigCityResponse
+import unnamed.ProvinceListResponse
 
-object ConfigCityHandler : Action1<ConfigCityResponse> {
-    override fun call(t: ConfigCityResponse?) {
-        val response = t as ConfigCityResponse
+object ConfigCityHandler : Action1<ProvinceListResponse> {
+    override fun call(t: ProvinceListResponse?) {
+        val response = t as ProvinceListResponse
         // Only the first entry is stored; an empty or null list leaves the earlier city and
         // province values unchanged.
         if (!CollectionUtils.isEmpty(response.data)) {

@@ -63,7 +63,7 @@ import android.animation.AnimatorSet
 import unnamed.AppConstants
 import unnamed.ArticleListResponse
 import unnamed.CommentListResponse
-import unnamed.FragmentHelper
+import unnamed.HomeFragmentSwitcher
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 import unnamed.HomeBannerInfo
 import unnamed.ItemDelegate
@@ -220,7 +220,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
                 hostActivity.window.statusBarColor = color;
             }
         } catch (ex : Exception) {
-           Logger.e(ex, "");
+           Logger.error(ex, "");
         }
     }
 
@@ -243,7 +243,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
                     // no-op.
                     var activity = this.activity as? IndexActivity;
                     activity ?.let {
-                        it.getFragmentHelper()?.switchTo(FragmentHelper.listTab())
+                        it.getFragmentHelper()?.switchTo(HomeFragmentSwitcher.listTab())
                     }
                 }
             }
@@ -295,7 +295,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
             tvDes.text = try {
                 babyInfo.tips[0].des;
             } catch (ex : Exception) {
-                Logger.e(ex, "");
+                Logger.error(ex, "");
                 ""
             }
         }
@@ -364,7 +364,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
             try {
                 presenter.reloadBabyInfo()
             } catch (ex : Exception) {
-                Logger.e(ex, "");
+                Logger.error(ex, "");
             }
         }
         tvBabyHelper.text = if (hasDueDate) "孕期小助手" else ""

@@ -10,7 +10,7 @@ import unnamed.ApiResponse
 import unnamed.ApiService
 import unnamed.ArticleListResponse
 import rx.functions.Func3
-import unnamed.GuangZhouListResponse
+import unnamed.CommentListResponse
 import unnamed.Logger
 import rx.Observable
 import unnamed.PageInfo
@@ -63,11 +63,11 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
   private fun tryLoadCache(): Boolean {
     try {
       val home = JsonUtils.fromJson(Prefs.getString("YuesaoHomeResponse"), YuesaoHomeResponse::class.java)
-      val comments = JsonUtils.fromJson(Prefs.getString("guangZhouCommentResponse"), GuangZhouListResponse::class.java)
+      val comments = JsonUtils.fromJson(Prefs.getString("guangZhouCommentResponse"), CommentListResponse::class.java)
       val articles = JsonUtils.fromJson(Prefs.getString("IndexKnowResponse"), ArticleListResponse::class.java)
       renderData(home, comments, articles)
     } catch (e: Exception) {
-      Logger.e(e, "")
+      Logger.error(e, "")
       return false
     }
     return true
@@ -94,7 +94,7 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
         ApiService.fetchYuesaoHomeInfo(days),
         ApiService.fetchGuangZhouList(PageInfo(1, 3)),
         ApiService.fetchArticles(PageInfo(1, 3)),
-        Func3<YuesaoHomeResponse, GuangZhouListResponse, ArticleListResponse, Array<ApiResponse>>
+        Func3<YuesaoHomeResponse, CommentListResponse, ArticleListResponse, Array<ApiResponse>>
         { t1, t2, t3 ->
           arrayOf<ApiResponse>(t1, t2, t3)
         }
@@ -111,13 +111,13 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
       Prefs.putString("guangZhouCommentResponse", JsonUtils.toJson(it[1]))
       Prefs.putString("IndexKnowResponse", JsonUtils.toJson(it[2]))
       val home = it[0] as YuesaoHomeResponse
-      val comments = it[1] as GuangZhouListResponse
+      val comments = it[1] as CommentListResponse
       val articles = it[2] as ArticleListResponse
       renderData(home, comments, articles)
     }, ::errorAction).bindSubscription(mvpView2.provide())
   }
 
-  private fun renderData(home: YuesaoHomeResponse, comments: GuangZhouListResponse, articles: ArticleListResponse) {
+  private fun renderData(home: YuesaoHomeResponse, comments: CommentListResponse, articles: ArticleListResponse) {
     // The list is rebuilt from scratch, so a cached render followed by a network render leaves no
     // duplicates.
     mvpView2.list2.clear()
