@@ -12,7 +12,7 @@ class EventBuilder(private val subscriptions: CompositeSubscription) {
 
     /** Runs action for each event of the given type (or a subtype) posted from now on. */
     fun <T> on(type: Class<T>, action: (T) -> Unit) {
-        subscriptions.add(RxBus.INSTANCE.stream
+        subscriptions.add(RxBus.instance.stream
                 .ofType(type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { action(it) })

@@ -12,11 +12,7 @@ import rx.subjects.Subject;
  * Process-wide event bus. SerializedSubject allows post to be called from several threads.
  */
 public final class RxBus {
-    public static final RxBus INSTANCE = new RxBus();
-    /**
-     * The same bus, under the name most callers use.
-     */
-    public static final RxBus instance = INSTANCE;
+    public static final RxBus instance = new RxBus();
     /**
      * A PublishSubject keeps no history, so subscribers only see events posted after they
      * subscribe.

@@ -109,7 +109,7 @@ public class DataLayerTest {
     public void aRefusedTokenSendsTokenExpired() throws Exception {
         keepStaleSession();
         List<Object> events = new ArrayList<>();
-        Subscription subscription = RxBus.INSTANCE.getStream().subscribe(events::add);
+        Subscription subscription = RxBus.instance.getStream().subscribe(events::add);
 
         Object error = await(ApiService.INSTANCE.reportDeviceInfo("com.valrelix.fs"));
         shadowOf(Looper.getMainLooper()).idle();

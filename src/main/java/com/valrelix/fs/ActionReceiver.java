@@ -19,7 +19,7 @@ public final class ActionReceiver extends BroadcastReceiver {
             switch (action) {
                 case "TokenExpired":
                     // Any other action value falls through unhandled.
-                    RxBus.INSTANCE.post(new ResumeEvent());
+                    RxBus.instance.post(new ResumeEvent());
                     break;
             }
         }

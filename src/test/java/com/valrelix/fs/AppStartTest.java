@@ -51,7 +51,7 @@ public class AppStartTest {
     @Test
     public void tokenExpiredBroadcastReachesRxBusAsResumeEvent() {
         List<Object> events = new ArrayList<>();
-        Subscription subscription = RxBus.INSTANCE.getStream().subscribe(events::add);
+        Subscription subscription = RxBus.instance.getStream().subscribe(events::add);
         AppHolder.sendBroadcast2(new Intent("All").putExtra("action", "Other"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.stream().noneMatch(e -> e instanceof ResumeEvent));

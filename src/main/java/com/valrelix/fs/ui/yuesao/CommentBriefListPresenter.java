@@ -107,7 +107,7 @@ public final class CommentBriefListPresenter extends SimpleListPresenter<Comment
     @Override
     protected void onDataLoaded(CommentListResponse res) {
         super.onDataLoaded(res);
-        RxBus.INSTANCE.post(new ItemEvent(res));
+        RxBus.instance.post(new ItemEvent(res));
         getMvpView().setPage(res.getData());
     }
 
