@@ -28,15 +28,15 @@ public final class AreaTextHelper {
         // text.
         if (response != null && response.getProvince() == codes[0] && response.getCity() == codes[1]) {
             tvArea.setText(
-                    CityRepository.INSTANCE.getCityName(response.getProvince()) + ' ' +
-                            CityRepository.INSTANCE.getCityName(response.getCity()) + ' ' +
-                            CityRepository.INSTANCE.getCityName(response.getTown())
+                    CityRepository.instance.getCityName(response.getProvince()) + ' ' +
+                            CityRepository.instance.getCityName(response.getCity()) + ' ' +
+                            CityRepository.instance.getCityName(response.getTown())
             );
         } else {
             tvArea.setText(
-                    CityRepository.INSTANCE.getCityName(codes[0]) + ' ' +
-                            CityRepository.INSTANCE.getCityName(codes[1]) + ' ' +
-                            CityRepository.INSTANCE.getBelongCityName(codes[1])
+                    CityRepository.instance.getCityName(codes[0]) + ' ' +
+                            CityRepository.instance.getCityName(codes[1]) + ' ' +
+                            CityRepository.instance.getBelongCityName(codes[1])
             );
         }
     }
@@ -54,7 +54,7 @@ public final class AreaTextHelper {
         // The belong code is looked up from the city after the fallback, so it always matches the
         // city actually returned.
         codeToShow = codeToShow != 0 ? codeToShow : 103212;
-        return new int[]{proCodeToShow, codeToShow, CityRepository.INSTANCE.getBelongCode(codeToShow)};
+        return new int[]{proCodeToShow, codeToShow, CityRepository.instance.getBelongCode(codeToShow)};
     }
 
     @NotNull

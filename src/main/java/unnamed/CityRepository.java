@@ -27,11 +27,6 @@ public final class CityRepository {
         new CityRepository();
     }
 
-    /**
-     * The same object as instance, under the name Java callers use.
-     */
-    public static final CityRepository INSTANCE = instance;
-
     private CityRepository() {
         instance = this;
     }

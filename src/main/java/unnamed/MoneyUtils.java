@@ -64,10 +64,4 @@ public final class MoneyUtils {
 
         defaultCurrency = money;
     }
-
-    /**
-     * The zero amount of getDefaultCurrency, under the name Kotlin callers read as a field.
-     */
-    @NotNull
-    public static final Money currency = defaultCurrency;
 }

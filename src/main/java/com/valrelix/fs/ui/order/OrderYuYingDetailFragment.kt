@@ -26,7 +26,7 @@ import com.garravio.util.show
 import kotlinx.android.synthetic.main.fragment_order_yu_ying_detail.*
 import kotlinx.android.synthetic.main.order_yuesao_item_layout.view.*
 import org.jetbrains.anko.internals.AnkoInternals
-import unnamed.CityRepository.INSTANCE as CityRepository
+import unnamed.CityRepository.instance as CityRepository
 import unnamed.CountDown
 import unnamed.MoneyUtils
 import unnamed.OrderDetailResponse
@@ -166,7 +166,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
             })
         }
         // When the order has no coupon, the coupon line shows the zero currency value.
-        val coupon = it.order.couponMoney ?: MoneyUtils.currency
+        val coupon = it.order.couponMoney ?: MoneyUtils.getDefaultCurrency()
         val orderId = it.order.id
 
         btnAction.bindClick {
@@ -185,9 +185,9 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
         tvPaid.text = "￥" + MoneyUtils.format(it.order.paidMoney) + "元"
         // Each amount stays zero unless the plan has an item of that type; if a type appears
         // twice, the last one wins.
-        var fee = MoneyUtils.currency
-        var insurance = MoneyUtils.currency
-        var price = MoneyUtils.currency
+        var fee = MoneyUtils.getDefaultCurrency()
+        var insurance = MoneyUtils.getDefaultCurrency()
+        var price = MoneyUtils.getDefaultCurrency()
         it.plan.forEach {
             when (it.payItem) {
                 1 -> price = it.moneyTopay

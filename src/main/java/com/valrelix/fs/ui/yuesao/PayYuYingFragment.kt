@@ -83,7 +83,7 @@ class PayYuYingFragment : BaseFragment(), YueSaoInfoView {
         tvChargeFee.text =
                 "\uffe5${MoneyUtils.format(item.order.chargeFee())}元"
         tvCoupon.text =
-                "\uffe5${MoneyUtils.format(item.order.couponMoney() ?: MoneyUtils.currency)}元"
+                "\uffe5${MoneyUtils.format(item.order.couponMoney() ?: MoneyUtils.getDefaultCurrency())}元"
         tvPrice.text =
                 "\uffe5${MoneyUtils.format(item.order.price())}元"
         tvChargeInsurance.text =

@@ -35,7 +35,7 @@ import org.joda.time.Years
 
 import rx.functions.Action2
 import org.jetbrains.anko.internals.AnkoInternals
-import unnamed.CityRepository.INSTANCE as CityRepository
+import unnamed.CityRepository.instance as CityRepository
 import rx.functions.Func0
 import unnamed.MoneyUtils
 import rx.Observable
