@@ -211,7 +211,7 @@ class IndexActivity : BaseActivity(), HomeView, FragmentShowListener, MainTabVie
                                     )
                                 )
                             } catch (e: Exception) {
-                                Logger.e(e, "")
+                                Logger.error(e, "")
                             }
                         }
                     }, IgnoreErrorAction).bindSubscription(subscriptions())

@@ -35,7 +35,7 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
             // getRoot2 is used instead.
             fallback.findViewById<View>(android.R.id.empty) as View
         } catch (e: Exception) {
-            Logger.e(e, "")
+            Logger.error(e, "")
             fallback
         }
     }

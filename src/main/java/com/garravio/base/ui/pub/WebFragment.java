@@ -61,7 +61,7 @@ public class WebFragment extends BaseFragment {
                     try {
                         WebFragment.this.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(url)));
                     } catch (Exception e) {
-                        Logger.logError((Throwable)e, "");
+                        Logger.error((Throwable)e, "");
                     }
 
                     view.reload();

@@ -197,7 +197,7 @@ class ConfirmShortOrderFragment : BaseFragment(), OrderCommentView {
                         // A missing list returns early; any list must hold at least three cities,
                         // or the indexing below throws.
                         val result = intent.getParcelableArrayListExtra<City>("item") ?: return
-                        Logger.d(result.toString())
+                        Logger.log(result.toString())
                         tvArea.text = "${result[0].cityName} ${result[1].cityName} ${result[2].cityName}"
                         // areaCodes starts as AreaTextHelper.defaultCodes and is written in place
                         // here, so those three codes are changed directly.

@@ -37,7 +37,7 @@ class ConfigCuiRuProductFragment: BaseFragment(){
             JsonUtils.instance.parseList(this, ConfigProductCuiruResponse.ProductLevel::class.java)
         }catch (e:Exception)
         {
-           Logger.logError(e,"")
+           Logger.error(e,"")
             null
         }?: arrayListOf<ConfigProductCuiruResponse.ProductLevel>()
     }

@@ -29,7 +29,7 @@ class ConfigProductFragment :BaseFragment()
             JsonUtils.instance.parseList(this, ConfigProductResponse.ProductPrice::class.java)
         }catch (e:Exception)
         {
-            Logger.logError(e,"")
+            Logger.error(e,"")
             null
         }?: arrayListOf<ConfigProductResponse.ProductPrice>()
     }
@@ -68,7 +68,7 @@ class ConfigProductFragment :BaseFragment()
         items.first().levelId
     }catch (e:Exception)
     {
-        Logger.logError(e,"")
+        Logger.error(e,"")
         0
     }
 

@@ -52,7 +52,7 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuYingListData.Item>() {
         try {
             stored = JsonUtils.toList(json, String::class.java)
         } catch (e: Exception) {
-            Logger.e(e, "")
+            Logger.error(e, "")
         }
         // Missing or unparsable stored JSON is treated as empty history, so one bad value never
         // blocks recording a new pick.
@@ -82,7 +82,7 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuYingListData.Item>() {
         try {
             stored = JsonUtils.toList(json, String::class.java)
         } catch (e: Exception) {
-            Logger.e(e, "")
+            Logger.error(e, "")
         }
         val history = stored ?: mutableListOf()
 
@@ -115,7 +115,7 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuYingListData.Item>() {
                                 }
                             )
                         } catch (e: Exception) {
-                            Logger.e(e, "")
+                            Logger.error(e, "")
                         }
                     }
                 }.addTo(gl)

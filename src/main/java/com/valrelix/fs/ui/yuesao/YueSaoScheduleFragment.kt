@@ -74,7 +74,7 @@ class YueSaoScheduleFragment : BaseFragment(),ListCallback {
                 3
             else 1
         }catch (e:Exception){
-            Logger.e(e,"")
+            Logger.error(e,"")
             1
         }
         i.let{Interval(it,it.plusDays(1).plusYears(j))}
