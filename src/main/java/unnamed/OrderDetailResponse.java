@@ -93,13 +93,6 @@ public final class OrderDetailResponse extends ApiResponse {
     }
 
     /**
-     * The product, under the name the child-care order screen reads it.
-     */
-    public final ProductInfo getCharge() {
-        return getProduct();
-    }
-
-    /**
      * Caregiver summary used by the order and by each service item.
      */
     public static final class YuesaoInfo implements Serializable {

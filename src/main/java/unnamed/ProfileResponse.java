@@ -37,7 +37,7 @@ public class ProfileResponse extends YuesaoDetailResponse {
         }
 
         public final String avatarUrl() {
-            return getAvatarUrl();
+            return getAvatar();
         }
 
         public final int level() {
@@ -45,7 +45,7 @@ public class ProfileResponse extends YuesaoDetailResponse {
         }
 
         public final int authStatus() {
-            return getAuthStatus();
+            return getAuth();
         }
 
         public final int cityCode() {

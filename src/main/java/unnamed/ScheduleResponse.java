@@ -18,13 +18,6 @@ public final class ScheduleResponse extends ApiResponse {
     }
 
     /**
-     * The schedule, under the name the order confirmation presenters read it.
-     */
-    public final List<ScheduleItem> getData() {
-        return schedule;
-    }
-
-    /**
      * Only the start and end times are exposed; status is held but has no getter.
      */
     public final static class ScheduleItem implements Serializable {

@@ -25,20 +25,6 @@ public final class YueSaoDetailResponse {
          */
         private final List<String> labels = CollectionsKt.emptyList();
 
-        /**
-         * The avatar, under the name some order screens read it.
-         */
-        public final String getAvatarUrl() {
-            return getAvatar();
-        }
-
-        /**
-         * Not 0 once she is certified (auth), under the name some order screens read it.
-         */
-        public final int getAuthStatus() {
-            return getAuth();
-        }
-
         public final int getCityCode() {
             return city_code;
         }

@@ -151,7 +151,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
         Observable<ScheduleResponse> schedule = ApiService.INSTANCE.fetchYuesaoSchedule(getCaregiverId());
         Action1<ScheduleResponse> scheduleAction = (Action1) new Action1() {
             public final void handleSchedule(ScheduleResponse response) {
-                ConfirmOrderPresenter.this.getMvpView().showSchedule(response.getData());
+                ConfirmOrderPresenter.this.getMvpView().showSchedule(response.getSchedule());
             }
 
             @java.lang.Override()

@@ -81,12 +81,12 @@ class ConfirmOrderYuYingFragment : BaseFragment(), OrderDetailView {
     override fun onViewReady(view: View) {
         mrgNum.check(R.id.mrb_tag_1)
         val cc = arguments.getSerializable("detail") as YueSaoDetailResponse.Profile
-        MoneyUtils.setImageUrl(this.avatar, cc.avatarUrl)
+        MoneyUtils.setImageUrl(this.avatar, cc.avatar)
         tvName.text = cc.name
         this.ivLevel.setImageLevel(cc.level)
         this.ivLevelName.setImageResource(com.valrelix.fs.R.drawable.ic_level_yu_ying_name)
         this.ivLevelName.setImageLevel(cc.level)
-        this.ivAuth.setImageRes(if (cc.authStatus != 0) com.valrelix.fs.R.drawable.ic_auth else com.valrelix.fs.R.drawable.ic_un_auth)
+        this.ivAuth.setImageRes(if (cc.auth != 0) com.valrelix.fs.R.drawable.ic_auth else com.valrelix.fs.R.drawable.ic_un_auth)
         AreaTextHelper.setAreaText(tvArea)
 
         updateServiceDayText()

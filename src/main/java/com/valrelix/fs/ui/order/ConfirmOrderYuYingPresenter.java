@@ -138,7 +138,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
         Observable<ScheduleResponse> schedule = ApiService.INSTANCE.fetchYuYingSchedule(getCaregiverId());
         Action1<ScheduleResponse> scheduleAction = (Action1) new Action1() {
             public final void handleSchedule(ScheduleResponse response) {
-                ConfirmOrderYuYingPresenter.this.getMvpView().showSchedule(response.getData());
+                ConfirmOrderYuYingPresenter.this.getMvpView().showSchedule(response.getSchedule());
             }
 
             @java.lang.Override()

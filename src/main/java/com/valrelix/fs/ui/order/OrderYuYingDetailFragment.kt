@@ -147,7 +147,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
                         SingleFragmentActivity.newIntent(context,
                                 SingleFragmentActivity.Params("评价服务", CommentFragment::class.java,
                                         "role" to 2, "yuesaoId" to yuesao.id, "orderId" to it.order.id,
-                                        "name" to yuesao.name, "image" to yuesao.icon, "service" to it.charge.name)),
+                                        "name" to yuesao.name, "image" to yuesao.icon, "service" to it.product.name)),
                         object : ActivityResultManager.SimpleResultListener() {
                             override fun onResult(intent: Intent?) {
                                 this@OrderYuYingDetailFragment.refresh()
@@ -258,7 +258,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
                     startActivity(SingleFragmentActivity.newIntent(context,
                             SingleFragmentActivity.Params("评价服务", CommentFragment::class.java,
                                     "role" to 2, "yuesaoId" to yuesao.id, "orderId" to it.order.id,
-                                    "name" to yuesao.name, "image" to yuesao.icon, "service" to it.charge.name)))
+                                    "name" to yuesao.name, "image" to yuesao.icon, "service" to it.product.name)))
                 }
                 itemView.bindBackgroundTint(Color.rgb(216, 222, 236))
                 val duration = Duration(service.serviceStart.time, service.serviceEnd.time)

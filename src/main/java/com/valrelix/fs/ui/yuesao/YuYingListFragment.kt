@@ -208,7 +208,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuYingListData.Item>() {
             (findView(R.id.ivLevel) as ImageView).setImageLevel(item.level)
             (findView(R.id.ivLevelName) as ImageView).setImageLevel(item.level)
             setText(R.id.tvName, item.name)
-            setText(R.id.tvInfo, item.intro)
+            setText(R.id.tvInfo, item.info)
             // Price text is the yuan sign followed by the formatted amount.
             setText(R.id.tvPrice, "￥" + MoneyUtils.format(item.price))
             // The score is shown both as text with the 分 suffix and as the rating bar value.
