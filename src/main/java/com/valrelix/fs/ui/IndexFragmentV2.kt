@@ -64,7 +64,7 @@ import android.animation.AnimatorSet
 import unnamed.AppConstants
 import unnamed.ArticleListResponse
 import unnamed.CommentListResponse
-import unnamed.FragmentHelper
+import unnamed.HomeFragmentSwitcher
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 import unnamed.HomeBannerInfo
 import unnamed.ItemDelegate
@@ -204,7 +204,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
                 hostActivity.window.statusBarColor = color;
             }
         } catch (ex : Exception) {
-           Logger.e(ex, "");
+           Logger.error(ex, "");
         }
     }
 
@@ -227,7 +227,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
                     // no-op.
                     var activity = this.activity as? IndexActivity;
                     activity ?.let {
-                        it.getFragmentHelper()?.switchTo(FragmentHelper.listTab())
+                        it.getFragmentHelper()?.switchTo(HomeFragmentSwitcher.listTab())
                     }
                 }
             }
@@ -279,7 +279,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
             tvDes.text = try {
                 babyInfo.tips[0].des;
             } catch (ex : Exception) {
-                Logger.e(ex, "");
+                Logger.error(ex, "");
                 ""
             }
         }
@@ -348,7 +348,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
             try {
                 presenter.getHostView()
             } catch (ex : Exception) {
-                Logger.e(ex, "");
+                Logger.error(ex, "");
             }
         }
         tvBabyHelper.text = if (hasDueDate) "孕期小助手" else ""
