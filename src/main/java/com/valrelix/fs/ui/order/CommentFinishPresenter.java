@@ -31,7 +31,7 @@ public final class CommentFinishPresenter extends BasePresenter<OrderRefundView>
         Observable<? extends Detail> host = ApiService.INSTANCE.fetchShareDetail(getArguments().getLong("id"));
         // The subscription joins the view's subscription list; errors are paired with
         // CommentFinishErrorHandler.
-        RxHelper.bindSubscription(host.compose(RxHelper.loadingTransformer((ActionCallback) this)).subscribe((Action1) new Action1() {
+        RxHelper.bindSubscription(host.compose(RxHelper.loadingTransformer((ActionCallback) this)).subscribe(new Action1() {
             public final void accept(Detail it) {
                 getView(CommentFinishPresenter.this).showDetail(it);
             }

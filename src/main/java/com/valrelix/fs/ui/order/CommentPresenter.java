@@ -80,7 +80,7 @@ public final class CommentPresenter extends BasePresenter<OrderCancelView> {
             // getRole() here and roleOf in the upload path read the same cached role.
             Observable<ApiResponse> submitEvaluation = apiService.submitEvaluation(yuesaoId, orderId, content, score,
                     scores, getRole(), CollectionsKt.emptyList());
-            RxHelper.bindSubscription(submitEvaluation.compose(RxHelper.loadingTransformer((ActionCallback) this)).subscribe((Action1) new Action1() {
+            RxHelper.bindSubscription(submitEvaluation.compose(RxHelper.loadingTransformer((ActionCallback) this)).subscribe(new Action1() {
                 public final void accept(ApiResponse it) {
                     getView(CommentPresenter.this).hideLoading();
                 }
@@ -116,7 +116,7 @@ public final class CommentPresenter extends BasePresenter<OrderCancelView> {
                 }));
         // Errors on the image path are paired with CommentUploadErrorHandler; the path without
         // images uses CommentSubmitErrorHandler.
-        RxHelper.bindSubscription(flatMap.compose(RxHelper.loadingTransformer((ActionCallback) this)).subscribe((Action1) new Action1() {
+        RxHelper.bindSubscription(flatMap.compose(RxHelper.loadingTransformer((ActionCallback) this)).subscribe(new Action1() {
             public final void accept(ApiResponse it) {
                 getView(CommentPresenter.this).hideLoading();
             }

@@ -29,7 +29,7 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<OrderInfoVie
     @Override
     public void loadData() {
         Observable<AddressDetailResponse> fetchAddress = ApiService.INSTANCE.fetchAddress();
-        RxHelper.bindSubscription(fetchAddress.subscribe((Action1) new Action1() {
+        RxHelper.bindSubscription(fetchAddress.subscribe(new Action1() {
             public final void accept(AddressDetailResponse it) {
                 getView(ConfirmCuiRuOrderPresenter.this).showStatus(it);
             }
@@ -48,7 +48,7 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<OrderInfoVie
     public final void fetchOrder(int packageId, long orderId) {
         if (orderId > 0) {
             Observable<OrderPriceResponse> fetchOrderPriceSimple = ApiService.INSTANCE.fetchOrderPriceSimple(packageId, orderId);
-            RxHelper.bindSubscription(fetchOrderPriceSimple.compose(RxHelper.loadingTransformer((ActionCallback) this)).subscribe((Action1) new Action1() {
+            RxHelper.bindSubscription(fetchOrderPriceSimple.compose(RxHelper.loadingTransformer((ActionCallback) this)).subscribe(new Action1() {
                 public final void accept(OrderPriceResponse it) {
                     getView(ConfirmCuiRuOrderPresenter.this).showItems(it);
                 }
@@ -77,7 +77,7 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<OrderInfoVie
         Observable<ChargeBase> observable = ApiService.INSTANCE.addAddress(
                 nickName, mobile, address, province, city, area).flatMap(new OrderCreator(packageId, remark, couponId, yuesaoId, date))
                 .compose(RxHelper.loadingTransformer((ActionCallback) this));
-        RxHelper.bindSubscription(observable.subscribe((Action1) new Action1() {
+        RxHelper.bindSubscription(observable.subscribe(new Action1() {
             public final void accept(ChargeBase it) {
                 // The id shown comes from the ChargeBase returned by OrderCreator's request, not
                 // the one from addAddress.

@@ -59,7 +59,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
     public final void loadTimeSlots(int type, int day) {
         Observable prices = ApiService.INSTANCE.fetchOrderPriceWithCoupon(type, day, Long.valueOf(getCaregiverId()), null, null)
                 .compose(RxHelper.loadingTransformer((ActionCallback) this));
-        Action1<OrderPriceYuyingResponse> priceAction = (Action1) new Action1() {
+        Action1<OrderPriceYuyingResponse> priceAction = new Action1() {
             public final void handlePrice(OrderPriceYuyingResponse response) {
                 ConfirmOrderPresenter.this.getMvpView().showPrice(response);
             }
@@ -98,7 +98,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
                 return createOrderFor((ChargeBase) o);
             }
         }).compose(RxHelper.loadingTransformer((ActionCallback) this));
-        Action1<ChargeBase> orderAction = (Action1) new Action1() {
+        Action1<ChargeBase> orderAction = new Action1() {
             public final void handleOrder(ChargeBase response) {
                 ConfirmOrderPresenter.this.getMvpView().onOrderCreated(response.getId());
             }
@@ -120,7 +120,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
     @java.lang.Override()
     public void onLoad() {
         Observable<OrderUnpayResponse> unpaidOrders = ApiService.INSTANCE.fetchOrderCheck();
-        Action1<OrderUnpayResponse> unpaidAction = (Action1) new Action1() {
+        Action1<OrderUnpayResponse> unpaidAction = new Action1() {
             public final void handleUnpaidOrders(OrderUnpayResponse response) {
                 // The tip shows only for a positive count. Zero leaves the view unchanged.
                 if (response.getCount() > 0) {
@@ -136,7 +136,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
         RxHelper.bindSubscription(unpaidOrders.subscribe(unpaidAction, new FunctionActionAdapter(ConfirmOrderUnpaidErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
         Observable<AddressDetailResponse> addressDetail = ApiService.INSTANCE.fetchAddress();
-        Action1<AddressDetailResponse> addressAction = (Action1) new Action1() {
+        Action1<AddressDetailResponse> addressAction = new Action1() {
             public final void handleAddress(AddressDetailResponse response) {
                 ConfirmOrderPresenter.this.getMvpView().showAddress(response);
             }
@@ -149,7 +149,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
         RxHelper.bindSubscription(addressDetail.subscribe(addressAction, new FunctionActionAdapter(ConfirmOrderAddressErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
         Observable<ScheduleResponse> schedule = ApiService.INSTANCE.fetchYuesaoSchedule(getCaregiverId());
-        Action1<ScheduleResponse> scheduleAction = (Action1) new Action1() {
+        Action1<ScheduleResponse> scheduleAction = new Action1() {
             public final void handleSchedule(ScheduleResponse response) {
                 ConfirmOrderPresenter.this.getMvpView().showSchedule(response.getSchedule());
             }

@@ -47,7 +47,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
     public final void loadTimeSlots(int type, int days, Date date) {
         Observable prices = ApiService.INSTANCE.fetchOrderPrice(type, days, getCaregiverId(), date)
                 .compose(RxHelper.loadingTransformer((ActionCallback) this));
-        Action1<OrderPriceCuiruResponse> priceAction = (Action1) new Action1() {
+        Action1<OrderPriceCuiruResponse> priceAction = new Action1() {
             public final void handlePrice(OrderPriceCuiruResponse response) {
                 ConfirmOrderYuYingPresenter.this.getMvpView().showPrice(response);
             }
@@ -86,7 +86,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
                 return createOrderFor((ChargeBase) o);
             }
         }).compose(RxHelper.loadingTransformer((ActionCallback) this));
-        Action1<ChargeBase> orderAction = (Action1) new Action1() {
+        Action1<ChargeBase> orderAction = new Action1() {
             public final void handleOrder(ChargeBase response) {
                 ConfirmOrderYuYingPresenter.this.getMvpView().onOrderCreated(response.getId());
             }
@@ -107,7 +107,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
     @java.lang.Override()
     public void onLoad() {
         Observable<OrderUnpayResponse> unpaidOrders = ApiService.INSTANCE.fetchOrderCheck();
-        Action1<OrderUnpayResponse> unpaidAction = (Action1) new Action1() {
+        Action1<OrderUnpayResponse> unpaidAction = new Action1() {
             public final void handleUnpaidOrders(OrderUnpayResponse response) {
                 // The tip shows only for a positive count.
                 if (response.getCount() > 0) {
@@ -123,7 +123,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
         RxHelper.bindSubscription(unpaidOrders.subscribe(unpaidAction, new YuYingFunctionActionAdapter(YuYingUnpaidErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
         Observable<AddressDetailResponse> addressDetail = ApiService.INSTANCE.fetchAddress();
-        Action1<AddressDetailResponse> addressAction = (Action1) new Action1() {
+        Action1<AddressDetailResponse> addressAction = new Action1() {
             public final void handleAddress(AddressDetailResponse response) {
                 ConfirmOrderYuYingPresenter.this.getMvpView().showAddress(response);
             }
@@ -136,7 +136,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
         RxHelper.bindSubscription(addressDetail.subscribe(addressAction, new YuYingFunctionActionAdapter(YuYingAddressErrorAction.INSTANCE)),
                 getMvpView().getSubscriptions());
         Observable<ScheduleResponse> schedule = ApiService.INSTANCE.fetchYuYingSchedule(getCaregiverId());
-        Action1<ScheduleResponse> scheduleAction = (Action1) new Action1() {
+        Action1<ScheduleResponse> scheduleAction = new Action1() {
             public final void handleSchedule(ScheduleResponse response) {
                 ConfirmOrderYuYingPresenter.this.getMvpView().showSchedule(response.getSchedule());
             }
