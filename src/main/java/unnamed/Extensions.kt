@@ -150,12 +150,6 @@ fun <T : Fragment> T.withArguments(vararg params: Pair<String, Any?>): T = ankoW
 fun <T : Fragment> withArguments(fragment: T, vararg params: Pair<String, Any?>): T =
         fragment.ankoWithArguments(*params)
 
-fun <T : Fragment> T.putArguments(vararg params: Pair<String, Any?>): T = ankoWithArguments(*params)
-
-@JvmName("putArgumentsOf")
-fun <T : Fragment> putArguments(fragment: T, vararg params: Pair<String, Any?>): T =
-        fragment.ankoWithArguments(*params)
-
 fun <T : Fragment> T.withArgs(vararg params: Pair<String, Any?>): T = ankoWithArguments(*params)
 
 /** The one-pair form, written infix: fragment withArgs ("key" to value). */

@@ -84,7 +84,7 @@ public final class CommonExtensionsKt {
         return t;
     }
 
-    public static final <T extends Fragment> T putArguments(T t, Pair<String, ? extends Object>... params) {
+    public static final <T extends Fragment> T finishWithParams(T t, Pair<String, ? extends Object>... params) {
         Intrinsics.checkParameterIsNotNull(t, "$receiver");
         Intrinsics.checkParameterIsNotNull(params, "params");
         // Passes the fragment's activity (getAct) to finishWithParams and returns the fragment unchanged.

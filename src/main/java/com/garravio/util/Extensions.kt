@@ -85,14 +85,11 @@ fun <T : Activity> T.finishWithParams(vararg params: Pair<String, Any?>): T =
         CommonExtensionsKt.finishWithParams(this, *params)
 
 fun <T : Fragment> T.finishWithParams(vararg params: Pair<String, Any?>): T =
-        CommonExtensionsKt.putArguments(this, *params)
+        CommonExtensionsKt.finishWithParams(this, *params)
 
-fun <T : Fragment> T.putArguments(vararg params: Pair<String, Any?>): T =
-        CommonExtensionsKt.putArguments(this, *params)
-
-@JvmName("putArgumentsOf")
-fun <T : Fragment> putArguments(fragment: T, vararg params: Pair<String, Any?>): T =
-        CommonExtensionsKt.putArguments(fragment, *params)
+@JvmName("finishWithParamsOf")
+fun <T : Fragment> finishWithParams(fragment: T, vararg params: Pair<String, Any?>): T =
+        CommonExtensionsKt.finishWithParams(fragment, *params)
 
 /**
  * Finishes the activity that hosts the fragment.

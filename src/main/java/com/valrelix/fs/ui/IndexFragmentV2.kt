@@ -50,7 +50,7 @@ import com.garravio.util.fromHtml
 import com.garravio.util.getDisplayWidth
 import com.garravio.util.hide
 import com.garravio.util.isNullOrEmpty
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 import com.garravio.util.show
 
 import kotlinx.android.synthetic.main.index_list_layout.*
@@ -473,7 +473,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
                         ActivityResultManager.startActivityForResult(fragment.activity,
                                 SingleFragmentActivity.createIntent(fragment.context, SingleFragmentActivity.FragmentOption("月嫂详情", YueSaoDetailFragment::class.java, "id" to action.get("yuesao_id").asLong)), object : ActivityResultManager.SimpleResultListener() {
                             override fun onResultOk(intent: Intent) {
-                                fragment.putArguments();
+                                fragment.finishWithParams();
                             }
                         })
                     }
@@ -481,7 +481,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
                         ActivityResultManager.startActivityForResult(fragment.activity,
                                 SingleFragmentActivity.createIntent(fragment.context, SingleFragmentActivity.FragmentOption("育婴师详情", YueSaoDetailFragment::class.java, "id" to action.get("yuesao_id").asLong, "role" to 2)), object : ActivityResultManager.SimpleResultListener() {
                             override fun onResultOk(intent: Intent) {
-                                fragment.putArguments();
+                                fragment.finishWithParams();
                             }
                         })
                     }

@@ -2,7 +2,7 @@ package com.garravio.base.ui.pub
 
 import android.view.View
 import com.garravio.base.ui.base.SingleTypeListFragment
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 import unnamed.ItemDelegate
 import unnamed.R
 import unnamed.TextImageDelegate
@@ -33,7 +33,7 @@ class SelectFragment : SingleTypeListFragment<Pair<String, Any>>()
     override fun openItem(position:Int, item:Pair<String, Any>) {
         // The chosen pair is stored in this fragment's arguments under "item" for the caller to
         // read.
-        putArguments("item"  to item)
+        finishWithParams("item"  to item)
     }
 
     /**

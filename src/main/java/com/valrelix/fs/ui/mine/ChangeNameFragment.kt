@@ -11,7 +11,7 @@ import com.garravio.base.ui.base.BaseFragment
 import com.garravio.util.checkNotEmptyShowHint
 import com.garravio.util.getTextString
 import com.garravio.util.hideKeyboard
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 import kotlinx.android.synthetic.main.fragment_change_name.*
 import unnamed.ServerClock
 
@@ -52,11 +52,11 @@ class ChangeNameFragment : BaseFragment(), UserInfoListener {
     }
 
     /**
-     * Hides the keyboard before putArguments() runs.
+     * Hides the keyboard before finishWithParams() runs.
      */
     override fun onDataRefresh() {
         etName.hideKeyboard()
-        putArguments()
+        finishWithParams()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater) {

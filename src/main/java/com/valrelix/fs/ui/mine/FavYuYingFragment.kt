@@ -11,7 +11,7 @@ import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.ui.ActivityResultManager
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 import unnamed.ApiService
 import org.jetbrains.anko.sdk15.listeners.onClick
 import unnamed.ItemDelegate
@@ -25,11 +25,11 @@ class FavYuYingFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
     }
 
     override fun onItemClick(index: Int, item: YueSaoModels.Item) {
-        // Opens the detail screen with the item id and role 2; the listener calls putArguments on
+        // Opens the detail screen with the item id and role 2; the listener calls finishWithParams on
         // this fragment only when the result is OK.
         ActivityResultManager.instance.startActivityForResult(activity, SingleFragmentActivity.createIntent(context, SingleFragmentActivity.FragmentOption("育婴师详情", YueSaoDetailFragment::class.java, "id" to item.id, "role" to 2)), object : ActivityResultManager.SimpleResultListener() {
             override fun onResultOk(intent: Intent?) {
-                putArguments(this@FavYuYingFragment)
+                finishWithParams(this@FavYuYingFragment)
             }
         })
     }

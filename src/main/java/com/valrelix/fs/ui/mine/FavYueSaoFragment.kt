@@ -10,7 +10,7 @@ import com.garravio.base.ui.base.BasePresenter
 import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.ui.ActivityResultManager
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 import unnamed.ApiService
 import org.jetbrains.anko.sdk15.listeners.onClick
 import unnamed.ItemDelegate
@@ -24,11 +24,11 @@ class FavYueSaoFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
     }
 
     override fun onItemClick(index: Int, item: YueSaoModels.Item) {
-        // Opens the detail screen with only the item id and no role; putArguments runs on this
+        // Opens the detail screen with only the item id and no role; finishWithParams runs on this
         // fragment only when the result is OK.
         ActivityResultManager.instance.startActivityForResult(activity, SingleFragmentActivity.createIntent(context, SingleFragmentActivity.FragmentOption("月嫂详情", YueSaoDetailFragment::class.java, "id" to item.id)), object : ActivityResultManager.SimpleResultListener() {
             override fun onResultOk(intent: Intent?) {
-                putArguments(this@FavYueSaoFragment)
+                finishWithParams(this@FavYueSaoFragment)
             }
         })
     }

@@ -8,7 +8,7 @@ import com.valrelix.fs.ui.WebActivity
 import com.garravio.base.ui.base.BaseFragment
 import com.garravio.util.AndroidUtils
 import com.garravio.util.checkNotEmptyShowHint
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 import com.garravio.util.getTextString
 import kotlinx.android.synthetic.main.act_login.*
 import org.jetbrains.anko.support.v4.ctx
@@ -57,7 +57,7 @@ class LoginFragment : BaseFragment(), ServiceCallback {
 
     override fun onFinished() {
         AnkoInternals.internalStartActivity(ctx, IndexActivity::class.java, arrayOf())
-        putArguments(this)
+        finishWithParams(this)
     }
 
     override fun onLoadData() {

@@ -11,7 +11,7 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.ui.ActivityResultManager
 import com.garravio.util.Dialogs
 import com.garravio.util.ImagePicker
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 import com.garravio.util.toPath
 import java.io.File
 import java.util.Date
@@ -96,7 +96,7 @@ class MineFragment : BaseFragment(), RefreshCallback {
         btnAction.onClick {
             Dialogs.showPositiveDialog(activity, "确定要退出登录吗？", { _, _ ->
                 RxBus.instance.post(ResumeEvent())
-                putArguments()
+                finishWithParams()
             })
         }
     }

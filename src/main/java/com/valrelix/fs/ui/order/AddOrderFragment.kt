@@ -17,7 +17,7 @@ import com.garravio.util.formatNumber
 import com.garravio.util.getTextString
 import com.garravio.util.hideKeyboard
 import com.garravio.util.multiply
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 import java.util.Date
 import kotlinx.android.synthetic.main.fragment_add_order.*
 import org.joda.time.DateTime
@@ -63,7 +63,7 @@ class AddOrderFragment : BaseFragment(), OrderPayView {
     override fun showTimestamp(timestamp: Long) {
         startActivity(SingleFragmentActivity.createIntent(context,
                 SingleFragmentActivity.FragmentOption("确认支付", PayFragment::class.java, arrayOf("id" to timestamp))))
-        putArguments()
+        finishWithParams()
     }
 
     override fun onViewReady(view: View) {

@@ -7,7 +7,7 @@ import com.valrelix.fs.R
 import com.valrelix.fs.ResourceIds
 import com.valrelix.fs.ui.pub.ShareActivity
 import com.garravio.base.ui.base.BaseFragment
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 import unnamed.ShareInfo
 
 class CommentFinishFragment : BaseFragment(), OrderRefundView {
@@ -37,7 +37,7 @@ class CommentFinishFragment : BaseFragment(), OrderRefundView {
 
     override fun onLoadData() {
         requireView().findViewById<Button>(ResourceIds.Id.btnCancel).setOnClickListener(View.OnClickListener {
-            putArguments(this@CommentFinishFragment)
+            finishWithParams(this@CommentFinishFragment)
         })
         requireView().findViewById<Button>(ResourceIds.Id.btnAction).setOnClickListener(View.OnClickListener {
             presenter.getHostView()

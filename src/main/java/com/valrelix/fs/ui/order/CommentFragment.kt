@@ -13,7 +13,7 @@ import com.valrelix.fs.ui.pub.AddImageFragment
 import com.garravio.base.ui.base.BaseFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.util.Toaster
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 import com.garravio.util.getTextString
 import unnamed.MoneyUtils
 
@@ -68,7 +68,7 @@ class CommentFragment : BaseFragment(), OrderCancelView {
                         agrs
                 )
         ))
-        putArguments(this)
+        finishWithParams(this)
     }
 
     /**

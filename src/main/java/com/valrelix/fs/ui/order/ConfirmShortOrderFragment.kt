@@ -22,7 +22,7 @@ import com.garravio.util.Toaster
 import com.garravio.util.areAllFilled
 import com.garravio.util.formatDecimal
 import com.garravio.util.getTextString
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 
 import java.util.Date
 
@@ -79,7 +79,7 @@ class ConfirmShortOrderFragment : BaseFragment(), OrderCommentView {
     override fun showTimestamp(timestamp: Long) {
         startActivity(SingleFragmentActivity.createIntent(context, SingleFragmentActivity.FragmentOption("确认支付", PayFragment::class.java,
             "id" to timestamp)))
-        putArguments(this)
+        finishWithParams(this)
     }
 
     private fun updatePrice() {

@@ -11,7 +11,7 @@ import com.garravio.base.ui.base.BaseFragment
 import com.garravio.ui.ActivityResultManager
 import com.garravio.util.Toaster
 import com.garravio.util.addTo
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 import com.pingplusplus.android.PaymentActivity
 import kotlinx.android.synthetic.main.fragment_ext_free_pay.*
 import org.jetbrains.anko.find
@@ -91,13 +91,13 @@ class ExtFreePayFragment : BaseFragment(), YueSaoTextView {
             }
 
             override fun onResultOk(data: Intent) {
-                // Only "success" triggers putArguments; other values just show a message, and an
+                // Only "success" triggers finishWithParams; other values just show a message, and an
                 // unknown value shows nothing.
                 val result = data.getStringExtra("pay_result")
                 when (result) {
                     "success" -> {
                         Toaster.show("支付成功")
-                        putArguments()
+                        finishWithParams()
                     }
                     "fail" -> Toaster.show("支付失败")
                     "cancel" -> Toaster.show("取消支付")

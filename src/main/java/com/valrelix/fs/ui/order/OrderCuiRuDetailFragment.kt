@@ -10,7 +10,7 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.ui.ActivityResultManager
 import com.garravio.util.Dialogs
 import com.garravio.util.hide
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 import com.garravio.util.show
 import kotlinx.android.synthetic.main.fragment_order_cuiru_detail.*
 import org.jetbrains.anko.onClick
@@ -152,7 +152,7 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderSearchView {
                     object : ActivityResultManager.SimpleResultListener() {
                         override fun onResultOk(data: Intent?) {
                             // Runs only when the payment screen returns OK.
-                            putArguments()
+                            finishWithParams()
                         }
                     }
             )

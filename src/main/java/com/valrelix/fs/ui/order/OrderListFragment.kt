@@ -37,7 +37,7 @@ import unnamed.format
 import unnamed.imageResource
 import unnamed.layoutInflater
 import unnamed.onClick
-import unnamed.putArguments
+import unnamed.withArguments
 import unnamed.setImageUrl
 
 class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderListItem>() {
@@ -89,7 +89,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
      */
     fun showEmptyView(view: View) {
         fm.beginTransaction()
-                .replace(android.R.id.empty, EmptyListFragment().putArguments("image" to R.drawable.ic_empty_order, "info" to "您暂无订单哦！"))
+                .replace(android.R.id.empty, EmptyListFragment().withArguments("image" to R.drawable.ic_empty_order, "info" to "您暂无订单哦！"))
                 .commitAllowingStateLoss()
     }
 

@@ -36,7 +36,7 @@ import unnamed.bindClick
 import unnamed.bindImageRes
 import unnamed.ctx
 import unnamed.layoutInflater
-import unnamed.putArguments
+import unnamed.withArguments
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.format.ISODateTimeFormat
@@ -74,7 +74,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
         bindOrderInfo(item)
         bindOrderState(item)
         fm.beginTransaction()
-                .replace(R.id.content, OrderWaterFragment().putArguments("id" to item.order.id))
+                .replace(R.id.content, OrderWaterFragment().withArguments("id" to item.order.id))
                 .commitAllowingStateLoss()
         show(llTimeLine)
     }

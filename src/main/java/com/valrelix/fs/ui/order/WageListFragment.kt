@@ -11,7 +11,7 @@ import com.garravio.base.ui.base.BaseFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.ui.ActivityResultManager
 import com.garravio.util.addTo
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 import com.garravio.util.show
 import kotlinx.android.synthetic.main.fragment_wage_list.*
 import org.jetbrains.anko.find
@@ -145,7 +145,7 @@ class WageListFragment : BaseFragment(), YueSaoPagedListView {
                     ),
                     object : ActivityResultManager.SimpleResultListener() {
                         override fun onResultOk(intent: Intent?) {
-                            this@WageListFragment.putArguments()
+                            this@WageListFragment.finishWithParams()
                         }
                     }
             )

@@ -62,7 +62,7 @@ public final class RecordFinishFragment extends BaseFragment {
 
 			public final void onClick(View it) {
 				// Sends no extra parameters, only the fragment itself.
-				CommonExtensionsKt.putArguments(RecordFinishFragment.this);
+				CommonExtensionsKt.finishWithParams(RecordFinishFragment.this);
 			}
 		}
 		Button button = (Button) findCachedView(ResourceIds.Id.btnCancel);

@@ -11,7 +11,7 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.ui.ActivityResultManager
 import com.garravio.util.AndroidUtils
 import com.garravio.util.checkNotEmptyShowHint
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 import com.garravio.util.getTextString
 import kotlinx.android.synthetic.main.fragment_record.*
 import org.joda.time.DateTime
@@ -61,13 +61,13 @@ class RecordFragment : BaseFragment(), RecordView {
     }
 
     /**
-     * Opens the success screen, then calls putArguments.
+     * Opens the success screen, then calls finishWithParams.
      */
     override fun onConfirm() {
         startActivity(SingleFragmentActivity.createIntent(context,
                 SingleFragmentActivity.FragmentOption("提交成功",
                         RecordFinishFragment::class.java)))
-        putArguments()
+        finishWithParams()
     }
 
     override fun onLoadData() {

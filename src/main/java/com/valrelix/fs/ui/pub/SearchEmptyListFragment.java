@@ -121,7 +121,7 @@ public final class SearchEmptyListFragment extends BaseFragment {
                     public void onResultOk(Intent data) {
                         // An OK result from the form is passed on by setting this fragment's
                         // result arguments.
-                        CommonExtensionsKt.putArguments(SearchEmptyListFragment.this);
+                        CommonExtensionsKt.finishWithParams(SearchEmptyListFragment.this);
                     }
                 });
             }

@@ -16,7 +16,7 @@ import com.garravio.util.AndroidUtils
 import com.garravio.util.Prefs
 import com.garravio.util.addTo
 import com.garravio.util.arrangeItems
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 import kotlinx.android.synthetic.main.fragment_search.*
 import unnamed.Logger
 import unnamed.YueSaoModels
@@ -41,7 +41,7 @@ class SearchFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
                                 "id" to item.id)),
                 object : ActivityResultManager.SimpleResultListener() {
                     override fun onResultOk(data: Intent) {
-                        putArguments()
+                        finishWithParams()
                     }
                 })
         // keep the three most recent entries, newest first, as "name" + "TAT" + "id"

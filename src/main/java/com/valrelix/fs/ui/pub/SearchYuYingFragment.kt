@@ -16,7 +16,7 @@ import com.garravio.util.Prefs
 import com.garravio.util.addTo
 import com.garravio.util.arrangeItems
 import com.garravio.util.hideKeyboard
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 import kotlinx.android.synthetic.main.fragment_search.*
 import org.jetbrains.anko.include
 import org.jetbrains.anko.onClick
@@ -43,7 +43,7 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuYingListData.Item>() {
             ),
             object : ActivityResultManager.SimpleResultListener() {
                 override fun onResultOk(intent: Intent?) {
-                    putArguments()
+                    finishWithParams()
                 }
             }
         )
@@ -110,7 +110,7 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuYingListData.Item>() {
                                 ),
                                 object : ActivityResultManager.SimpleResultListener() {
                                     override fun onResultOk(intent: Intent?) {
-                                        this@SearchYuYingFragment.putArguments()
+                                        this@SearchYuYingFragment.finishWithParams()
                                     }
                                 }
                             )

@@ -108,7 +108,7 @@ public final class SelectAreaFragment extends SingleTypeListFragment<City> {
         this.cities.addLast(city);
         if (this.cities.size() == 3) {
             // as an ArrayList, which the callers read back with getParcelableArrayListExtra
-            CommonExtensionsKt.putArguments(this, TuplesKt.to("item", new ArrayList<City>(this.cities)));
+            CommonExtensionsKt.finishWithParams(this, TuplesKt.to("item", new ArrayList<City>(this.cities)));
         } else {
             this.appendAll(CityRepository.getChildCities$default(CityRepository.instance, city.getCityCode(), null, 2, null));
         }

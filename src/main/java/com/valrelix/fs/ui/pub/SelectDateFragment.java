@@ -130,7 +130,7 @@ public final class SelectDateFragment extends BaseFragment {
         if (item.getItemId() == R.id.menu_finish) {
             // Returns the last second of the picked day: midnight plus one day minus one second,
             // so for example the 5th becomes the 5th at 23:59:59.
-            CommonExtensionsKt.putArguments(this, TuplesKt.to("item", (new DateTime(((CalendarPickerView) findCachedView(ResourceIds.Id.calendar)).getSelectedDate())).plusDays(1).minusSeconds(1).getMillis()));
+            CommonExtensionsKt.finishWithParams(this, TuplesKt.to("item", (new DateTime(((CalendarPickerView) findCachedView(ResourceIds.Id.calendar)).getSelectedDate())).plusDays(1).minusSeconds(1).getMillis()));
             return true;
         } else {
             // Every menu item counts as handled, not only finish.

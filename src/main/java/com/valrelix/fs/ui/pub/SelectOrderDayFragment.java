@@ -53,7 +53,7 @@ public final class SelectOrderDayFragment extends SingleTypeListFragment {
      * The index is not used; only the value is returned.
      */
     public void returnPrice(int index, double price){
-        CommonExtensionsKt.putArguments(this, TuplesKt.to("item", price));
+        CommonExtensionsKt.finishWithParams(this, TuplesKt.to("item", price));
     }
 
     @Override

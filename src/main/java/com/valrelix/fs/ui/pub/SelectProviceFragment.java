@@ -55,7 +55,7 @@ public final class SelectProviceFragment extends SingleTypeListFragment<AddressA
     @Override
     public void onItemChanged(int position, AddressAreainfoResponse.AreaInfo item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
-        CommonExtensionsKt.putArguments(this, TuplesKt.to("item", item));
+        CommonExtensionsKt.finishWithParams(this, TuplesKt.to("item", item));
     }
 
 

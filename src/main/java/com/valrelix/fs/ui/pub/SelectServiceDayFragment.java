@@ -32,7 +32,7 @@ public final class SelectServiceDayFragment extends SingleTypeListFragment {
      * days.
      */
     public void onDaySelected(int parentItemPosition, int item) {
-        CommonExtensionsKt.putArguments(this, TuplesKt.to("item", item));
+        CommonExtensionsKt.finishWithParams(this, TuplesKt.to("item", item));
     }
 
     @Override

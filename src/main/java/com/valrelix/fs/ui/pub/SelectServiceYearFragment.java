@@ -27,7 +27,7 @@ public final class SelectServiceYearFragment extends SingleTypeListFragment {
      * matching the day picker's unit.
      */
     public void onYearSelected(int parentItemPosition, int item) {
-        CommonExtensionsKt.putArguments(this, TuplesKt.to("item", item * 365));
+        CommonExtensionsKt.finishWithParams(this, TuplesKt.to("item", item * 365));
     }
 
     @Override

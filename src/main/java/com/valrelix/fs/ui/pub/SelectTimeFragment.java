@@ -83,7 +83,7 @@ public final class SelectTimeFragment extends BaseFragment {
         if (item.getItemId() == com.valrelix.fs.R.id.menu_finish) {
             // Hour and minute are read separately from the same picker view and stored under
             // "hour" and "minute".
-            CommonExtensionsKt.putArguments(this, TuplesKt.to("hour", ((TimePicker) this.findCachedView(ResourceIds.Id.time)).getCurrentHour()), TuplesKt.to("minute", ((TimePicker) this.findCachedView(ResourceIds.Id.time)).getCurrentMinute()));
+            CommonExtensionsKt.finishWithParams(this, TuplesKt.to("hour", ((TimePicker) this.findCachedView(ResourceIds.Id.time)).getCurrentHour()), TuplesKt.to("minute", ((TimePicker) this.findCachedView(ResourceIds.Id.time)).getCurrentMinute()));
         }
 
         return true;

@@ -48,7 +48,7 @@ public final class IndexCuiRuFragment extends WebFragment {
 
                 /**
                  * Opens ConfirmCuiRuOrderFragment in a SingleFragmentActivity with no arguments.
-                 * When a result comes back, the callback runs putArguments on this fragment.
+                 * When a result comes back, the callback runs finishWithParams on this fragment.
                  */
                 public final void open() {
                     Fragment fragment = IndexCuiRuFragment.this;
@@ -63,7 +63,7 @@ public final class IndexCuiRuFragment extends WebFragment {
                             pairs)), new ActivityResultManager.SimpleResultListener() {
                         @Override
                         public void onResult(Intent intent) {
-                            CommonExtensionsKt.putArguments(IndexCuiRuFragment.this);
+                            CommonExtensionsKt.finishWithParams(IndexCuiRuFragment.this);
                         }
                     });
                 }

@@ -66,8 +66,8 @@ public final class PayFinishFragment extends BaseFragment {
             }
 
             public final void invoke(View view) {
-                // Runs putArguments on this fragment; the shown code passes it nothing else.
-                CommonExtensionsKt.putArguments(PayFinishFragment.this);
+                // Runs finishWithParams on this fragment; the shown code passes it nothing else.
+                CommonExtensionsKt.finishWithParams(PayFinishFragment.this);
             }
         }
         Sdk15ListenersKt.onClick(_$_findCachedViewById(ResourceIds.Id.btnIndex), new IndexClick());

@@ -22,7 +22,7 @@ import com.garravio.base.ui.base.SingleTypePageListFragment
 import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.ui.ActivityResultManager
 import com.garravio.util.hide
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 import com.garravio.util.show
 import kotlinx.android.synthetic.main.fragment_yuesao_list.*
 import org.jetbrains.anko.sdk15.listeners.onClick
@@ -119,7 +119,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuYingListData.Item>() {
                 object : ActivityResultManager.SimpleResultListener() {
                     override fun onResultOk(intent: Intent?) {
                         // Runs only when the detail screen returns RESULT_OK.
-                        putArguments()
+                        finishWithParams()
                     }
                 }
         )

@@ -46,7 +46,7 @@ import unnamed.VideoUrlResponse
 import unnamed.VideoUrlResponse.VideoUrl
 import unnamed.ctx
 import unnamed.onClick
-import unnamed.putArguments
+import unnamed.withArguments
 import unnamed.runWhenLoggedIn
 import unnamed.setImageRes
 
@@ -134,13 +134,13 @@ class YueSaoDetailFragment : BaseFragment(),ViewCallback, DivideLayout.ItemClick
         // for the current role.
         fm.beginTransaction().replace(
             R.id.monthChart,
-            putArguments(MonthChartFragment(), "id" to yuesaoId, "role" to role)
+            withArguments(MonthChartFragment(), "id" to yuesaoId, "role" to role)
         ).replace(
             R.id.content,
-            putArguments(CommentBriefListFragment(), "id" to yuesaoId, "role" to role)
+            withArguments(CommentBriefListFragment(), "id" to yuesaoId, "role" to role)
         ).replace(
             R.id.flVideo,
-            putArguments(YueSaoVideoListFragment(), "id" to yuesaoId, "role" to role)
+            withArguments(YueSaoVideoListFragment(), "id" to yuesaoId, "role" to role)
         ).commitAllowingStateLoss()
         dividerLayout.setItemClickDividerListener(this)
         // Touch the lazy presenter so that it gets attached

@@ -23,7 +23,7 @@ import com.garravio.base.ui.pub.SingleFragmentActivity
 import com.garravio.ui.ActivityResultManager
 import com.garravio.util.show
 import com.garravio.util.hide
-import com.garravio.util.putArguments
+import com.garravio.util.finishWithParams
 import kotlinx.android.synthetic.main.fragment_yuesao_list.*
 import unnamed.BottomSheetStateEvent
 import unnamed.withEventBlocks
@@ -42,7 +42,7 @@ class YueSaoListFragment : SingleTypePageListFragment<YueSaoItem>() {
 
     /**
      * Opening a row passes the item id and the presenter's current day to the detail screen; an OK
-     * result from it runs putArguments on this fragment.
+     * result from it runs finishWithParams on this fragment.
      */
     override fun onItemChanged(i: Int, t: YueSaoItem) {
         ActivityResultManager.startActivityForResult(activity,
@@ -53,7 +53,7 @@ class YueSaoListFragment : SingleTypePageListFragment<YueSaoItem>() {
                         )),
                 object : ActivityResultManager.SimpleResultListener() {
                     override fun onResultOk(data: Intent?) {
-                        putArguments()
+                        finishWithParams()
                     }
                 })
     }

@@ -68,7 +68,7 @@ public final class YueSaoShortFragment extends WebFragment {
                         public void onResultOk(Intent resultData) {
                             // Only an OK result reaches here; a cancelled confirmation leaves the
                             // fragment untouched.
-                            CommonExtensionsKt.putArguments(YueSaoShortFragment.this);
+                            CommonExtensionsKt.finishWithParams(YueSaoShortFragment.this);
                         }
                     });
                 }
