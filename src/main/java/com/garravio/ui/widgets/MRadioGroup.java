@@ -16,7 +16,7 @@ public class MRadioGroup extends LinearLayout {
      * -1 means nothing is checked, and it is also the id accepted by check() to clear the
      * selection.
      */
-    private int checkedId = -1;
+    private int checkedId = View.NO_ID;
     private OnGroupCheckedChangeListener onCheckedChangeListener;//自己一个checkedchange监听器
     private PassThroughHierarchyChangeListener passThroughListener;//转发层级变化的监听器
     /**
@@ -46,22 +46,22 @@ public class MRadioGroup extends LinearLayout {
 
     /**清除所有选中状态*/
     public void clearCheckedId(){
-        this.check(-1);
+        this.check(View.NO_ID);
     }
 
     /**设置单选按钮，取消之前的单选按钮的选择状态*/
     public void check(int id){
         // -1 always passes, so clearing also fires the listener again. Re-checking the current id
         // does nothing.
-        if(id == -1 || id != this.checkedId) {
+        if(id == View.NO_ID || id != this.checkedId) {
             // The tracker ignores the buttons' own changes here, so the listener hears the new id
             // once, from setCheckedId below.
             this.checkedChanging = true;
-            if(this.checkedId != -1) {
+            if(this.checkedId != View.NO_ID) {
                 this.setCheckedStateForView(this.checkedId, false);
             }
 
-            if(id != -1) {
+            if(id != View.NO_ID) {
                 this.setCheckedStateForView(id, true);
             }
 
@@ -76,7 +76,7 @@ public class MRadioGroup extends LinearLayout {
         super.onFinishInflate();
         // An id recorded by addView during inflation is applied once the children exist, and the
         // listener is notified.
-        if(this.checkedId != -1) {
+        if(this.checkedId != View.NO_ID) {
             this.checkedChanging = true;
             this.setCheckedStateForView(this.checkedId, true);
             this.checkedChanging = false;
@@ -93,13 +93,13 @@ public class MRadioGroup extends LinearLayout {
             // attached only after super.addView adds it.
             if(button.isChecked()) {
                 this.checkedChanging = true;
-                if(this.checkedId != -1) {
+                if(this.checkedId != View.NO_ID) {
                     this.setCheckedStateForView(this.checkedId, false);
                 }
 
                 this.checkedChanging = false;
                 // The id is given here, as onChildViewAdded would, so the group records it.
-                if(button.getId() == -1) {
+                if(button.getId() == View.NO_ID) {
                     button.setId(View.generateViewId());
                 }
                 this.setCheckedId(button.getId());
@@ -117,7 +117,7 @@ public class MRadioGroup extends LinearLayout {
     }
 
     protected LinearLayout.LayoutParams generateDefaultLayoutParams() {
-        return new GroupLayoutParams(-2, -2);
+        return new GroupLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**返回选中的radioButtonId*/
@@ -190,13 +190,13 @@ public class MRadioGroup extends LinearLayout {
             if(a.hasValue(widthAttr)) {
                 this.width = a.getLayoutDimension(widthAttr, "layout_width");
             } else {
-                this.width = -2;
+                this.width = WRAP_CONTENT;
             }
 
             if(a.hasValue(heightAttr)) {
                 this.height = a.getLayoutDimension(heightAttr, "layout_height");
             } else {
-                this.height = -2;
+                this.height = WRAP_CONTENT;
             }
 
         }
@@ -212,7 +212,7 @@ public class MRadioGroup extends LinearLayout {
             if(parent == MRadioGroup.this && child instanceof MRadioButton) {
                 // Children need an id because the group tracks the selection by id.
                 // View.generateViewId needs API 17 or higher.
-                if(child.getId() == -1) {
+                if(child.getId() == View.NO_ID) {
                     child.setId(View.generateViewId());//指定一个viewId
                 }
 
@@ -246,7 +246,7 @@ public class MRadioGroup extends LinearLayout {
             // state) leaves none checked, without telling the listener, which takes only checks.
             if(!MRadioGroup.this.checkedChanging) {
                 MRadioGroup.this.checkedChanging = true;
-                if(MRadioGroup.this.checkedId != -1) {
+                if(MRadioGroup.this.checkedId != View.NO_ID) {
                     MRadioGroup.this.setCheckedStateForView(MRadioGroup.this.checkedId, false);//事实上是将上个按钮的选中状态置为false
                 }
 
@@ -255,7 +255,7 @@ public class MRadioGroup extends LinearLayout {
                 if(isChecked) {
                     MRadioGroup.this.setCheckedId(id);
                 } else {
-                    MRadioGroup.this.checkedId = -1;
+                    MRadioGroup.this.checkedId = View.NO_ID;
                 }
             }
 
@@ -263,6 +263,6 @@ public class MRadioGroup extends LinearLayout {
     }
     /**用户用的监听器*/
     public static interface OnGroupCheckedChangeListener {
-        void onCheckedChanged(MRadioGroup p0, int checkId);
+        void onCheckedChanged(MRadioGroup group, int checkId);
     }
 }
