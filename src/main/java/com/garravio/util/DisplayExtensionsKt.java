@@ -25,8 +25,8 @@ public final class DisplayExtensionsKt {
     public static final int[] getLocationOnScreen(View view) {
         Intrinsics.checkParameterIsNotNull(view, "$receiver");
         // Filled with x at index 0 and y at index 1.
-        int[] iArr = {0, 0};
-        view.getLocationOnScreen(iArr);
-        return iArr;
+        int[] location = {0, 0};
+        view.getLocationOnScreen(location);
+        return location;
     }
 }
