@@ -33,7 +33,7 @@ final class DatabaseCopier extends Lambda implements Function0 {
 
     public final void copy() {
         try {
-            File locationDbFile = LocationDb.INSTANCE.getLocationDbFile(this.$context);
+            File locationDbFile = LocationDb.instance.getLocationDbFile(this.$context);
             // Skips everything when the file exists, so an existing database is never overwritten
             // and onComplete is not called.
             if (!locationDbFile.isFile()) {

@@ -14,25 +14,20 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LocationDb {
 
-    public static LocationDb INSTANCE = null;
+    public static LocationDb instance = null;
 
     static {
         new LocationDb();
     }
 
-    /**
-     * The same object as INSTANCE, under the name some callers use.
-     */
-    public static final LocationDb instance = INSTANCE;
-
     private LocationDb() {
-        INSTANCE = this;
+        instance = this;
     }
 
     // Copies the bundled location database on a background thread
     public final void copyLocationDb(Context context, Function0<Unit> onComplete) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        ThreadsKt.thread(true, false, null, null, -1, (Function0) new DatabaseCopier(context, onComplete));
+        ThreadsKt.thread(true, false, null, null, -1, new DatabaseCopier(context, onComplete));
     }
 
     public final boolean hasLocationDb(Context context) {
@@ -43,7 +38,7 @@ public final class LocationDb {
     public final File getLocationDbFile(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         File databasePath = context.getDatabasePath("location.db");
-        Intrinsics.checkExpressionValueIsNotNull((Object) databasePath, "context.getDatabasePath(\"location.db\")");
+        Intrinsics.checkExpressionValueIsNotNull(databasePath, "context.getDatabasePath(\"location.db\")");
         return databasePath;
     }
 
@@ -52,7 +47,7 @@ public final class LocationDb {
      */
     public static void copyLocationDb$default(LocationDb locationDb, Context context, Function0 onComplete, int i, Object obj) {
         if ((i & 2) != 0) {
-            onComplete = (Function0) null;
+            onComplete = null;
         }
         locationDb.copyLocationDb(context, onComplete);
     }

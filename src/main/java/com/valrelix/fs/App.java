@@ -48,7 +48,7 @@ public final class App extends DefaultApplicationLike {
     }
 
     private App initLocation() {
-        LocationDb lc = LocationDb.INSTANCE;
+        LocationDb lc = LocationDb.instance;
         Context context = getApplication().getApplicationContext();
         lc.copyLocationDb(context, null);
         return this;
