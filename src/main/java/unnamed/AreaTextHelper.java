@@ -48,8 +48,8 @@ public final class AreaTextHelper {
      * those slots.
      */
     public static int[] getDefaultCodes() {
-        int proCode = Prefs.INSTANCE.getInt(AppConstants.instance.getProvinceCodeKey());
-        int codeToShow = Prefs.INSTANCE.getInt(AppConstants.instance.getCityCodeKey());
+        int proCode = Prefs.instance.getInt(AppConstants.instance.getProvinceCodeKey());
+        int codeToShow = Prefs.instance.getInt(AppConstants.instance.getCityCodeKey());
         int proCodeToShow = proCode != 0 ? proCode : 103198;
         // The belong code is looked up from the city after the fallback, so it always matches the
         // city actually returned.

@@ -34,7 +34,7 @@ object ServerClock {
     var userName: String = ""
         set(value) {
             field = value
-            Prefs.INSTANCE.putString(KEY_NAME, value)
+            Prefs.instance.putString(KEY_NAME, value)
         }
 
     @JvmStatic
@@ -46,7 +46,7 @@ object ServerClock {
     /** Loads the saved session. */
     @JvmStatic
     fun start() {
-        val prefs = Prefs.INSTANCE
+        val prefs = Prefs.instance
         userId = prefs.getString(KEY_USER_ID).toLongOrNull() ?: 0
         token = prefs.getString(KEY_TOKEN)
         savedPhone = prefs.getString(KEY_PHONE)
@@ -67,7 +67,7 @@ object ServerClock {
 
     @JvmStatic
     fun saveUser(user: UserAccount) {
-        val prefs = Prefs.INSTANCE
+        val prefs = Prefs.instance
         userId = user.id
         token = user.token ?: ""
         savedPhone = user.phone ?: ""
@@ -82,7 +82,7 @@ object ServerClock {
     /** Forgets the user; the phone stays. */
     @JvmStatic
     fun logout() {
-        val prefs = Prefs.INSTANCE
+        val prefs = Prefs.instance
         listOf(KEY_USER_ID, KEY_TOKEN, KEY_NAME, KEY_AVATAR, KEY_DUE_DATE).forEach { prefs.remove(it) }
         start()
     }
@@ -100,7 +100,7 @@ object ServerClock {
     @JvmStatic
     fun saveEndpoint(url: String) {
         avatarUrl = url
-        Prefs.INSTANCE.putString(KEY_AVATAR, url)
+        Prefs.instance.putString(KEY_AVATAR, url)
     }
 
     @JvmStatic
@@ -110,7 +110,7 @@ object ServerClock {
     @JvmStatic
     fun setDate(date: Date?) {
         dueDate = date
-        if (date == null) Prefs.INSTANCE.remove(KEY_DUE_DATE) else Prefs.INSTANCE.putString(KEY_DUE_DATE, date.time.toString())
+        if (date == null) Prefs.instance.remove(KEY_DUE_DATE) else Prefs.instance.putString(KEY_DUE_DATE, date.time.toString())
     }
 
     @JvmStatic

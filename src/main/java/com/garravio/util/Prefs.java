@@ -19,35 +19,30 @@ public final class Prefs {
     @SuppressLint("CommitPrefEdits")
     private static SharedPreferences.Editor editor;
 
-    public static Prefs INSTANCE = null;
+    public static Prefs instance = null;
 
     static {
         new Prefs();
     }
 
     /**
-     * The same preferences, under the name most callers use.
-     */
-    public static final Prefs instance = INSTANCE;
-
-    /**
      * Kotlin callers use Prefs as an object (Prefs.getString(key)); these forms take the key as a
      * CharSequence so that they can stand beside the instance methods of the same name.
      */
     public static String getString(CharSequence key) {
-        return INSTANCE.getString(key.toString());
+        return instance.getString(key.toString());
     }
 
     public static void putString(CharSequence key, String value) {
-        INSTANCE.putString(key.toString(), value);
+        instance.putString(key.toString(), value);
     }
 
     public static void putInt(CharSequence key, int value) {
-        INSTANCE.putInt(key.toString(), value);
+        instance.putInt(key.toString(), value);
     }
 
     public static void putList(CharSequence key, List<?> list) {
-        INSTANCE.putList(key.toString(), list);
+        instance.putList(key.toString(), list);
     }
 
     /**
@@ -67,7 +62,7 @@ public final class Prefs {
         Intrinsics.checkParameterIsNotNull(str, "key");
         // A missing key reads as an empty string, not null.
         String string = preferences.getString(str, "");
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "preference.getString(key, \"\")");
+        Intrinsics.checkExpressionValueIsNotNull(string, "preference.getString(key, \"\")");
         return string;
     }
 
@@ -114,7 +109,7 @@ public final class Prefs {
     }
 
     private Prefs() {
-        INSTANCE = this;
+        instance = this;
         preferences = ContextUtilsKt.getDefaultSharedPreferences(AppHolder.getContext());
         editor = preferences.edit();
     }

@@ -31,7 +31,7 @@ public final class KnowListPresenter extends BasePresenter<YueSaoListView> {
                 // The category inserted at index 0 with id 0 matches the position-0 "all articles"
                 // case in KnowItemPresenter.
                 response.getData().add(0, new ArticleCategoryListResponse.Category(0L, "\u7cbe\u54c1\u8d44\u8baf", "", "", "", new Date()));
-                Prefs.INSTANCE.putList("ArticleCategoryResponse", response.getData());
+                Prefs.instance.putList("ArticleCategoryResponse", response.getData());
                 KnowListPresenter.getView(KnowListPresenter.this).onListLoaded(response.getData());
             }
 
