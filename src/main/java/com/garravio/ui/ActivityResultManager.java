@@ -1,9 +1,7 @@
 package com.garravio.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.util.SparseArrayCompat;
 
@@ -20,7 +18,7 @@ public final class ActivityResultManager {
    private static AtomicInteger requestCodes;
    private static SparseArrayCompat<ActivityResultManager.ResultListener> callbacks;
    private ActivityResultManager() {
-      instance = (ActivityResultManager)this;
+      instance = this;
       requestCodes = new AtomicInteger(1);
       callbacks = new SparseArrayCompat();
    }
@@ -39,7 +37,7 @@ public final class ActivityResultManager {
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       // Each listener is removed before it runs, so it fires at most once. A result with an
       // unknown or already-used code is ignored.
-      ActivityResultManager.ResultListener listener = (ActivityResultManager.ResultListener)callbacks.get(requestCode);
+      ActivityResultManager.ResultListener listener = callbacks.get(requestCode);
       if(listener != null) {
          callbacks.remove(requestCode);
          listener.onResult(resultCode, data);
@@ -66,7 +64,7 @@ public final class ActivityResultManager {
       callbacks.put(requestCode, result);
       // Launches the bridge activity rather than the target. The bridge receives the real intent
       // and the request code as extras.
-      activity.startActivity((new Intent((Context)activity, BridgeActivity.class)).putExtra("intent", (Parcelable)intent).putExtra("requestCode", requestCode));
+      activity.startActivity((new Intent(activity, BridgeActivity.class)).putExtra("intent", intent).putExtra("requestCode", requestCode));
    }
 
    static {
@@ -81,10 +79,6 @@ public final class ActivityResultManager {
     */
    public static void startActivityForResult(FragmentActivity activity, Intent intent, ActivityResultManager.ResultListener result) {
       instance.startActivityForResult((Activity) activity, intent, result);
-   }
-
-   public static void startForResult(FragmentActivity activity, Intent intent, ActivityResultManager.ResultListener result) {
-      startActivityForResult(activity, intent, result);
    }
 
    /**

@@ -176,7 +176,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
             btnComment.show()
             btnComment.onClick {
                 val yuesao = orderDetailResponse.service.first().yuesao
-                ActivityResultManager.startForResult(activity,
+                ActivityResultManager.startActivityForResult(activity,
                     SingleFragmentActivity.createIntent(context,
                         SingleFragmentActivity.FragmentOption("评价服务", CommentFragment::class.java,
                             "yuesaoId" to yuesao.id,
@@ -222,7 +222,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
                             .map {
                                 ExtFreePayFragment.Req.Item(it.title, it.totalMoney)
                             })
-                    ActivityResultManager.startForResult(activity,
+                    ActivityResultManager.startActivityForResult(activity,
                         SingleFragmentActivity.createIntent(context,
                             SingleFragmentActivity.FragmentOption("确认支付", ExtFreePayFragment::class.java, "item" to req)),
                         object : ActivityResultManager.SimpleResultListener() {
@@ -328,7 +328,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
     }
 
     private fun startPayActivity(id: Long) {
-        ActivityResultManager.startForResult(activity,
+        ActivityResultManager.startActivityForResult(activity,
             SingleFragmentActivity.createIntent(context,
                 SingleFragmentActivity.FragmentOption("确认支付", PayFragment::class.java, "id" to id)),
             object : ActivityResultManager.SimpleResultListener() {

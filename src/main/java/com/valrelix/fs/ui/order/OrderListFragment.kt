@@ -139,7 +139,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
         }
 
         private fun openPay(orderId: Long) {
-            ActivityResultManager.startForResult(fragment.activity,
+            ActivityResultManager.startActivityForResult(fragment.activity,
                     SingleFragmentActivity.createIntent(fragment.context,
                             SingleFragmentActivity.Params("确认支付", PayFragment::class.java,
                                     arrayOf<Pair<String, Any?>>("id" to orderId))),
@@ -350,7 +350,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
                         }.map {
                             ExtFreePayFragment.Req.Item(it.title, it.totalMoney)
                         }
-                        ActivityResultManager.startForResult(fragment.activity,
+                        ActivityResultManager.startActivityForResult(fragment.activity,
                                 SingleFragmentActivity.createIntent(fragment.context,
                                         SingleFragmentActivity.Params("确认支付", ExtFreePayFragment::class.java,
                                                 arrayOf<Pair<String, Any?>>("item" to ExtFreePayFragment.Req(orderId, extPays)))),
@@ -424,7 +424,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
             // The action always opens PayFragment with earnest set to false, whatever payStatus
             // is.
             findViewById<View>(R.id.btnAction).onClick {
-                ActivityResultManager.startForResult(fragment.activity,
+                ActivityResultManager.startActivityForResult(fragment.activity,
                         SingleFragmentActivity.createIntent(fragment.context,
                                 SingleFragmentActivity.Params("确认支付", PayFragment::class.java,
                                         arrayOf<Pair<String, Any?>>("id" to orderId, "earnest" to false))),
@@ -467,7 +467,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
          * Uses PayYuYingFragment rather than PayFragment, and reloads only on an OK result.
          */
         private fun openPay(orderId: Long) {
-            ActivityResultManager.startForResult(fragment.activity,
+            ActivityResultManager.startActivityForResult(fragment.activity,
                     SingleFragmentActivity.createIntent(fragment.context,
                             SingleFragmentActivity.Params("确认支付", PayYuYingFragment::class.java,
                                     arrayOf<Pair<String, Any?>>("id" to orderId))),
@@ -569,7 +569,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
             } else {
                 findViewById<View>(R.id.btnComment).onClick {
                     // Passes role 2 and reloads the list when the comment screen returns OK.
-                    ActivityResultManager.startForResult(fragment.activity,
+                    ActivityResultManager.startActivityForResult(fragment.activity,
                             SingleFragmentActivity.createIntent(fragment.context,
                                     SingleFragmentActivity.Params("评价服务", CommentFragment::class.java,
                                             arrayOf<Pair<String, Any?>>(

@@ -87,7 +87,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
      * The order is reloaded when the payment screen returns, so the pay state shown stays current.
      */
     private fun openPay(id: Long) {
-        ActivityResultManager.startForResult(activity,
+        ActivityResultManager.startActivityForResult(activity,
                 SingleFragmentActivity.createIntent(context,
                         SingleFragmentActivity.Params("确认支付", PayYuYingFragment::class.java, "id" to id)),
                 object : ActivityResultManager.SimpleResultListener() {
@@ -143,7 +143,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
             show(btnComment)
             btnComment.bindClick { _ ->
                 val yuesao = it.service.first().yuesao
-                ActivityResultManager.startForResult(activity,
+                ActivityResultManager.startActivityForResult(activity,
                         SingleFragmentActivity.createIntent(context,
                                 SingleFragmentActivity.Params("评价服务", CommentFragment::class.java,
                                         "role" to 2, "yuesaoId" to yuesao.id, "orderId" to it.order.id,

@@ -137,7 +137,7 @@ class WageListFragment : BaseFragment(), YueSaoPagedListView {
             )
             // WagePayFragment receives the request under the "item" key.
             val params = arrayOf<Pair<String, Any?>>("item" to req)
-            ActivityResultManager.startForResult(
+            ActivityResultManager.startActivityForResult(
                     activity,
                     SingleFragmentActivity.createIntent(
                         context,
