@@ -39,15 +39,15 @@ public final class CommonExtensionsKt {
         Intrinsics.checkParameterIsNotNull(number, "$receiver");
         if (number instanceof Double) {
             String format = new DecimalFormat("#,##0.00").format(number.doubleValue());
-            Intrinsics.checkExpressionValueIsNotNull((Object) format, "DecimalFormat(\"#,##0.00\").format(this)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "DecimalFormat(\"#,##0.00\").format(this)");
             return format;
         } else if (number instanceof Float) {
-            String format2 = new DecimalFormat("#,##0.00").format((Object) number);
-            Intrinsics.checkExpressionValueIsNotNull((Object) format2, "DecimalFormat(\"#,##0.00\").format(this)");
+            String format2 = new DecimalFormat("#,##0.00").format(number);
+            Intrinsics.checkExpressionValueIsNotNull(format2, "DecimalFormat(\"#,##0.00\").format(this)");
             return format2;
         } else {
-            String format3 = new DecimalFormat("#,##0").format((Object) number);
-            Intrinsics.checkExpressionValueIsNotNull((Object) format3, "DecimalFormat(\"#,##0\").format(this)");
+            String format3 = new DecimalFormat("#,##0").format(number);
+            Intrinsics.checkExpressionValueIsNotNull(format3, "DecimalFormat(\"#,##0\").format(this)");
             return format3;
         }
     }
@@ -69,7 +69,7 @@ public final class CommonExtensionsKt {
     public static final String formatDecimal(Number number) {
         Intrinsics.checkParameterIsNotNull(number, "$receiver");
         String format = new DecimalFormat("0.#").format(number);
-        Intrinsics.checkExpressionValueIsNotNull((Object) format, "DecimalFormat(\"0.#\").format(this)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "DecimalFormat(\"0.#\").format(this)");
         return format;
     }
 

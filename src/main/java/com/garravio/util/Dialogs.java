@@ -55,12 +55,12 @@ public final class Dialogs {
         public static Dialog showPositiveDialog$default(DialogFactory dialogFactory, Context context, CharSequence message, Function2 onPositiveClickListener, Function1 init, int i, Object obj) {
             // Bit 8 of the mask marks init as omitted, so the dialog is built without the
             // customisation callback.
-            return dialogFactory.showPositiveDialog(context, message, onPositiveClickListener, (i & 8) != 0 ? (Function1) null : init);
+            return dialogFactory.showPositiveDialog(context, message, onPositiveClickListener, (i & 8) != 0 ? null : init);
         }
 
         public static Dialog showNonCancelableDialog$default(DialogFactory dialogFactory, Context context, CharSequence message, Function2 onPositiveClickListener, Function1 init, int i, Object obj) {
             // Bit 8 of the mask marks init as omitted; other arguments pass through unchanged.
-            return dialogFactory.showNonCancelableDialog(context, message, onPositiveClickListener, (i & 8) != 0 ? (Function1) null : init);
+            return dialogFactory.showNonCancelableDialog(context, message, onPositiveClickListener, (i & 8) != 0 ? null : init);
         }
 
         public final AlertDialog showProgressDialog(Context context, CharSequence message, Message cancelMessage) {
@@ -69,10 +69,10 @@ public final class Dialogs {
             Intrinsics.checkParameterIsNotNull(cancelMessage, "cancelMessage");
             // Indeterminate and not cancelable by touch; only the back-key listener below cancels
             // it, which sends cancelMessage.
-            ProgressDialog show = ProgressDialog.show(context, (CharSequence) null, message, true, false);
+            ProgressDialog show = ProgressDialog.show(context, null, message, true, false);
             show.setCancelMessage(cancelMessage);
             show.setOnKeyListener(KeyCancelListener.INSTANCE);
-            Intrinsics.checkExpressionValueIsNotNull((Object) show, "dialog");
+            Intrinsics.checkExpressionValueIsNotNull(show, "dialog");
             return show;
         }
 
@@ -84,9 +84,9 @@ public final class Dialogs {
             // The message comes from the view's tag, so a view without a tag throws here.
             builder.setMessage(view.getTag().toString());
             // The button only dismisses the dialog; the listener does nothing.
-            builder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener) NoOpClickListener.INSTANCE);
+            builder.setPositiveButton(android.R.string.ok, NoOpClickListener.INSTANCE);
             android.support.v7.app.AlertDialog show = builder.show();
-            Intrinsics.checkExpressionValueIsNotNull((Object) show, "builder.show()");
+            Intrinsics.checkExpressionValueIsNotNull(show, "builder.show()");
             return show;
         }
 
@@ -98,7 +98,7 @@ public final class Dialogs {
             builder.setMessage(message);
             builder.setPositiveButton(android.R.string.ok, null);
             android.support.v7.app.AlertDialog show = builder.show();
-            Intrinsics.checkExpressionValueIsNotNull((Object) show, "AlertDialog.Builder(cont…ull)\n            }.show()");
+            Intrinsics.checkExpressionValueIsNotNull(show, "AlertDialog.Builder(cont…ull)\n            }.show()");
             return show;
         }
 
@@ -112,13 +112,13 @@ public final class Dialogs {
             Intrinsics.checkParameterIsNotNull(onPositiveClickListener, "onPositiveClickListener");
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
             builder.setMessage(message);
-            builder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) NegativeClickListener.INSTANCE);
-            builder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener) new PositiveClickListener(onPositiveClickListener));
+            builder.setNegativeButton(android.R.string.cancel, NegativeClickListener.INSTANCE);
+            builder.setPositiveButton(android.R.string.ok, new PositiveClickListener(onPositiveClickListener));
             if (init != null) {
                 init.invoke(builder);
             }
             android.support.v7.app.AlertDialog show = builder.show();
-            Intrinsics.checkExpressionValueIsNotNull((Object) show, "AlertDialog.Builder(cont…it()\n            }.show()");
+            Intrinsics.checkExpressionValueIsNotNull(show, "AlertDialog.Builder(cont…it()\n            }.show()");
             return show;
         }
 
@@ -133,12 +133,12 @@ public final class Dialogs {
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
             builder.setCancelable(false);
             builder.setMessage(message);
-            builder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener) new PositiveClickListener(onPositiveClickListener));
+            builder.setPositiveButton(android.R.string.ok, new PositiveClickListener(onPositiveClickListener));
             if (init != null) {
                 init.invoke(builder);
             }
             android.support.v7.app.AlertDialog show = builder.show();
-            Intrinsics.checkExpressionValueIsNotNull((Object) show, "AlertDialog.Builder(cont…it()\n            }.show()");
+            Intrinsics.checkExpressionValueIsNotNull(show, "AlertDialog.Builder(cont…it()\n            }.show()");
             return show;
         }
     }

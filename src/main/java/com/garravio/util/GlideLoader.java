@@ -15,7 +15,7 @@ public final class GlideLoader {
 
     public final RequestManager getRequestManager() {
         RequestManager requestManager = Glide.with(AppHolder.getContext());
-        Intrinsics.checkExpressionValueIsNotNull((Object) requestManager, "Glide.with(AppBridge.AppContext())");
+        Intrinsics.checkExpressionValueIsNotNull(requestManager, "Glide.with(AppBridge.AppContext())");
         return requestManager;
     }
 

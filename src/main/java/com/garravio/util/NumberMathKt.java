@@ -13,7 +13,7 @@ public final class NumberMathKt {
         // Going through BigDecimal avoids binary rounding in the product before the final
         // conversion to double.
         BigDecimal multiply = toBigDecimal(number).multiply(toBigDecimal(number2));
-        Intrinsics.checkExpressionValueIsNotNull((Object) multiply, "this.multiply(other)");
+        Intrinsics.checkExpressionValueIsNotNull(multiply, "this.multiply(other)");
         return multiply.doubleValue();
     }
 
@@ -35,7 +35,7 @@ public final class NumberMathKt {
         Intrinsics.checkParameterIsNotNull(number, "$receiver");
         Intrinsics.checkParameterIsNotNull(number2, "other");
         BigDecimal remainder = toBigDecimal(number).remainder(toBigDecimal(number2));
-        Intrinsics.checkExpressionValueIsNotNull((Object) remainder, "this.remainder(other)");
+        Intrinsics.checkExpressionValueIsNotNull(remainder, "this.remainder(other)");
         return remainder.doubleValue();
     }
 }
