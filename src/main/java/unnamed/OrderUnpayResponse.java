@@ -9,11 +9,4 @@ public final class OrderUnpayResponse extends ApiResponse {
     public final int getOrderUnpay() {
         return this.order_unpay;
     }
-
-    /**
-     * The count, under the name the order confirmation presenters read it.
-     */
-    public final int getCount() {
-        return this.order_unpay;
-    }
 }

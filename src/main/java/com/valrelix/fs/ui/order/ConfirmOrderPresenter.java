@@ -123,7 +123,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
         Action1<OrderUnpayResponse> unpaidAction = (Action1) new Action1() {
             public final void handleUnpaidOrders(OrderUnpayResponse response) {
                 // The tip shows only for a positive count. Zero leaves the view unchanged.
-                if (response.getCount() > 0) {
+                if (response.getOrderUnpay() > 0) {
                     ConfirmOrderPresenter.this.getMvpView().showUnpaidOrderTip();
                 }
             }

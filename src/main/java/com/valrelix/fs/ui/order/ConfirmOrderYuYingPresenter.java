@@ -110,7 +110,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
         Action1<OrderUnpayResponse> unpaidAction = (Action1) new Action1() {
             public final void handleUnpaidOrders(OrderUnpayResponse response) {
                 // The tip shows only for a positive count.
-                if (response.getCount() > 0) {
+                if (response.getOrderUnpay() > 0) {
                     ConfirmOrderYuYingPresenter.this.getMvpView().showUnpaidOrderTip();
                 }
             }
