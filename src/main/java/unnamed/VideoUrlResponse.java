@@ -15,25 +15,11 @@ public final class VideoUrlResponse extends ListResponse {
         return data;
     }
 
-    /**
-     * The photos of the page, under the name the detail screen reads them.
-     */
-    public final List<VideoUrl> data() {
-        return data;
-    }
-
     public final static class VideoUrl implements Serializable, YueSaoImageData.VideoUrl {
         private String url;
 
         @Override
         public final String getUrl() {
-            return url;
-        }
-
-        /**
-         * The address, under the name the detail screen reads it.
-         */
-        public final String url() {
             return url;
         }
     }

@@ -92,7 +92,7 @@ class YueSaoDetailFragment : BaseFragment(),ViewCallback, DivideLayout.ItemClick
      * dividerLayout because both come from the same VideoUrl order.
      */
     override fun onItemClick(position: Int, data: String) {
-        val list = images!!.map { it.url() }
+        val list = images!!.map { it.url }
         AnkoInternals.internalStartActivity(activity, ImageDetailActivity::class.java, arrayOf("index" to position, "images" to list.toTypedArray()))
     }
 
@@ -232,7 +232,7 @@ class YueSaoDetailFragment : BaseFragment(),ViewCallback, DivideLayout.ItemClick
         }
 
         private fun appendImageUrl(list: ArrayList<String>, videoUrl: VideoUrl) {
-            list.add(videoUrl.url())
+            list.add(videoUrl.url)
         }
     }
 
@@ -241,7 +241,7 @@ class YueSaoDetailFragment : BaseFragment(),ViewCallback, DivideLayout.ItemClick
      * empty response leaves the whole image row invisible.
      */
     override fun onDataLoaded(data: VideoUrlResponse) {
-        images = data.data()
+        images = data.data
         dividerLayout.show()
         llImage.show()
         spaceShowImage.show()
