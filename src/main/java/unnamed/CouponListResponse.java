@@ -51,11 +51,6 @@ public final class CouponListResponse extends ListResponse {
         public final int getStatus() {
             return this.status;
         }
-
-        /** The coupon's name and notes, under the name the coupon list reads them by. */
-        public final CouponInfo getCoupon() {
-            return this.coupon_info;
-        }
     }
 
     /**
@@ -70,16 +65,6 @@ public final class CouponListResponse extends ListResponse {
         }
 
         public final String getNotes() {
-            return this.notes;
-        }
-
-        /** The title, as the coupon list shows it. */
-        public final String getName() {
-            return this.title;
-        }
-
-        /** The notes, as the coupon list shows them. */
-        public final String getDescription() {
             return this.notes;
         }
     }

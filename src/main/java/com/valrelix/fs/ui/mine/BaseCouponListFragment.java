@@ -62,8 +62,8 @@ public abstract class BaseCouponListFragment extends SingleTypePageListFragment<
             int statusColor = getStatusColor(item.getStatus());
             Sdk15PropertiesKt.setTextColor(findTextView(R.id.tvPriceTitle), statusColor);
             Sdk15PropertiesKt.setTextColor(setText(R.id.tvPrice, MoneyUtils.format(item.getMoney())), statusColor);
-            Sdk15PropertiesKt.setTextColor(setText(R.id.tvName, item.getCoupon().getName()), statusColor);
-            setText(R.id.tvInfo, item.getCoupon().getDescription());
+            Sdk15PropertiesKt.setTextColor(setText(R.id.tvName, item.getCouponInfo().getTitle()), statusColor);
+            setText(R.id.tvInfo, item.getCouponInfo().getNotes());
             // The end time is shown as a date only, with no time part.
             Sdk15PropertiesKt.setTextColor(setText(R.id.tvDate, "有效期至" + new DateTime(item.getEndTime()).toString(ISODateTimeFormat.date())), statusColor);
             // Status -1 shows the expired stamp and 0 the used stamp; every other status hides the
