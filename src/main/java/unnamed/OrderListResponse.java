@@ -54,11 +54,6 @@ public final class OrderListResponse extends ListResponse {
         public final int getStatus() {
             return this.status;
         }
-
-        /** What the charge is for, under the name the order detail reads it. */
-        public final String getInfo() {
-            return this.desc;
-        }
     }
 
     /**
@@ -92,22 +87,6 @@ public final class OrderListResponse extends ListResponse {
             return this.status;
         }
 
-        public final int getServiceItem() {
-            return this.service_item;
-        }
-
-        public final int getProcess() {
-            return this.process;
-        }
-
-        public final Date getCreateAt() {
-            return this.create_at;
-        }
-
-        public final Date getScheduleDate() {
-            return this.schedule_date;
-        }
-
         public final org.joda.money.Money getTotalMoney() {
             return this.total_money;
         }
@@ -120,10 +99,6 @@ public final class OrderListResponse extends ListResponse {
         public final int getLevel() {
             return this.level;
         }
-
-        /*
-         * The names the order list reads these fields by.
-         */
 
         /** 1 maternity nanny, 2 lactation, 3 child-care nanny. */
         public final int getServiceType() {

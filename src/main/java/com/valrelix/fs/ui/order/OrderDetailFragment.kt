@@ -106,7 +106,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
             val context = llAddFree.context
             val view = context.include<LinearLayout>(R.layout.ext_fee_item_layout) {
                 tvTitle.text = it.title
-                tvInfo.text = it.info
+                tvInfo.text = it.desc
                 tvPrice.text = "￥" + it.totalMoney.format()
                 if (it.status == 3)
                     ivStatus.setImageResource(R.drawable.ic_pay_status)
