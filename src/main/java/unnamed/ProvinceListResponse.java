@@ -32,14 +32,6 @@ public final class ProvinceListResponse extends ApiResponse {
             return province;
         }
 
-        /**
-         * The service city of this entry (the nested entry), under the name the start-up handler
-         * gives it.
-         */
-        public final Province getCityInfo() {
-            return province;
-        }
-
         private String city;
         private long code;
         /**

@@ -13,7 +13,7 @@ object ConfigCityHandler : Action1<ProvinceListResponse> {
         // province values unchanged.
         if (!CommonExtensionsKt.isNullOrEmpty(response.data)) {
             // toInt throws on a code that is not numeric.
-            Prefs.putInt(AppConstants.cityCodeKey, response.data!!.first().cityInfo.code.toInt())
+            Prefs.putInt(AppConstants.cityCodeKey, response.data!!.first().province.code.toInt())
             Prefs.putInt(AppConstants.provinceCodeKey, response.data!!.first().code.toInt())
             Prefs.putString(AppConstants.cityNameKey, response.data!!.first().city)
         }
