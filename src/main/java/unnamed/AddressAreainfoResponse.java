@@ -16,7 +16,7 @@ public final class AddressAreainfoResponse extends ApiResponse {
     /**
      * Serializable so it can be passed between screens.
      */
-    public static final class AreaInfo implements Serializable, AddressAreaInfoResponse.Area {
+    public static final class AreaInfo implements Serializable {
 
         /**
          * Code is the numeric area code; name is the display name.
@@ -35,20 +35,6 @@ public final class AddressAreainfoResponse extends ApiResponse {
         }
 
         public final String getCityName(){
-            return city_name;
-        }
-
-        /*
-         * The code and the name under the names the pickers and filters read them.
-         */
-
-        @Override
-        public final int getId() {
-            return code;
-        }
-
-        @Override
-        public final String getName() {
             return city_name;
         }
     }

@@ -14,7 +14,7 @@ import com.garravio.ui.widgets.MRadioGroup
 import kotlinx.android.synthetic.main.fragment_filter.*
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
-import unnamed.AddressAreaInfoResponse
+import unnamed.AddressAreainfoResponse
 import unnamed.OrderEvent
 import unnamed.ReadyEvent
 import unnamed.RxBus
@@ -124,9 +124,9 @@ class FilterFragment : BaseFragment() {
             ActivityResultManager.instance
                 .startActivityForResult(activity, DialogActivity.createIntent(activity, SingleFragmentActivity.FragmentOption("请选择", SelectProviceFragment::class.java, arrayOf())), object : ActivityResultManager.SimpleResultListener() {
                     override fun onResultOk(intent: Intent) {
-                        val item = intent.getSerializableExtra("item") as AddressAreaInfoResponse.Area
-                        provinceId = item.id
-                        tvProvince.text = item.name
+                        val item = intent.getSerializableExtra("item") as AddressAreainfoResponse.AreaInfo
+                        provinceId = item.code
+                        tvProvince.text = item.cityName
                     }
 
                 })

@@ -3,7 +3,7 @@ package com.valrelix.fs.ui.yuesao
 import android.content.Intent
 import android.view.View
 import com.valrelix.fs.R
-import unnamed.AddressAreaInfoResponse
+import unnamed.AddressAreainfoResponse
 import com.valrelix.fs.ui.pub.SelectDateFragment
 import com.valrelix.fs.ui.pub.SelectProviceFragment
 import com.garravio.base.ui.base.BaseFragment
@@ -112,10 +112,10 @@ class YuYingFilterFragment : BaseFragment() {
                     SingleFragmentActivity.FragmentOption("请选择", SelectProviceFragment::class.java)),
                 object  : ActivityResultManager.SimpleResultListener() {
                     override fun onResultOk(data: Intent) {
-                        // This cast throws if the item extra is missing or is not an Area.
-                        val item = data.getSerializableExtra("item") as AddressAreaInfoResponse.Area
-                        provinceId = item.id
-                        tvProvince.text = item.name
+                        // This cast throws if the item extra is missing or is not an AreaInfo.
+                        val item = data.getSerializableExtra("item") as AddressAreainfoResponse.AreaInfo
+                        provinceId = item.code
+                        tvProvince.text = item.cityName
                     }
                 })
         }
