@@ -18,7 +18,7 @@ public class ApiRequest {
         this.version = AppInfo.instance.getVersion();
         this.platform = AppInfo.instance.getPlatform();
         ApiMethod annotation=this.getClass().getAnnotation(ApiMethod.class);
-        this.methodName = annotation != null ? annotation.value() : this.getClass().getAnnotation(ApiAction.class).value();
+        this.methodName = annotation.value();
         String token ;
         try
         {

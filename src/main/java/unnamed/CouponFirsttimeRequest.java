@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sent as the CouponFirsttime action; the only payload is the user id.
  */
-@ApiAction(value = "CouponFirsttime")
+@ApiMethod(value = "CouponFirsttime")
 public final class CouponFirsttimeRequest extends ApiRequest {
     private final long user_id;
 

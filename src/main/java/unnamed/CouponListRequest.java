@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Paged request for a user's coupons, sent as the CouponList action.
  */
-@ApiAction(value = "CouponList")
+@ApiMethod(value = "CouponList")
 public final class CouponListRequest extends PageRequest {
     private final long user_id;
     private final int type;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Redeems a coupon code for a user, sent as the CouponPwChange action.
  */
-@ApiAction(value = "CouponPwChange")
+@ApiMethod(value = "CouponPwChange")
 public final class CouponPwChangeRequest extends ApiRequest {
     private final long user_id;
     private final String code;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Paged question list; the nullable fields are left out of the request while they are null.
  */
-@ApiAction(value = "ExpertAskList")
+@ApiMethod(value = "ExpertAskList")
 public final class ExpertAskListRequest extends PageRequest {
     private Long ask_id;
     private Integer is_buy;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Paged comment request; the action name is spelled exactly as the server expects it.
  */
-@ApiAction(value = "GuzngzhouComment")
+@ApiMethod(value = "GuzngzhouComment")
 public final class GuzngzhouCommentRequest extends PageRequest {
     public GuzngzhouCommentRequest(PageInfo pageInfo) {
         super(pageInfo);

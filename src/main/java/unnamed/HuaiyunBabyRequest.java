@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
 
-@ApiAction(value = "HuaiyunBaby")
+@ApiMethod(value = "HuaiyunBaby")
 public final class HuaiyunBabyRequest extends ApiRequest {
     private final Date schedule_date;
     private final int day_count;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Asks whether the user has unpaid orders.
  */
-@ApiAction(value = "OrderCheckUnpay")
+@ApiMethod(value = "OrderCheckUnpay")
 public final class OrderCheckUnpayRequest extends ApiRequest {
     private final long user_id;
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Paged order list for one user.
  */
-@ApiAction(value = "OrderIndex")
+@ApiMethod(value = "OrderIndex")
 public final class OrderIndexRequest extends PageRequest {
     private final long user_id;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fetches one order; both ids are sent as given.
  */
-@ApiAction(value = "OrderInfo")
+@ApiMethod(value = "OrderInfo")
 public final class OrderInfoRequest extends ApiRequest {
     private final long user_id;
     private final long order_id;

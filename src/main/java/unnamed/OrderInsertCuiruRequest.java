@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Creates an order. The coupon id is nullable, so null means no coupon is sent.
  */
-@ApiAction(value = "OrderInsertCuiru")
+@ApiMethod(value = "OrderInsertCuiru")
 public final class OrderInsertCuiruRequest extends ApiRequest {
     private final long address_id;
     private final int num;

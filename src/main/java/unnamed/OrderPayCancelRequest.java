@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Cancels the payment of an order.
  */
-@ApiAction(value = "OrderPayCancel")
+@ApiMethod(value = "OrderPayCancel")
 public final class OrderPayCancelRequest extends ApiRequest {
     private final long order_id;
     private final long user_id;

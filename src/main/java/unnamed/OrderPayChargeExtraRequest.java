@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pays extra charges for an order; the channel must not be null.
  */
-@ApiAction(value = "OrderPayChargeExtra")
+@ApiMethod(value = "OrderPayChargeExtra")
 public final class OrderPayChargeExtraRequest extends ApiRequest {
     private final long order_id;
     private final long user_id;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * No constructor is shown, so the fields keep their defaults, 0 and null.
  */
-@ApiAction(value = "OrderPayExpertAsk")
+@ApiMethod(value = "OrderPayExpertAsk")
 public final class OrderPayExpertAskRequest extends ApiRequest {
     private long answer_id;
     private String channel;

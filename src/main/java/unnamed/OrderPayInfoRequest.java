@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fetches the payment details for one order.
  */
-@ApiAction(value = "OrderPayInfo")
+@ApiMethod(value = "OrderPayInfo")
 public final class OrderPayInfoRequest extends ApiRequest {
     private final long user_id;
     private final long order_id;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Pay info request with the same fields as OrderPayInfoRequest, sent under a different action.
  */
-@ApiAction(value = "OrderPayInfoYuying")
+@ApiMethod(value = "OrderPayInfoYuying")
 public final class OrderPayInfoYuyingRequest extends ApiRequest {
     private final long user_id;
     private final long order_id;

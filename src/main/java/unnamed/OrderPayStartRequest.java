@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Starts a payment. The channel constants give the accepted channel names.
  */
-@ApiAction(value = "OrderPayStart")
+@ApiMethod(value = "OrderPayStart")
 public final class OrderPayStartRequest extends ApiRequest {
     /**
      * Lets code reach the static channel getters through Companion.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pays one plan step; the channel must not be null.
  */
-@ApiAction(value = "OrderPayYuyingSalay")
+@ApiMethod(value = "OrderPayYuyingSalay")
 public final class OrderPayYuyingSalayRequest extends ApiRequest {
     private final long plan_id;
     private final long order_id;

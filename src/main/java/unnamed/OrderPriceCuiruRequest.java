@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Price query; the values are sent without range checks.
  */
-@ApiAction(value = "OrderPriceCuiru")
+@ApiMethod(value = "OrderPriceCuiru")
 public final class OrderPriceCuiruRequest extends ApiRequest {
     private final long user_id;
     private final int num;

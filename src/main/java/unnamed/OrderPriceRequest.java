@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Price request. Null fields are left out, so the server picks the defaults.
  */
-@ApiAction(value = "OrderPrice")
+@ApiMethod(value = "OrderPrice")
 public final class OrderPriceRequest extends ApiRequest {
     private final long user_id;
     private final int num;

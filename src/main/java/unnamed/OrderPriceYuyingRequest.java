@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
 
-@ApiAction(value = "OrderPriceYuying")
+@ApiMethod(value = "OrderPriceYuying")
 public final class OrderPriceYuyingRequest extends ApiRequest {
     private final long user_id;
     private final long skiller_id;

@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * The action name is spelled exactly as the server expects it.
  */
-@ApiAction(value = "OrderScheduteCheck")
+@ApiMethod(value = "OrderScheduteCheck")
 public final class OrderScheduleCheckRequest extends ApiRequest {
     private Date predict_day;
     private long product_id;

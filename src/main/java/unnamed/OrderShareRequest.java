@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Share request keyed only by the order id, with no user id.
  */
-@ApiAction(value = "OrderShare")
+@ApiMethod(value = "OrderShare")
 public final class OrderShareRequest extends ApiRequest {
     private final long order_id;
 

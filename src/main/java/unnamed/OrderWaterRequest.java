@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fetches the progress steps of an order.
  */
-@ApiAction(value = "OrderWater")
+@ApiMethod(value = "OrderWater")
 public final class OrderWaterRequest extends ApiRequest {
     private final long user_id;
     private final long order_id;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * SMS check; both the mobile number and the code must be non-null.
  */
-@ApiAction(value = "SmsCheckUser")
+@ApiMethod(value = "SmsCheckUser")
 public final class SmsCheckUserRequest extends ApiRequest {
     private final String mobile;
     private final String code;
