@@ -35,12 +35,5 @@ public final class CouponUserActiveResponse extends ApiResponse {
         public final long[] getCouponServiceGroup() {
             return coupon_service_group;
         }
-
-        /**
-         * What the pay screen ranks the coupons of an order by: the best is the largest amount.
-         */
-        public final org.joda.money.Money getSortValue() {
-            return getMoney();
-        }
     }
 }

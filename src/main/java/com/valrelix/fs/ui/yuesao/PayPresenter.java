@@ -131,11 +131,11 @@ public final class PayPresenter extends BasePresenter<YueSaoInfoView> {
                                     if (matchingIterator.hasNext()) {
                                         bestElement = matchingIterator.next();
                                         if (matchingIterator.hasNext()) {
-                                            Comparable bestValue = (Comparable) ((CouponUserActiveResponse.CouponGroup) bestElement).getSortValue();
+                                            Comparable bestValue = (Comparable) ((CouponUserActiveResponse.CouponGroup) bestElement).getMoney();
 
                                             do {
                                                 Object candidate = matchingIterator.next();
-                                                Comparable candidateValue = (Comparable) ((CouponUserActiveResponse.CouponGroup) candidate).getSortValue();
+                                                Comparable candidateValue = (Comparable) ((CouponUserActiveResponse.CouponGroup) candidate).getMoney();
                                                 // On ties the earlier coupon is kept, so with sort
                                                 // values 5, 7, 7 the first 7 wins.
                                                 if (bestValue.compareTo(candidateValue) >= 0) {
