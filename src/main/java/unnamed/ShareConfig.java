@@ -12,8 +12,4 @@ public interface ShareConfig {
     String getUrl();
 
     String getImage();
-
-    default String getImageUrl() {
-        return getImage();
-    }
 }

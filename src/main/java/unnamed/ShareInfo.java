@@ -9,7 +9,7 @@ public interface ShareInfo {
 
     String getContent();
 
-    String getImageUrl();
+    String getImage();
 
-    String getLink();
+    String getUrl();
 }

@@ -24,16 +24,4 @@ public class ShareResponse extends ApiResponse implements ShareDetailResponse, D
     public final String getUrl() {
         return url;
     }
-
-    /*
-     * The image and the link under the names the comment-finish screen reads them by.
-     */
-
-    public final String getImageUrl() {
-        return image;
-    }
-
-    public final String getLink() {
-        return url;
-    }
 }

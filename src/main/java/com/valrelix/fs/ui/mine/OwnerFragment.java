@@ -422,7 +422,7 @@ public final class OwnerFragment extends BaseFragment
 					Intent intent = companion.createIntent(context,
 							shareQRConfig.getTitle(),
 							shareQRConfig.getContent(),
-							shareQRConfig.getImageUrl(),
+							shareQRConfig.getImage(),
 							shareQRConfig.getUrl());
 					fragment.startActivity(intent);
 				}

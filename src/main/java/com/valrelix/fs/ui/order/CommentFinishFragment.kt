@@ -30,8 +30,8 @@ class CommentFinishFragment : BaseFragment(), OrderRefundView {
                 .createIntent(context,
                         item.title,
                         item.content,
-                        item.imageUrl,
-                        item.link
+                        item.image,
+                        item.url
                 ))
     }
 
