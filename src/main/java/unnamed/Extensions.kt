@@ -14,7 +14,6 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.garravio.ui.ActionCallback
 import com.garravio.util.ViewExtensionsKt
-import org.jetbrains.anko.dip
 import org.jetbrains.anko.sdk15.listeners.__TextWatcher
 import org.joda.money.Money
 import rx.Observable
@@ -50,12 +49,6 @@ infix fun View.clickTo(l: (v: View?) -> Unit) = ankoOnClick(l)
 
 fun TextView.textChangedListener(init: __TextWatcher.() -> Unit) = ankoTextChangedListener(init)
 
-fun TextView.addTextWatcher(init: __TextWatcher.() -> Unit) = ankoTextChangedListener(init)
-
-fun TextView.setTextWatcher(init: __TextWatcher.() -> Unit) = ankoTextChangedListener(init)
-
-fun TextView.bindWatcher(init: __TextWatcher.() -> Unit) = ankoTextChangedListener(init)
-
 // Views: properties and images
 
 /** Write-only, as in Anko: an ImageView does not keep the id of the resource it shows. */
@@ -87,17 +80,9 @@ var View.color: Int
         ankoBackgroundColor = value
     }
 
-var View.enabled: Boolean
-    get() = isEnabled
-    set(value) {
-        isEnabled = value
-    }
-
 fun <T : View> T.bindBackgroundTint(color: Int): T = ViewExtensionsKt.setBackgroundTint(this, color)
 
 fun SimpleDraweeView.setImageUrl(url: String) = MoneyUtils.setImageUrl(this, url)
-
-fun SimpleDraweeView.setImage(url: String) = MoneyUtils.setImageUrl(this, url)
 
 // Views built in code
 
@@ -114,8 +99,6 @@ val Context.layoutInflater: LayoutInflater
 
 fun Context.dimen(@DimenRes resource: Int): Int = ankoDimen(resource)
 
-fun Context.dp2px(value: Int): Int = dip(value)
-
 fun Context.asContext(): Context = ankoContext
 
 fun contextOf(context: Context): Context = context.ankoContext
@@ -129,17 +112,6 @@ val Fragment.act: Activity
 
 val Fragment.ctx: Context
     get() = ankoCtx
-
-val Fragment.activityHelper: Activity
-    get() = ankoAct
-
-val Fragment.hostActivity: Activity
-    get() = ankoAct
-
-val Fragment.activityOf: Activity
-    get() = ankoAct
-
-fun activityOf(fragment: Fragment): Activity = fragment.ankoAct
 
 inline fun <reified T : Activity> Fragment.startActivity(vararg params: Pair<String, Any?>) =
         ankoStartActivity<T>(*params)
@@ -178,17 +150,11 @@ fun Subscription.bindSubscription(sub: CompositeSubscription) = RxHelper.bindSub
 fun bindSubscription(subscription: Subscription, sub: CompositeSubscription) =
         RxHelper.bindSubscription(subscription, sub)
 
-fun Subscription.bind(sub: CompositeSubscription) = RxHelper.bindSubscription(this, sub)
-
-fun Subscription.addTo(sub: CompositeSubscription) = RxHelper.bindSubscription(this, sub)
-
 // Money
 
 fun Money.format(): String = MoneyUtils.format(this)
 
 @JvmName("formatAmount")
 fun format(money: Money): String = MoneyUtils.format(money)
-
-fun formatMoney(money: Money): String = MoneyUtils.format(money)
 
 fun getDefaultCurrency(): Money = MoneyUtils.getDefaultCurrency()

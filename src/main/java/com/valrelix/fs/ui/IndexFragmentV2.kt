@@ -76,10 +76,9 @@ import android.animation.ObjectAnimator
 import unnamed.ServerClock
 import unnamed.SimpleItemDelegate
 import android.animation.ValueAnimator
-import unnamed.activityHelper
+import unnamed.act
 import unnamed.color
 import unnamed.frameLayout
-import unnamed.hostActivity
 import unnamed.imageView
 import unnamed.onClick
 import unnamed.setImageUrl
@@ -133,7 +132,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
                     })
                 }
             } else {
-                startActivity(BabyHelperActivity.createIntent(activityHelper, "孕期小助手"));
+                startActivity(BabyHelperActivity.createIntent(act, "孕期小助手"));
             }
         }
     }
@@ -200,8 +199,8 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
     fun setStatusBarColor(color : Int) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                hostActivity.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                hostActivity.window.statusBarColor = color;
+                act.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                act.window.statusBarColor = color;
             }
         } catch (ex : Exception) {
            Logger.error(ex, "");
@@ -248,7 +247,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
         // Content stays hidden until onDataLoaded shows it.
         root.hide()
 
-        headerOffset = AndroidUtils.getActionBarSize(activityHelper);
+        headerOffset = AndroidUtils.getActionBarSize(act);
         (flListView.layoutParams as FrameLayout.LayoutParams).topMargin = headerOffset;
         // The list starts pushed down below the header and is slid back to 0 by the entry
         // animation.

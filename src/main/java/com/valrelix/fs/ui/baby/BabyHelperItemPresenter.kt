@@ -10,7 +10,7 @@ import unnamed.BabyInfoResponse
 import rx.Observable
 import unnamed.PageInfo
 import rx.functions.Action1
-import unnamed.bind
+import unnamed.bindSubscription
 import unnamed.errorAction
 import unnamed.loadingTransformer
 import java.util.Date
@@ -48,7 +48,7 @@ class BabyHelperItemPresenter : BaseListPresenter<BabyInfoResponse, BabyHelperIt
                                 fragment.onRefreshComplete()
                             }
                         }, ::errorAction)
-                .bind(mvpView.provide())
+                .bindSubscription(mvpView.provide())
 
     }
 

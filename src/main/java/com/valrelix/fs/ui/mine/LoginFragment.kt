@@ -19,7 +19,6 @@ import unnamed.RxBus
 import unnamed.ServerClock
 import unnamed.StartEvent
 import unnamed.StopEvent
-import unnamed.enabled
 
 class LoginFragment : BaseFragment(), ServiceCallback {
     private val presenter: LoginPresenter by lazy {
@@ -51,7 +50,7 @@ class LoginFragment : BaseFragment(), ServiceCallback {
             // Starts the 60-second countdown straight away and disables the button so no new code
             // is requested before it ends.
             countdownHandler.sendEmptyMessage(60)
-            btnAction.enabled = false
+            btnAction.isEnabled = false
         }
     }
 
@@ -84,7 +83,7 @@ class LoginFragment : BaseFragment(), ServiceCallback {
             removeCallbacksAndMessages(null)
             if (msg.what < 1) {
                 btnAction.text = "获取验证码"
-                btnAction.enabled = true
+                btnAction.isEnabled = true
             } else {
                 btnAction.text = "" + msg.what + "S"
                 sendEmptyMessageDelayed(msg.what - 1, 1000)

@@ -24,7 +24,7 @@ import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
 import unnamed.OrderDetailResponse
 import unnamed.OrderPriceYuyingResponse
-import unnamed.activityOf
+import unnamed.act
 import unnamed.format
 import unnamed.onClick
 
@@ -139,7 +139,7 @@ class AddOrderFragment : BaseFragment(), OrderPayView {
         }, {
             // Closing the dialog ends the host activity, also after the positive button, which
             // cancels it.
-            it.setOnCancelListener { activityOf(this@AddOrderFragment).finish() }
+            it.setOnCancelListener { this@AddOrderFragment.act.finish() }
         })
     }
 

@@ -37,11 +37,11 @@ import unnamed.ScheduleResponse
 import unnamed.ServerClock
 import unnamed.YueSaoDetailResponse
 import unnamed.act
-import unnamed.formatMoney
+import unnamed.format
 import unnamed.imageResource
 import unnamed.setImageUrl
 import unnamed.setOnClick
-import unnamed.setTextWatcher
+import unnamed.textChangedListener
 
 class ConfirmOrderFragment : BaseFragment(), OrderListView {
 
@@ -117,7 +117,7 @@ class ConfirmOrderFragment : BaseFragment(), OrderListView {
         // submitted without one.
         feeId = res.coupon.firstOrNull()?.id
         val price = res.orderPrice
-        tvPrice.text = "￥${formatMoney(price.sum)}元"
+        tvPrice.text = "￥${format(price.sum)}元"
         // serviceDays is truncated by toInt(), so a value of 26.0 shows as "26天".
         tvTitle.text = "${price.name}(${price.serviceDays.toInt()}天)"
         tvService.text = tvTitle.text
@@ -189,7 +189,7 @@ class ConfirmOrderFragment : BaseFragment(), OrderListView {
             requestPrice()
         }
 
-        etRemark.setTextWatcher {
+        etRemark.textChangedListener {
             afterTextChanged {
                 tvNum.text = "${it?.length ?: 0}/200"
             }

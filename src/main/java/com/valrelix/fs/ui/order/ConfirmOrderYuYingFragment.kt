@@ -32,8 +32,8 @@ import unnamed.MoneyUtils
 import unnamed.OrderPriceCuiruResponse
 import unnamed.ScheduleResponse
 import unnamed.YueSaoDetailResponse
-import unnamed.activityOf
-import unnamed.addTextWatcher
+import unnamed.act
+import unnamed.textChangedListener
 import unnamed.setImageRes
 import unnamed.setOnClick
 import java.util.Date
@@ -160,7 +160,7 @@ class ConfirmOrderYuYingFragment : BaseFragment(), OrderDetailView {
                 // Cancelling the dialog finishes the host activity. The positive button calls
                 // dialog.cancel(), so this listener also runs after the order list is opened.
                 it.setOnCancelListener {
-                    activityOf.finish()
+                    act.finish()
                 }
             }
         )
@@ -248,7 +248,7 @@ class ConfirmOrderYuYingFragment : BaseFragment(), OrderDetailView {
             submitOrder()
         }
 
-        etRemark.addTextWatcher {
+        etRemark.textChangedListener {
             afterTextChanged {
                 // The counter shows 0 when the text is null. 200 is the displayed limit.
                 tvNum.text = "${it?.length ?: 0}/200"

@@ -3,7 +3,7 @@ package com.valrelix.fs.ui.order
 import com.valrelix.fs.ui.yuesao.YueSaoTextView
 import com.garravio.base.ui.base.BasePresenter
 import unnamed.ApiService
-import unnamed.addTo
+import unnamed.bindSubscription
 import unnamed.errorAction
 import unnamed.loadingTransformer
 
@@ -19,6 +19,6 @@ class ExtFreePayPresenter : BasePresenter<YueSaoTextView>() {
                     // The charge goes back to the view, which launches the payment activity;
                     // errors go to errorAction instead.
                     mvpView.startPayment(it.charge)
-                }, ::errorAction).addTo(mvpView.provide())
+                }, ::errorAction).bindSubscription(mvpView.provide())
     }
 }

@@ -16,7 +16,7 @@ import com.garravio.util.getTextString
 import kotlinx.android.synthetic.main.fragment_audition.*
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
-import unnamed.hostActivity
+import unnamed.act
 import unnamed.setOnClick
 import java.util.Date
 
@@ -28,7 +28,7 @@ class AuditionFragment :BaseFragment(), AuditionView
     override fun onConfirm()
     {
 
-        Dialogs.factory.showNonCancelableDialog(hostActivity,"安心家政客服将在24小时内与您联系，请耐心等待。",{_,_->}){
+        Dialogs.factory.showNonCancelableDialog(act,"安心家政客服将在24小时内与您联系，请耐心等待。",{_,_->}){
             it.setTitle("恭喜你，预约成功")
         }
     }
@@ -59,7 +59,7 @@ class AuditionFragment :BaseFragment(), AuditionView
                 if(!AndroidUtils.isValidPhoneNumber(etPhone.text.toString())) {
                     Toaster.show("请填写正确手机号码")
                 }else{
-                    AndroidUtils.hideKeyboard(hostActivity)
+                    AndroidUtils.hideKeyboard(act)
                     // date is non-null here only because tvDate passed the emptiness check, and
                     // tvDate is filled solely by the picker result that also sets date.
                     presenter.submitAudition(etName.getTextString(),etPhone.getTextString(),date!!,etRemark.text.toString())
@@ -99,6 +99,6 @@ class AuditionFragment :BaseFragment(), AuditionView
     override fun onPause()
     {
         super.onPause()
-        AndroidUtils.hideKeyboard(hostActivity)
+        AndroidUtils.hideKeyboard(act)
     }
 }

@@ -12,10 +12,10 @@ import com.garravio.util.addTo
 import com.garravio.util.isNullOrEmpty
 import kotlinx.android.synthetic.main.fragment_config_product.*
 import unnamed.ConfigProductCuiruResponse
-import unnamed.ContextThemer
+import org.jetbrains.anko.internals.AnkoInternals
 import android.view.LayoutInflater
 import unnamed.Logger
-import unnamed.dp2px
+import org.jetbrains.anko.dip
 import unnamed.setOnClick
 
 class ConfigCuiRuProductFragment: BaseFragment(){
@@ -59,7 +59,7 @@ class ConfigCuiRuProductFragment: BaseFragment(){
             items.forEach {
                 val ctx =context
 
-                val mRadioButton=ContextThemer.instance.wrap(ctx, 0).run {
+                val mRadioButton=AnkoInternals.wrapContextIfNeeded(ctx, 0).run {
                     LayoutInflater.from(this)
                 }.inflate(R.layout.service_item_layout,null)as MRadioButton
                 val levelId=it.levelId
@@ -85,7 +85,7 @@ class ConfigCuiRuProductFragment: BaseFragment(){
                         listener?.onSelected()
                     }
                 }
-                ContextThemer.instance.decorate(ctx,mRadioButton)
+                AnkoInternals.addView(ctx,mRadioButton)
                 mRadioButton.addTo(box)
             }
             // Fires once after building so the listener sees the default selection.
@@ -97,9 +97,9 @@ class ConfigCuiRuProductFragment: BaseFragment(){
      * Each item is 14/50 of the root width, so three fit per row; for example, a 500px root gives
      * 140px items.
      */
-    private fun createItemLayoutParams()= FlexboxLayout.LayoutParams((root.width/50f *14).toInt(),activity.dp2px(32)
+    private fun createItemLayoutParams()= FlexboxLayout.LayoutParams((root.width/50f *14).toInt(),activity.dip(32)
     ).apply {
-        topMargin=activity.dp2px(8)
-        bottomMargin=activity.dp2px(8)
+        topMargin=activity.dip(8)
+        bottomMargin=activity.dip(8)
     }
 }

@@ -12,11 +12,11 @@ import com.garravio.util.addTo
 import com.garravio.util.isNullOrEmpty
 import kotlinx.android.synthetic.main.fragment_config_product.*
 import unnamed.ConfigProductResponse
-import unnamed.ContextThemer
+import org.jetbrains.anko.internals.AnkoInternals
 import android.view.LayoutInflater
 import unnamed.Logger
 import unnamed.MoneyUtils
-import unnamed.dp2px
+import org.jetbrains.anko.dip
 import unnamed.setOnClick
 
 class ConfigProductFragment :BaseFragment()
@@ -87,7 +87,7 @@ class ConfigProductFragment :BaseFragment()
                 if(!matchesExisting(it))
                 {
                     val ctx =context
-                    val mRadioButton=ContextThemer.instance.wrap(ctx, 0).run {
+                    val mRadioButton=AnkoInternals.wrapContextIfNeeded(ctx, 0).run {
                         LayoutInflater.from(this)
                     }.inflate(R.layout.service_item_layout,null)as MRadioButton
 
@@ -119,7 +119,7 @@ class ConfigProductFragment :BaseFragment()
                             listener?.onSelected()
                         }
                     }
-                    ContextThemer.instance.decorate(ctx,mRadioButton)
+                    AnkoInternals.addView(ctx,mRadioButton)
                     mRadioButton.addTo(box)
                     // An item is recorded only after its button is added, so later duplicates
                     // compare against what is actually shown.
@@ -133,9 +133,9 @@ class ConfigProductFragment :BaseFragment()
      * Each item is 14/50 of the root width, about three per row, with a 32dp height and 8dp
      * vertical margins.
      */
-    private fun createItemLayoutParams()= FlexboxLayout.LayoutParams((root.width/50f *14).toInt(),activity.dp2px(32)
+    private fun createItemLayoutParams()= FlexboxLayout.LayoutParams((root.width/50f *14).toInt(),activity.dip(32)
     ).apply {
-        topMargin=activity.dp2px(8)
-        bottomMargin=activity.dp2px(8)
+        topMargin=activity.dip(8)
+        bottomMargin=activity.dip(8)
     }
 }

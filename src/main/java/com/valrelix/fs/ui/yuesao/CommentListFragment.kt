@@ -25,7 +25,7 @@ import org.joda.time.format.ISODateTimeFormat
 import unnamed.CommentInfo
 import unnamed.SimpleItemDelegate
 import unnamed.SimpleListAdapter
-import unnamed.setImage
+import unnamed.setImageUrl
 import unnamed.setOnClick
 
 class CommentListFragment : SingleTypePageListFragment<CommentInfo.Comment>() {
@@ -72,7 +72,7 @@ class CommentListFragment : SingleTypePageListFragment<CommentInfo.Comment>() {
         : SimpleItemDelegate<CommentInfo.Comment>(R.layout.comment_item_layout) {
 
         override fun bindView(item: CommentInfo.Comment) {
-            findView<SimpleDraweeView>(R.id.avatar).setImage(item.avatar)
+            findView<SimpleDraweeView>(R.id.avatar).setImageUrl(item.avatar)
             // An empty or null name shows as blank instead of "null".
             setText(R.id.tvName, if(TextUtils.isEmpty(item.name)) "" else item.name.toString())
             // Service days show only when present, e.g. "服务天数30天"; otherwise blank.

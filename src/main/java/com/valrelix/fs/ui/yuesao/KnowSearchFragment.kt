@@ -11,7 +11,7 @@ import com.garravio.util.hideKeyboard
 import kotlinx.android.synthetic.main.fragment_search.*
 import unnamed.AppConstants
 import unnamed.ArticleListResponse
-import unnamed.bindWatcher
+import unnamed.textChangedListener
 import unnamed.withArgs
 
 /**
@@ -45,7 +45,7 @@ class KnowSearchFragment : SingleTypePageListFragment<ArticleListResponse.Articl
                 .replace(android.R.id.empty, EmptyListFragment().withArgs("image" to 0, "info" to "暂无搜索数据"))
                 .commitAllowingStateLoss()
         etName.hint = "请输入关键字检索文案"
-        etName.bindWatcher {
+        etName.textChangedListener {
             afterTextChanged {
                 // Every text change runs a new search, including when the text is cleared to
                 // empty.
