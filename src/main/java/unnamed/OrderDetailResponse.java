@@ -221,16 +221,8 @@ public final class OrderDetailResponse extends ApiResponse {
             return this.order_no;
         }
 
-        public final int getProcess() {
-            return this.process;
-        }
-
         public final int getStatus() {
             return this.status;
-        }
-
-        public final Date getCreateAt() {
-            return this.create_at;
         }
 
         public final Date getScheduleDate() {
@@ -356,24 +348,8 @@ public final class OrderDetailResponse extends ApiResponse {
             return this.create_at;
         }
 
-        public final Date getPayDeadline() {
-            return this.create_at;
-        }
-
-        public final Date getDeadline() {
-            return this.create_at;
-        }
-
         /** What is left to pay: 1 all of it, 2 the balance after the deposit, else nothing. */
         public final int getPayStatus() {
-            return this.process;
-        }
-
-        public final int getPayType() {
-            return this.process;
-        }
-
-        public final int getPayState() {
             return this.process;
         }
 

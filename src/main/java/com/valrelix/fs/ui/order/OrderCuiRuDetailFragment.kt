@@ -96,13 +96,13 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderSearchView {
             btnAction.hide()
         }
         val order = response.order
-        // Status 8 hides both buttons whatever the payType is.
+        // Status 8 hides both buttons whatever the payStatus is.
         if (order.status == 8) {
             hide()
         } else {
-            // payType 1 shows cancel and pay, payType 2 shows only pay, and any other value hides
+            // payStatus 1 shows cancel and pay, payStatus 2 shows only pay, and any other value hides
             // both.
-            when (order.payType) {
+            when (order.payStatus) {
                 1 -> {
                     btnCancel.show()
                     btnAction.show()

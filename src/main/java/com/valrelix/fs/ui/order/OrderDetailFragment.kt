@@ -141,7 +141,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
             btnCancel.hide()
             btnAction.hide()
         } else if (item.payStatus == 1) {
-            timer = PayCountDownTimer(item.payDeadline.time, btnPay)
+            timer = PayCountDownTimer(item.createTime.time, btnPay)
             timer.start()
             btnPay.tag = timer
             countDownTimer = timer

@@ -112,9 +112,9 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
             }
             // Pay state 1 shows pay and cancel with a countdown; pay state 2 offers only the
             // balance payment through the action button.
-            it.order.payState == 1 -> {
+            it.order.payStatus == 1 -> {
                 // Count down to the payment deadline on the pay button
-                countDownTimer = CountDown(it.order.deadline.time, btnPay)
+                countDownTimer = CountDown(it.order.createTime.time, btnPay)
                 countDownTimer!!.start()
                 // The timer is also stored on the button, so the next bind can find and cancel it.
                 btnPay.tag = countDownTimer
@@ -122,7 +122,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
                 show(btnCancel)
                 hide(btnAction)
             }
-            it.order.payState == 2 -> {
+            it.order.payStatus == 2 -> {
 
                 btnAction.text = "支付尾款"
                 hide(btnPay)
