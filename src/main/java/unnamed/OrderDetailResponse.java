@@ -313,15 +313,6 @@ public final class OrderDetailResponse extends ApiResponse {
             return this.product_days;
         }
 
-        public final double getDayCount() {
-            return this.product_days;
-        }
-
-        /** The number of babies (num). */
-        public final int getPackageType() {
-            return this.num;
-        }
-
         /** The day the service is booked for (schedule_date). */
         public final Date getDate() {
             return this.schedule_date;
@@ -329,18 +320,6 @@ public final class OrderDetailResponse extends ApiResponse {
 
         public final Date getStartTime() {
             return this.schedule_date;
-        }
-
-        public final Date getFallbackDate() {
-            return this.schedule_date;
-        }
-
-        public final Date getFirstDate() {
-            return this.service_start;
-        }
-
-        public final Date getLastDate() {
-            return this.service_end;
         }
 
         /** When the order was made: its pay window counts from here. */

@@ -72,8 +72,8 @@ class AddOrderFragment : BaseFragment(), OrderPayView {
     }
 
     override fun showOrder(detail: OrderDetailResponse) {
-        packageType = detail.order.packageType
-        updateSelectedDate(detail.order.firstDate, detail.order.lastDate, detail.order.dayCount, detail.order.fallbackDate)
+        packageType = detail.order.num
+        updateSelectedDate(detail.order.serviceStart, detail.order.serviceEnd, detail.order.productDays, detail.order.scheduleDate)
         refreshPrice()
         rootView.hideKeyboard()
     }
