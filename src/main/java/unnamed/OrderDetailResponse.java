@@ -332,50 +332,6 @@ public final class OrderDetailResponse extends ApiResponse {
             return this.process;
         }
 
-        public final int getProvinceCode() {
-            return this.province;
-        }
-
-        public final int getProvinceId() {
-            return this.province;
-        }
-
-        public final int getCityCode() {
-            return this.city;
-        }
-
-        public final int getCityId() {
-            return this.city;
-        }
-
-        public final int getDistrict() {
-            return this.area;
-        }
-
-        public final int getDistrictCode() {
-            return this.area;
-        }
-
-        public final int getDistrictId() {
-            return this.area;
-        }
-
-        public final String getDetailAddress() {
-            return this.address;
-        }
-
-        public final String getContactName() {
-            return this.username;
-        }
-
-        public final String getContact() {
-            return this.username;
-        }
-
-        public final String getContactPhone() {
-            return this.phone;
-        }
-
         public final long getCurrentCaregiverId() {
             return this.caregiver_id;
         }

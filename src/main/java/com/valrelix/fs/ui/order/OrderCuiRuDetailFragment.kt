@@ -72,11 +72,11 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderSearchView {
         // Province, city and district names are joined with no separator, followed by the street
         // address.
         tvAddress
-                .text = CityRepository.instance.getCityName(order.provinceCode) +
-                CityRepository.instance.getCityName(order.cityCode) +
-                CityRepository.instance.getCityName(order.districtCode) +
+                .text = CityRepository.instance.getCityName(order.province) +
+                CityRepository.instance.getCityName(order.city) +
+                CityRepository.instance.getCityName(order.area) +
                 order.address
-        tvContact.text = order.contact
+        tvContact.text = order.username
         tvPhone.text = order.phone
     }
 

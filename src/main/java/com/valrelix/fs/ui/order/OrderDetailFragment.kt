@@ -262,10 +262,10 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
         tvDate.text = DateTime(it.order.date).toString(ISODateTimeFormat.date())
         tvAddress.text = CityRepository.instance.getCityName(it.order.province) +
                 CityRepository.instance.getCityName(it.order.city) +
-                CityRepository.instance.getCityName(it.order.district) +
-                it.order.detailAddress
-        tvContact.text = it.order.contactName
-        tvPhone.text = it.order.contactPhone
+                CityRepository.instance.getCityName(it.order.area) +
+                it.order.address
+        tvContact.text = it.order.username
+        tvPhone.text = it.order.phone
     }
 
     private fun bindServiceList(response: OrderDetailResponse) {

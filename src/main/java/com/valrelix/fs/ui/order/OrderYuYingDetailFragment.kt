@@ -212,8 +212,8 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
     private fun bindDateAndAddress(it: OrderDetailResponse) {
         tvDate.text = DateTime(it.order.startTime).toString(ISODateTimeFormat.date())
         // Province, city and district names are joined to the street address with no separator.
-        tvAddress.text = CityRepository.getCityName(it.order.provinceId) + CityRepository.getCityName(it.order.cityId) + CityRepository.getCityName(it.order.districtId) + it.order.address
-        tvContact.text = it.order.contact
+        tvAddress.text = CityRepository.getCityName(it.order.province) + CityRepository.getCityName(it.order.city) + CityRepository.getCityName(it.order.area) + it.order.address
+        tvContact.text = it.order.username
         tvPhone.text = it.order.phone
     }
 
