@@ -300,28 +300,6 @@ public final class OrderDetailResponse extends ApiResponse {
          * The names the order screens read these fields by.
          */
 
-        public final String getSn() {
-            return this.order_no;
-        }
-
-        /** The days of service ordered (product_days). */
-        public final double getQuantity() {
-            return this.product_days;
-        }
-
-        public final double getDays() {
-            return this.product_days;
-        }
-
-        /** The day the service is booked for (schedule_date). */
-        public final Date getDate() {
-            return this.schedule_date;
-        }
-
-        public final Date getStartTime() {
-            return this.schedule_date;
-        }
-
         /** When the order was made: its pay window counts from here. */
         public final Date getCreateTime() {
             return this.create_at;
@@ -330,48 +308,6 @@ public final class OrderDetailResponse extends ApiResponse {
         /** What is left to pay: 1 all of it, 2 the balance after the deposit, else nothing. */
         public final int getPayStatus() {
             return this.process;
-        }
-
-        public final long getCurrentCaregiverId() {
-            return this.caregiver_id;
-        }
-
-        public final long getYuesaoId() {
-            return this.caregiver_id;
-        }
-
-        /** The coupon taken off the order; null when there is none. */
-        public final org.joda.money.Money getDiscount() {
-            return this.coupon_momey;
-        }
-
-        public final org.joda.money.Money getCoupon() {
-            return this.coupon_momey;
-        }
-
-        public final org.joda.money.Money getCouponMoney() {
-            return this.coupon_momey;
-        }
-
-        /** The price after the coupon. */
-        public final org.joda.money.Money getTotalAmount() {
-            return this.total_money;
-        }
-
-        public final org.joda.money.Money getPrice() {
-            return this.total_money;
-        }
-
-        public final org.joda.money.Money getPaidAmount() {
-            return this.pay_money;
-        }
-
-        public final org.joda.money.Money getPaid() {
-            return this.pay_money;
-        }
-
-        public final org.joda.money.Money getPaidMoney() {
-            return this.pay_money;
         }
     }
 }

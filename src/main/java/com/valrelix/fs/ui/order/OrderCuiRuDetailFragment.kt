@@ -52,7 +52,7 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderSearchView {
     }
 
     override fun showOrder(item: OrderDetailResponse) {
-        tvSn.text = "NO.${item.order.sn}"
+        tvSn.text = "NO.${item.order.orderNo}"
         //  地址信息
         bindAddress(item)
         //  服务信息
@@ -87,7 +87,7 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderSearchView {
         tvLevel.text = if (order.level == 1) "高级" else "专家级"
         tvTime.text = DateTime(order.createTime)
                 .toString(OrderListFragment.Formats.dateFormat())
-        tvPay.text = "￥${MoneyUtils.format(order.price)}"
+        tvPay.text = "￥${MoneyUtils.format(order.totalMoney)}"
     }
 
     private fun bindOrderStatus(response: OrderDetailResponse) {
@@ -116,12 +116,12 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderSearchView {
         }
         OrderStatusText.INSTANCE.bindStatus(tvStatus, order.status)
         // A null coupon is counted as zero so the sums below still work.
-        val coupon = order.coupon ?: MoneyUtils.getDefaultCurrency()
+        val coupon = order.couponMomey ?: MoneyUtils.getDefaultCurrency()
         tvCoupon.text = "-￥${MoneyUtils.format(coupon)}元"
         // The list price is shown as the paid price plus the coupon, for example 90 + 10 = 100.
-        tvPrice.text = "￥${MoneyUtils.format(order.price.plus(coupon))}元"
-        tvPaid.text = "￥${MoneyUtils.format(order.paid)}元"
-        val unpaid = order.price.minus(order.paid)
+        tvPrice.text = "￥${MoneyUtils.format(order.totalMoney.plus(coupon))}元"
+        tvPaid.text = "￥${MoneyUtils.format(order.payMoney)}元"
+        val unpaid = order.totalMoney.minus(order.payMoney)
         // The unpaid row stays hidden unless paid is below price; it is never hidden again once it
         // has been shown.
         if (unpaid.isPositive) {

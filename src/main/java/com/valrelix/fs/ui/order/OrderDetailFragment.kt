@@ -204,7 +204,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
         }
         // With no discount on the order, the default currency value is used, so the coupon line
         // and the price below always get an amount.
-        val discount = item.discount ?: getDefaultCurrency()
+        val discount = item.couponMomey ?: getDefaultCurrency()
         val orderId = item.id
         btnAction.onClick {
             // The action is chosen by the button's current text, so these strings must stay
@@ -238,10 +238,10 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
         }
 
         tvCoupon.text = "-￥" + discount.format() + "元"
-        tvPrice.text = "￥" + item.totalAmount.plus(discount).format() + "元"
-        tvPaid.text = "￥" + item.paidAmount.format() + "元"
+        tvPrice.text = "￥" + item.totalMoney.plus(discount).format() + "元"
+        tvPaid.text = "￥" + item.payMoney.format() + "元"
 
-        val unpaidAmt = item.totalAmount.minus(item.paidAmount)
+        val unpaidAmt = item.totalMoney.minus(item.payMoney)
         // The unpaid row shows only while something is left to pay, also when the order is bound
         // again.
         if (unpaidAmt.isPositive) {
@@ -251,15 +251,15 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
     }
 
     private fun bindOrderInfo(it: OrderDetailResponse) {
-        tvSn.text = "NO." + it.order.sn
+        tvSn.text = "NO." + it.order.orderNo
         tvTitle.text = it.order.title
-        tvNum.text = it.order.quantity.formatDecimal()
+        tvNum.text = it.order.productDays.formatDecimal()
         tvRemark.text = it.order.remark
         bindDateAndAddress(it)
     }
 
     private fun bindDateAndAddress(it: OrderDetailResponse) {
-        tvDate.text = DateTime(it.order.date).toString(ISODateTimeFormat.date())
+        tvDate.text = DateTime(it.order.scheduleDate).toString(ISODateTimeFormat.date())
         tvAddress.text = CityRepository.instance.getCityName(it.order.province) +
                 CityRepository.instance.getCityName(it.order.city) +
                 CityRepository.instance.getCityName(it.order.area) +
@@ -293,7 +293,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
                 // Only the row whose caregiver matches the order's current caregiver gets the live
                 // status and has its day count filled in after the loop; the other rows are tinted
                 // and each adds its served days to sumDay.
-                if (caregiverId == response.order.currentCaregiverId) {
+                if (caregiverId == response.order.caregiverId) {
                     currentTvDay = dayView
                     tvDayTitle.text = "服务天数："
                     // -1 is the int value of opaque white; earlier caregivers get a grey-blue
@@ -324,7 +324,7 @@ class OrderDetailFragment : BaseFragment(), OrderSearchView {
             view.addTo(llService)
         }
         // 当前月嫂的天数 = 订单总天数 - 其他月嫂已服务的天数
-        currentTvDay?.text = "${(response.order.quantity - sumDay).formatDecimal()}天"
+        currentTvDay?.text = "${(response.order.productDays - sumDay).formatDecimal()}天"
     }
 
     private fun startPayActivity(id: Long) {

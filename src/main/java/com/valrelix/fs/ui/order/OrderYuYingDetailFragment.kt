@@ -166,7 +166,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
             })
         }
         // When the order has no coupon, the coupon line shows the zero currency value.
-        val coupon = it.order.couponMoney ?: MoneyUtils.getDefaultCurrency()
+        val coupon = it.order.couponMomey ?: MoneyUtils.getDefaultCurrency()
         val orderId = it.order.id
 
         btnAction.bindClick {
@@ -182,7 +182,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
         }
 
         tvCoupon.text = "-￥" + MoneyUtils.format(coupon) + "元"
-        tvPaid.text = "￥" + MoneyUtils.format(it.order.paidMoney) + "元"
+        tvPaid.text = "￥" + MoneyUtils.format(it.order.payMoney) + "元"
         // Each amount stays zero unless the plan has an item of that type; if a type appears
         // twice, the last one wins.
         var fee = MoneyUtils.getDefaultCurrency()
@@ -201,16 +201,16 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
     }
 
     private fun bindOrderInfo(it: OrderDetailResponse) {
-        tvSn.text = "NO." + it.order.sn
+        tvSn.text = "NO." + it.order.orderNo
         tvTitle.text = it.order.title
         // Days are shown as years. Example: 730 days shows as 2 years.
-        tvNum.text = (it.order.days / 365).formatDecimal() + "年"
+        tvNum.text = (it.order.productDays / 365).formatDecimal() + "年"
         tvRemark.text = it.order.remark
         bindDateAndAddress(it)
     }
 
     private fun bindDateAndAddress(it: OrderDetailResponse) {
-        tvDate.text = DateTime(it.order.startTime).toString(ISODateTimeFormat.date())
+        tvDate.text = DateTime(it.order.scheduleDate).toString(ISODateTimeFormat.date())
         // Province, city and district names are joined to the street address with no separator.
         tvAddress.text = CityRepository.getCityName(it.order.province) + CityRepository.getCityName(it.order.city) + CityRepository.getCityName(it.order.area) + it.order.address
         tvContact.text = it.order.username
@@ -247,7 +247,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
             val day = itemView.tvDay
             // Only the row whose caregiver matches the order's caregiver shows the order status.
             // Every other row shows its own service span and a comment entry.
-            if (p == it.order.yuesaoId) {
+            if (p == it.order.caregiverId) {
                 mCaregiver = day
                 itemView.tvDayTitle.text = "服务天数："
                 OrderStatusText.bindStatus(status, it.order.status)
@@ -276,7 +276,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
         // caregivers' spans, so that row can only be filled after the loop ends. Example: order
         // days 26 with others at 3.5 gives 22.5.
         mCaregiver?.let { caregiverDay ->
-            caregiverDay.text = (it.order.days - totalDays).formatDecimal() + "天"
+            caregiverDay.text = (it.order.productDays - totalDays).formatDecimal() + "天"
         }
     }
 
