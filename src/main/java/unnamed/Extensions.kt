@@ -43,8 +43,6 @@ fun View.onClick(l: (v: View?) -> Unit) = ankoOnClick(l)
 
 fun View.setOnClick(l: (v: View?) -> Unit) = ankoOnClick(l)
 
-fun View.bindClick(l: (v: View?) -> Unit) = ankoOnClick(l)
-
 infix fun View.clickTo(l: (v: View?) -> Unit) = ankoOnClick(l)
 
 fun TextView.textChangedListener(init: __TextWatcher.() -> Unit) = ankoTextChangedListener(init)

@@ -32,7 +32,7 @@ import unnamed.MoneyUtils
 import unnamed.OrderDetailResponse
 import unnamed.OrderStatusText.INSTANCE as OrderStatusText
 import unnamed.bindBackgroundTint
-import unnamed.bindClick
+import unnamed.onClick
 import unnamed.bindImageRes
 import unnamed.ctx
 import unnamed.layoutInflater
@@ -141,7 +141,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
         // clicked.
         if (it.order.status >= 1 && !OrderStatusText.isFinished(it.order.status)) {
             show(btnComment)
-            btnComment.bindClick { _ ->
+            btnComment.onClick { _ ->
                 val yuesao = it.service.first().yuesao
                 ActivityResultManager.startForResult(activity,
                         SingleFragmentActivity.createIntent(context,
@@ -157,10 +157,10 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
         } else {
             hide(btnComment)
         }
-        btnCustomerService.bindClick {
+        btnCustomerService.onClick {
             AnkoInternals.internalStartActivity(activity, CustomerServiceActivity::class.java, emptyArray())
         }
-        btnCancel.bindClick {
+        btnCancel.onClick {
             Dialogs.showPositiveDialog(ctx, "确定取消？", { v, _ ->
                 presenter.cancelOrder()
             })
@@ -169,7 +169,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
         val coupon = it.order.couponMomey ?: MoneyUtils.getDefaultCurrency()
         val orderId = it.order.id
 
-        btnAction.bindClick {
+        btnAction.onClick {
             val action = btnAction.text
             // The action button opens payment only for these two labels; any other text does
             // nothing.
@@ -177,7 +177,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
                 openPay(orderId)
             }
         }
-        btnPay.bindClick {
+        btnPay.onClick {
             openPay(orderId)
         }
 
@@ -238,7 +238,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
             }
             itemView.tvName.text = service.yuesao.name
             itemView.ivAuth.bindImageRes(if (service.yuesao.isCredit != 0) R.drawable.ic_auth else R.drawable.ic_un_auth)
-            itemView.bindClick { _ ->
+            itemView.onClick { _ ->
                 startActivity(SingleFragmentActivity.createIntent(context,
                         SingleFragmentActivity.Params("月嫂详情", YueSaoDetailFragment::class.java, "role" to 2, "id" to p)))
             }
@@ -254,7 +254,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
                 itemView.bindBackgroundTint(Color.WHITE)
             } else {
                 val yuesao = service.yuesao
-                show(itemView.tvComment).bindClick { _ ->
+                show(itemView.tvComment).onClick { _ ->
                     startActivity(SingleFragmentActivity.createIntent(context,
                             SingleFragmentActivity.Params("评价服务", CommentFragment::class.java,
                                     "role" to 2, "yuesaoId" to yuesao.id, "orderId" to it.order.id,
@@ -287,7 +287,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
         ivTag1.setOnClickListener(tagBinder)
         ivTag2.setOnClickListener(tagBinder)
         ivTag3.setOnClickListener(tagBinder)
-        llPaid.bindClick {
+        llPaid.onClick {
             startActivity(SingleFragmentActivity.createIntent(context,
                     SingleFragmentActivity.Params("支付工资", WageListFragment::class.java, "id" to arguments.getLong("id"))))
         }
