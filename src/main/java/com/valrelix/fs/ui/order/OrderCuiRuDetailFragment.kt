@@ -52,7 +52,7 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderSearchView {
     }
 
     override fun showOrder(item: OrderDetailResponse) {
-        tvSn.text = "NO.${item.order.sn}"
+        tvSn.text = "NO.${item.order.orderNo}"
         //  地址信息
         bindAddress(item)
         //  服务信息
@@ -72,11 +72,11 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderSearchView {
         // Province, city and district names are joined with no separator, followed by the street
         // address.
         tvAddress
-                .text = CityRepository.instance.getCityName(order.provinceCode) +
-                CityRepository.instance.getCityName(order.cityCode) +
-                CityRepository.instance.getCityName(order.districtCode) +
+                .text = CityRepository.instance.getCityName(order.province) +
+                CityRepository.instance.getCityName(order.city) +
+                CityRepository.instance.getCityName(order.area) +
                 order.address
-        tvContact.text = order.contact
+        tvContact.text = order.username
         tvPhone.text = order.phone
     }
 
@@ -87,7 +87,7 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderSearchView {
         tvLevel.text = if (order.level == 1) "高级" else "专家级"
         tvTime.text = DateTime(order.createTime)
                 .toString(OrderListFragment.Formats.dateFormat())
-        tvPay.text = "￥${MoneyUtils.format(order.price)}"
+        tvPay.text = "￥${MoneyUtils.format(order.totalMoney)}"
     }
 
     private fun bindOrderStatus(response: OrderDetailResponse) {
@@ -96,13 +96,13 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderSearchView {
             btnAction.hide()
         }
         val order = response.order
-        // Status 8 hides both buttons whatever the payType is.
+        // Status 8 hides both buttons whatever the payStatus is.
         if (order.status == 8) {
             hide()
         } else {
-            // payType 1 shows cancel and pay, payType 2 shows only pay, and any other value hides
+            // payStatus 1 shows cancel and pay, payStatus 2 shows only pay, and any other value hides
             // both.
-            when (order.payType) {
+            when (order.payStatus) {
                 1 -> {
                     btnCancel.show()
                     btnAction.show()
@@ -116,12 +116,12 @@ class OrderCuiRuDetailFragment : BaseFragment(), OrderSearchView {
         }
         OrderStatusText.INSTANCE.bindStatus(tvStatus, order.status)
         // A null coupon is counted as zero so the sums below still work.
-        val coupon = order.coupon ?: MoneyUtils.getDefaultCurrency()
+        val coupon = order.couponMomey ?: MoneyUtils.getDefaultCurrency()
         tvCoupon.text = "-￥${MoneyUtils.format(coupon)}元"
         // The list price is shown as the paid price plus the coupon, for example 90 + 10 = 100.
-        tvPrice.text = "￥${MoneyUtils.format(order.price.plus(coupon))}元"
-        tvPaid.text = "￥${MoneyUtils.format(order.paid)}元"
-        val unpaid = order.price.minus(order.paid)
+        tvPrice.text = "￥${MoneyUtils.format(order.totalMoney.plus(coupon))}元"
+        tvPaid.text = "￥${MoneyUtils.format(order.payMoney)}元"
+        val unpaid = order.totalMoney.minus(order.payMoney)
         // The unpaid row stays hidden unless paid is below price; it is never hidden again once it
         // has been shown.
         if (unpaid.isPositive) {

@@ -32,7 +32,7 @@ import unnamed.MoneyUtils
 import unnamed.OrderDetailResponse
 import unnamed.OrderStatusText.INSTANCE as OrderStatusText
 import unnamed.bindBackgroundTint
-import unnamed.bindClick
+import unnamed.onClick
 import unnamed.bindImageRes
 import unnamed.ctx
 import unnamed.layoutInflater
@@ -112,9 +112,9 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
             }
             // Pay state 1 shows pay and cancel with a countdown; pay state 2 offers only the
             // balance payment through the action button.
-            it.order.payState == 1 -> {
+            it.order.payStatus == 1 -> {
                 // Count down to the payment deadline on the pay button
-                countDownTimer = CountDown(it.order.deadline.time, btnPay)
+                countDownTimer = CountDown(it.order.createTime.time, btnPay)
                 countDownTimer!!.start()
                 // The timer is also stored on the button, so the next bind can find and cancel it.
                 btnPay.tag = countDownTimer
@@ -122,7 +122,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
                 show(btnCancel)
                 hide(btnAction)
             }
-            it.order.payState == 2 -> {
+            it.order.payStatus == 2 -> {
 
                 btnAction.text = "支付尾款"
                 hide(btnPay)
@@ -141,7 +141,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
         // clicked.
         if (it.order.status >= 1 && !OrderStatusText.isFinished(it.order.status)) {
             show(btnComment)
-            btnComment.bindClick { _ ->
+            btnComment.onClick { _ ->
                 val yuesao = it.service.first().yuesao
                 ActivityResultManager.startActivityForResult(activity,
                         SingleFragmentActivity.createIntent(context,
@@ -157,19 +157,19 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
         } else {
             hide(btnComment)
         }
-        btnCustomerService.bindClick {
+        btnCustomerService.onClick {
             AnkoInternals.internalStartActivity(activity, CustomerServiceActivity::class.java, emptyArray())
         }
-        btnCancel.bindClick {
+        btnCancel.onClick {
             Dialogs.showPositiveDialog(ctx, "确定取消？", { v, _ ->
                 presenter.cancelOrder()
             })
         }
         // When the order has no coupon, the coupon line shows the zero currency value.
-        val coupon = it.order.couponMoney ?: MoneyUtils.getDefaultCurrency()
+        val coupon = it.order.couponMomey ?: MoneyUtils.getDefaultCurrency()
         val orderId = it.order.id
 
-        btnAction.bindClick {
+        btnAction.onClick {
             val action = btnAction.text
             // The action button opens payment only for these two labels; any other text does
             // nothing.
@@ -177,12 +177,12 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
                 openPay(orderId)
             }
         }
-        btnPay.bindClick {
+        btnPay.onClick {
             openPay(orderId)
         }
 
         tvCoupon.text = "-￥" + MoneyUtils.format(coupon) + "元"
-        tvPaid.text = "￥" + MoneyUtils.format(it.order.paidMoney) + "元"
+        tvPaid.text = "￥" + MoneyUtils.format(it.order.payMoney) + "元"
         // Each amount stays zero unless the plan has an item of that type; if a type appears
         // twice, the last one wins.
         var fee = MoneyUtils.getDefaultCurrency()
@@ -201,19 +201,19 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
     }
 
     private fun bindOrderInfo(it: OrderDetailResponse) {
-        tvSn.text = "NO." + it.order.sn
+        tvSn.text = "NO." + it.order.orderNo
         tvTitle.text = it.order.title
         // Days are shown as years. Example: 730 days shows as 2 years.
-        tvNum.text = (it.order.days / 365).formatDecimal() + "年"
+        tvNum.text = (it.order.productDays / 365).formatDecimal() + "年"
         tvRemark.text = it.order.remark
         bindDateAndAddress(it)
     }
 
     private fun bindDateAndAddress(it: OrderDetailResponse) {
-        tvDate.text = DateTime(it.order.startTime).toString(ISODateTimeFormat.date())
+        tvDate.text = DateTime(it.order.scheduleDate).toString(ISODateTimeFormat.date())
         // Province, city and district names are joined to the street address with no separator.
-        tvAddress.text = CityRepository.getCityName(it.order.provinceId) + CityRepository.getCityName(it.order.cityId) + CityRepository.getCityName(it.order.districtId) + it.order.address
-        tvContact.text = it.order.contact
+        tvAddress.text = CityRepository.getCityName(it.order.province) + CityRepository.getCityName(it.order.city) + CityRepository.getCityName(it.order.area) + it.order.address
+        tvContact.text = it.order.username
         tvPhone.text = it.order.phone
     }
 
@@ -238,7 +238,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
             }
             itemView.tvName.text = service.yuesao.name
             itemView.ivAuth.bindImageRes(if (service.yuesao.isCredit != 0) R.drawable.ic_auth else R.drawable.ic_un_auth)
-            itemView.bindClick { _ ->
+            itemView.onClick { _ ->
                 startActivity(SingleFragmentActivity.createIntent(context,
                         SingleFragmentActivity.Params("月嫂详情", YueSaoDetailFragment::class.java, "role" to 2, "id" to p)))
             }
@@ -247,14 +247,14 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
             val day = itemView.tvDay
             // Only the row whose caregiver matches the order's caregiver shows the order status.
             // Every other row shows its own service span and a comment entry.
-            if (p == it.order.yuesaoId) {
+            if (p == it.order.caregiverId) {
                 mCaregiver = day
                 itemView.tvDayTitle.text = "服务天数："
                 OrderStatusText.bindStatus(status, it.order.status)
                 itemView.bindBackgroundTint(Color.WHITE)
             } else {
                 val yuesao = service.yuesao
-                show(itemView.tvComment).bindClick { _ ->
+                show(itemView.tvComment).onClick { _ ->
                     startActivity(SingleFragmentActivity.createIntent(context,
                             SingleFragmentActivity.Params("评价服务", CommentFragment::class.java,
                                     "role" to 2, "yuesaoId" to yuesao.id, "orderId" to it.order.id,
@@ -276,7 +276,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
         // caregivers' spans, so that row can only be filled after the loop ends. Example: order
         // days 26 with others at 3.5 gives 22.5.
         mCaregiver?.let { caregiverDay ->
-            caregiverDay.text = (it.order.days - totalDays).formatDecimal() + "天"
+            caregiverDay.text = (it.order.productDays - totalDays).formatDecimal() + "天"
         }
     }
 
@@ -287,7 +287,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
         ivTag1.setOnClickListener(tagBinder)
         ivTag2.setOnClickListener(tagBinder)
         ivTag3.setOnClickListener(tagBinder)
-        llPaid.bindClick {
+        llPaid.onClick {
             startActivity(SingleFragmentActivity.createIntent(context,
                     SingleFragmentActivity.Params("支付工资", WageListFragment::class.java, "id" to arguments.getLong("id"))))
         }
