@@ -2,6 +2,7 @@ package com.garravio.base.ui.pub;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -47,11 +48,11 @@ public class DialogActivity extends SingleFragmentActivity {
             Intrinsics.throwNpe();
         }
 
-        toolbar.setBackgroundColor(-1);
+        toolbar.setBackgroundColor(Color.WHITE);
         ((FrameLayout)this.findCachedView(R.id.custom_view)).post((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                Sdk15PropertiesKt.setTextColor((TextView)DialogActivity.this.findCachedView(R.id.tvTitle), -16777216);
+                Sdk15PropertiesKt.setTextColor((TextView)DialogActivity.this.findCachedView(R.id.tvTitle), Color.BLACK);
             }
         }));
     }
