@@ -15,10 +15,5 @@ public final class AppSingleton {
 
     public interface ValueProvider extends MVP.View {
         CompositeSubscription provide();
-
-        /** The order presenters' name for provide(). */
-        default CompositeSubscription getSubscriptions() {
-            return provide();
-        }
     }
 }

@@ -40,7 +40,7 @@ public final class CommentFinishPresenter extends BasePresenter<OrderRefundView>
             public void call(Object obj) {
                 accept((Detail) obj);
             }
-        }, new CommentFinishActionAdapter(CommentFinishErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+        }, new CommentFinishActionAdapter(CommentFinishErrorHandler.INSTANCE)), getMvpView().provide());
     }
 
     @Override

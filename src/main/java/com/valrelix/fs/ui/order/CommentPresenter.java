@@ -89,7 +89,7 @@ public final class CommentPresenter extends BasePresenter<OrderCancelView> {
                 public void call(Object obj) {
                     accept((ApiResponse) obj);
                 }
-            }, new CommentActionAdapter(CommentSubmitErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+            }, new CommentActionAdapter(CommentSubmitErrorHandler.INSTANCE)), getMvpView().provide());
             return;
         }
         // upload every image first, then submit the comment with the collected image urls
@@ -125,7 +125,7 @@ public final class CommentPresenter extends BasePresenter<OrderCancelView> {
             public void call(Object obj) {
                 accept((ApiResponse) obj);
             }
-        }, new CommentActionAdapter(CommentUploadErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+        }, new CommentActionAdapter(CommentUploadErrorHandler.INSTANCE)), getMvpView().provide());
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<OrderInfoVie
             public void call(Object obj) {
                 accept((AddressDetailResponse) obj);
             }
-        }, new ConfirmCuiRuActionAdapter(ConfirmInfoErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+        }, new ConfirmCuiRuActionAdapter(ConfirmInfoErrorHandler.INSTANCE)), getMvpView().provide());
     }
 
     /**
@@ -57,7 +57,7 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<OrderInfoVie
                 public void call(Object obj) {
                     accept((OrderPriceResponse) obj);
                 }
-            }, new ConfirmCuiRuActionAdapter(ConfirmOrderErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+            }, new ConfirmCuiRuActionAdapter(ConfirmOrderErrorHandler.INSTANCE)), getMvpView().provide());
         }
     }
 
@@ -88,7 +88,7 @@ public final class ConfirmCuiRuOrderPresenter extends BasePresenter<OrderInfoVie
             public void call(Object obj) {
                 accept((ChargeBase) obj);
             }
-        }, new ConfirmCuiRuActionAdapter(ConfirmSubmitErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+        }, new ConfirmCuiRuActionAdapter(ConfirmSubmitErrorHandler.INSTANCE)), getMvpView().provide());
     }
 
     @Override

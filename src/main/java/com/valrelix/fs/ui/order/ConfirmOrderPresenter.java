@@ -70,7 +70,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
             }
         };
         RxHelper.bindSubscription(prices.subscribe(priceAction, new FunctionActionAdapter(ConfirmOrderPriceErrorAction.INSTANCE)),
-                getMvpView().getSubscriptions());
+                getMvpView().provide());
     }
     
     /**
@@ -110,7 +110,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
         };
         // Errors from either request in the chain reach this single error action.
         RxHelper.bindSubscription(order.subscribe(orderAction, new FunctionActionAdapter(ConfirmOrderSubmitErrorAction.INSTANCE)),
-                getMvpView().getSubscriptions());
+                getMvpView().provide());
     }
     
     /**
@@ -134,7 +134,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
             }
         };
         RxHelper.bindSubscription(unpaidOrders.subscribe(unpaidAction, new FunctionActionAdapter(ConfirmOrderUnpaidErrorAction.INSTANCE)),
-                getMvpView().getSubscriptions());
+                getMvpView().provide());
         Observable<AddressDetailResponse> addressDetail = ApiService.INSTANCE.fetchAddress();
         Action1<AddressDetailResponse> addressAction = (Action1) new Action1() {
             public final void handleAddress(AddressDetailResponse response) {
@@ -147,7 +147,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
             }
         };
         RxHelper.bindSubscription(addressDetail.subscribe(addressAction, new FunctionActionAdapter(ConfirmOrderAddressErrorAction.INSTANCE)),
-                getMvpView().getSubscriptions());
+                getMvpView().provide());
         Observable<ScheduleResponse> schedule = ApiService.INSTANCE.fetchYuesaoSchedule(getCaregiverId());
         Action1<ScheduleResponse> scheduleAction = (Action1) new Action1() {
             public final void handleSchedule(ScheduleResponse response) {
@@ -160,7 +160,7 @@ public final class ConfirmOrderPresenter extends BasePresenter<OrderListView> {
             }
         };
         RxHelper.bindSubscription(schedule.subscribe(scheduleAction, new FunctionActionAdapter(ConfirmOrderScheduleErrorAction.INSTANCE)),
-                getMvpView().getSubscriptions());
+                getMvpView().provide());
         // The initial price uses type 1 and the "day" argument, which defaults to 26 when the
         // argument is absent.
         loadTimeSlots(1, getDay());

@@ -58,7 +58,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
             }
         };
         RxHelper.bindSubscription(prices.subscribe(priceAction, new YuYingFunctionActionAdapter(YuYingPriceErrorAction.INSTANCE)),
-                getMvpView().getSubscriptions());
+                getMvpView().provide());
     }
     
     /**
@@ -97,7 +97,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
             }
         };
         RxHelper.bindSubscription(order.subscribe(orderAction, new YuYingFunctionActionAdapter(YuYingSubmitErrorAction.INSTANCE)),
-                getMvpView().getSubscriptions());
+                getMvpView().provide());
     }
     
     /**
@@ -121,7 +121,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
             }
         };
         RxHelper.bindSubscription(unpaidOrders.subscribe(unpaidAction, new YuYingFunctionActionAdapter(YuYingUnpaidErrorAction.INSTANCE)),
-                getMvpView().getSubscriptions());
+                getMvpView().provide());
         Observable<AddressDetailResponse> addressDetail = ApiService.INSTANCE.fetchAddress();
         Action1<AddressDetailResponse> addressAction = (Action1) new Action1() {
             public final void handleAddress(AddressDetailResponse response) {
@@ -134,7 +134,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
             }
         };
         RxHelper.bindSubscription(addressDetail.subscribe(addressAction, new YuYingFunctionActionAdapter(YuYingAddressErrorAction.INSTANCE)),
-                getMvpView().getSubscriptions());
+                getMvpView().provide());
         Observable<ScheduleResponse> schedule = ApiService.INSTANCE.fetchYuYingSchedule(getCaregiverId());
         Action1<ScheduleResponse> scheduleAction = (Action1) new Action1() {
             public final void handleSchedule(ScheduleResponse response) {
@@ -147,7 +147,7 @@ public final class ConfirmOrderYuYingPresenter extends BasePresenter<OrderDetail
             }
         };
         RxHelper.bindSubscription(schedule.subscribe(scheduleAction, new YuYingFunctionActionAdapter(YuYingScheduleErrorAction.INSTANCE)),
-                getMvpView().getSubscriptions());
+                getMvpView().provide());
         // The initial price uses type 1, a span of 365 days and the current date and time at load.
         loadTimeSlots(1, 365, new Date());
     }
