@@ -38,10 +38,6 @@ public final class AutoScroller {
         this.scrollHandler.removeCallbacksAndMessages((Object)null);
     }
 
-    public static final void access$onTick(AutoScroller $this) {
-        $this.scrollToNext();
-    }
-
     public AutoScroller(ViewPager vp) {
         Intrinsics.checkParameterIsNotNull(vp, "vp");
         this.viewPager = vp;
@@ -52,7 +48,7 @@ public final class AutoScroller {
                 Intrinsics.checkParameterIsNotNull(msg, "msg");
                 this.removeCallbacksAndMessages((Object)null);
                 this.sendEmptyMessageDelayed(0, 5000L);
-                AutoScroller.access$onTick(AutoScroller.this);
+                AutoScroller.this.scrollToNext();
             }
         };
     }

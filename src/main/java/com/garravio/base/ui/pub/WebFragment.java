@@ -212,10 +212,6 @@ public class WebFragment extends BaseFragment {
         return (View)(new WebView(this.getContext()));
     }
 
-    public static final boolean access$getShowProgress$p(WebFragment $this) {
-        return $this.showProgress;
-    }
-
     public static final class Factory {
         private Factory() {
         }
@@ -248,7 +244,7 @@ public class WebFragment extends BaseFragment {
                 }
             }
 
-            if (!WebFragment.access$getShowProgress$p(WebFragment.this)) {
+            if (!WebFragment.this.showProgress) {
                 ProgressBar disabled = (ProgressBar)WebFragment.this.findCachedView(R.id.progressBar);
                 if (disabled != null) {
                     disabled = (ProgressBar) ViewExtensionsKt.hide((View) disabled);
