@@ -88,7 +88,7 @@ public final class AppHost extends ExternalResource {
     @SafeVarargs
     @SuppressWarnings("unchecked")
     public final <F extends Fragment> F open(String title, Class<F> type, Pair<String, Object>... args) {
-        Intent intent = SingleFragmentActivity.companion.createIntent(RuntimeEnvironment.getApplication(),
+        Intent intent = SingleFragmentActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
                 new SingleFragmentActivity.FragmentOption(title, type, args));
         SingleFragmentActivity host = start(SingleFragmentActivity.class, intent);
         return (F) host.getSupportFragmentManager().findFragmentById(R.id.content);

@@ -13,7 +13,7 @@ import java.io.Serializable
 open class SingleFragmentActivity : BaseActivity()
 {
 
-    companion object Launcher {
+    companion object {
 
         /**
          * The Option travels as a serializable extra, so its fragment class and argument values
@@ -27,36 +27,9 @@ open class SingleFragmentActivity : BaseActivity()
         }
 
         /**
-         * This companion under the names the Java callers give it.
-         */
-        @JvmField
-        val companion: Launcher = this
-
-        @JvmField
-        val Companion: SingleFragmentActivity.Companion = Companion()
-
-        /**
-         * An option with its arguments listed one by one; Option, FragmentInfo and Params are names
-         * the callers give it.
+         * An option with its arguments listed one by one.
          */
         fun FragmentOption(title: String?, fragment: Class<out Fragment>, vararg args: Pair<String, Any?>) =
-                SingleFragmentActivity.FragmentOption(title, fragment, args)
-
-        fun Option(title: String?, fragment: Class<out Fragment>, vararg args: Pair<String, Any?>) =
-                SingleFragmentActivity.FragmentOption(title, fragment, args)
-
-        fun FragmentInfo(title: String?, fragment: Class<out Fragment>, vararg args: Pair<String, Any?>) =
-                SingleFragmentActivity.FragmentOption(title, fragment, args)
-
-        @JvmName("fragmentInfoOf")
-        fun FragmentInfo(title: String?, fragment: Class<out Fragment>, args: Array<out Pair<String, Any?>>) =
-                SingleFragmentActivity.FragmentOption(title, fragment, args)
-
-        fun Params(title: String?, fragment: Class<out Fragment>, vararg args: Pair<String, Any?>) =
-                SingleFragmentActivity.FragmentOption(title, fragment, args)
-
-        @JvmName("paramsOf")
-        fun Params(title: String?, fragment: Class<out Fragment>, args: Array<out Pair<String, Any?>>) =
                 SingleFragmentActivity.FragmentOption(title, fragment, args)
 
     }
@@ -108,12 +81,5 @@ open class SingleFragmentActivity : BaseActivity()
          */
         constructor(title: Class<*>?, fragment: Class<out Fragment>, args: Array<out Pair<String, Any?>>, mask: Int,
                     marker: DefaultConstructorMarker?) : this(null, fragment, args)
-    }
-
-    /**
-     * The launcher under the type name the Java callers give it.
-     */
-    class Companion {
-        fun createIntent(ctx: Context, option: Option): Intent = Launcher.createIntent(ctx, option)
     }
 }

@@ -186,7 +186,7 @@ public final class OwnerFragment extends BaseFragment
 		{
 			Fragment fragment = OwnerFragment.this;
 			Pair[] fragmentOption = new Pair[0];
-			SingleFragmentActivity.Launcher companion = SingleFragmentActivity.companion;
+			SingleFragmentActivity.Companion companion = SingleFragmentActivity.Companion;
 			SingleFragmentActivity.FragmentOption option =
 					new SingleFragmentActivity.FragmentOption("个人信息",
 							MineFragment.class,
@@ -232,7 +232,7 @@ public final class OwnerFragment extends BaseFragment
 			{
 				Fragment fragment = OwnerFragment.this;
 				Pair[] fragmentOption = new Pair[0];
-				SingleFragmentActivity.Launcher companion = SingleFragmentActivity.companion;
+				SingleFragmentActivity.Companion companion = SingleFragmentActivity.Companion;
 				SingleFragmentActivity.FragmentOption option =
 						new SingleFragmentActivity.FragmentOption("个人信息",
 								MineFragment.class,
@@ -286,7 +286,7 @@ public final class OwnerFragment extends BaseFragment
 			{
 				Fragment fragment = OwnerFragment.this;
 				Pair[] fragmentOption = new Pair[0];
-				SingleFragmentActivity.Launcher companion = SingleFragmentActivity.companion;
+				SingleFragmentActivity.Companion companion = SingleFragmentActivity.Companion;
 				SingleFragmentActivity.FragmentOption option =
 						new SingleFragmentActivity.FragmentOption("我的优惠券",
 								CouponListFragment.class,
@@ -339,7 +339,7 @@ public final class OwnerFragment extends BaseFragment
 			{
 				Fragment fragment = OwnerFragment.this;
 				Pair[] fragmentOption = new Pair[0];
-				SingleFragmentActivity.Launcher companion = SingleFragmentActivity.companion;
+				SingleFragmentActivity.Companion companion = SingleFragmentActivity.Companion;
 				SingleFragmentActivity.FragmentOption option =
 						new SingleFragmentActivity.FragmentOption("我的关注",
 								FavListFragment.class,
@@ -375,7 +375,7 @@ public final class OwnerFragment extends BaseFragment
 		{
 			Fragment fragment = OwnerFragment.this;
 			Pair[] fragmentOption = new Pair[0];
-			SingleFragmentActivity.Launcher companion = SingleFragmentActivity.companion;
+			SingleFragmentActivity.Companion companion = SingleFragmentActivity.Companion;
 			SingleFragmentActivity.FragmentOption option =
 					new SingleFragmentActivity.FragmentOption("服务条款",
 							YsServiceFragment.class,
@@ -490,7 +490,7 @@ public final class OwnerFragment extends BaseFragment
 		{
 			Fragment fragment = OwnerFragment.this;
 			Pair[] fragmentOption = new Pair[0];
-			SingleFragmentActivity.Launcher companion = SingleFragmentActivity.companion;
+			SingleFragmentActivity.Companion companion = SingleFragmentActivity.Companion;
 			SingleFragmentActivity.FragmentOption option =
 					new SingleFragmentActivity.FragmentOption("关于",
 							AboutFragment.class,

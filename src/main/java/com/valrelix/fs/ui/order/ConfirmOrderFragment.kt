@@ -65,7 +65,7 @@ class ConfirmOrderFragment : BaseFragment(), OrderListView {
 
     override fun showTimestamp(time: Long) {
         startActivity(SingleFragmentActivity.createIntent(context,
-            SingleFragmentActivity.FragmentInfo("确认支付", PayFragment::class.java,
+            SingleFragmentActivity.FragmentOption("确认支付", PayFragment::class.java,
                 arrayOf<Pair<String, Any?>>("id" to time))))
         finishActivity()
     }
@@ -131,7 +131,7 @@ class ConfirmOrderFragment : BaseFragment(), OrderListView {
         Dialogs.showPositiveDialog(context, "您还有我的订单未处理，请您到\n“我的订单”中处理",
             { dialog, _ ->
                 startActivity(SingleFragmentActivity.createIntent(context,
-                    SingleFragmentActivity.FragmentInfo("我的订单", OrderListFragment::class.java,
+                    SingleFragmentActivity.FragmentOption("我的订单", OrderListFragment::class.java,
                         arrayOf<Pair<String, Any?>>())))
                 dialog.cancel()
             }, {
@@ -199,7 +199,7 @@ class ConfirmOrderFragment : BaseFragment(), OrderListView {
             ActivityResultManager.startActivityForResult(
                 activity,
                 DialogActivity.createIntent(activity,
-                    SingleFragmentActivity.FragmentInfo("请选择", SelectAreaFragment::class.java,
+                    SingleFragmentActivity.FragmentOption("请选择", SelectAreaFragment::class.java,
                         arrayOf<Pair<String, Any?>>())),
                 object : ActivityResultManager.SimpleResultListener() {
                     override fun onResultOk(data: Intent) {
@@ -219,7 +219,7 @@ class ConfirmOrderFragment : BaseFragment(), OrderListView {
             ActivityResultManager.startActivityForResult(
                 activity,
                 DialogActivity.createIntent(activity,
-                    SingleFragmentActivity.FragmentInfo("请选择", SelectServiceDayFragment::class.java,
+                    SingleFragmentActivity.FragmentOption("请选择", SelectServiceDayFragment::class.java,
                         arrayOf<Pair<String, Any?>>())),
                 object : ActivityResultManager.SimpleResultListener() {
                     override fun onResultOk(data: Intent) {
@@ -238,7 +238,7 @@ class ConfirmOrderFragment : BaseFragment(), OrderListView {
             ActivityResultManager.startActivityForResult(
                 activity,
                 DialogActivity.createIntent(activity,
-                    SingleFragmentActivity.FragmentInfo("请选择", SelectDateFragment::class.java,
+                    SingleFragmentActivity.FragmentOption("请选择", SelectDateFragment::class.java,
                         arrayOf<Pair<String, Any?>>("item" to time.time))),
                 object : ActivityResultManager.SimpleResultListener() {
                     override fun onResultOk(data: Intent) {

@@ -118,13 +118,13 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
     override fun onItemClick(position: Int, item: OrderListResponse.OrderListItem) {
         when (item.infoOrder.serviceType) {
             1 -> startActivity(SingleFragmentActivity.createIntent(context,
-                    SingleFragmentActivity.Params("订单详情", OrderDetailFragment::class.java,
+                    SingleFragmentActivity.FragmentOption("订单详情", OrderDetailFragment::class.java,
                             arrayOf<Pair<String, Any?>>("id" to item.infoOrder.id))))
             2 -> startActivity(SingleFragmentActivity.createIntent(context,
-                    SingleFragmentActivity.Params("订单详情", OrderCuiRuDetailFragment::class.java,
+                    SingleFragmentActivity.FragmentOption("订单详情", OrderCuiRuDetailFragment::class.java,
                             arrayOf<Pair<String, Any?>>("id" to item.infoOrder.id))))
             3 -> startActivity(SingleFragmentActivity.createIntent(context,
-                    SingleFragmentActivity.Params("订单详情", OrderYuYingDetailFragment::class.java,
+                    SingleFragmentActivity.FragmentOption("订单详情", OrderYuYingDetailFragment::class.java,
                             arrayOf<Pair<String, Any?>>("id" to item.infoOrder.id))))
         }
     }
@@ -141,7 +141,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
         private fun openPay(orderId: Long) {
             ActivityResultManager.startForResult(fragment.activity,
                     SingleFragmentActivity.createIntent(fragment.context,
-                            SingleFragmentActivity.Params("确认支付", PayFragment::class.java,
+                            SingleFragmentActivity.FragmentOption("确认支付", PayFragment::class.java,
                                     arrayOf<Pair<String, Any?>>("id" to orderId))),
                     object : ActivityResultManager.SimpleResultListener() {
                         override fun onResultOk(data: Intent?) {
@@ -307,7 +307,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
             findViewById<View>(R.id.btnCustomerService).setOnClickListener(fragment.customerServiceListener)
             findViewById<View>(R.id.btnAdd).onClick {
                 fragment.startActivity(SingleFragmentActivity.createIntent(fragment.context,
-                        SingleFragmentActivity.Params("续单", AddOrderFragment::class.java,
+                        SingleFragmentActivity.FragmentOption("续单", AddOrderFragment::class.java,
                                 arrayOf<Pair<String, Any?>>("id" to orderId))))
             }
             findViewById<View>(R.id.btnCancel).onClick { fragment.presenter.confirmCancel(orderId) }
@@ -323,7 +323,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
             } else {
                 findViewById<View>(R.id.btnComment).onClick {
                     fragment.startActivity(SingleFragmentActivity.createIntent(fragment.context,
-                            SingleFragmentActivity.Params("评价服务", CommentFragment::class.java,
+                            SingleFragmentActivity.FragmentOption("评价服务", CommentFragment::class.java,
                                     arrayOf<Pair<String, Any?>>(
                                             "yuesaoId" to worker.id, "orderId" to orderId,
                                             "name" to worker.name, "image" to worker.icon,
@@ -352,7 +352,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
                         }
                         ActivityResultManager.startForResult(fragment.activity,
                                 SingleFragmentActivity.createIntent(fragment.context,
-                                        SingleFragmentActivity.Params("确认支付", ExtFreePayFragment::class.java,
+                                        SingleFragmentActivity.FragmentOption("确认支付", ExtFreePayFragment::class.java,
                                                 arrayOf<Pair<String, Any?>>("item" to ExtFreePayFragment.Req(orderId, extPays)))),
                                 object : ActivityResultManager.SimpleResultListener() {
                                     // Reloads the list after a successful payment so fee and
@@ -426,7 +426,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
             findViewById<View>(R.id.btnAction).onClick {
                 ActivityResultManager.startForResult(fragment.activity,
                         SingleFragmentActivity.createIntent(fragment.context,
-                                SingleFragmentActivity.Params("确认支付", PayFragment::class.java,
+                                SingleFragmentActivity.FragmentOption("确认支付", PayFragment::class.java,
                                         arrayOf<Pair<String, Any?>>("id" to orderId, "earnest" to false))),
                         object : ActivityResultManager.SimpleResultListener() {
                             override fun onResultOk(data: Intent?) {
@@ -469,7 +469,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
         private fun openPay(orderId: Long) {
             ActivityResultManager.startForResult(fragment.activity,
                     SingleFragmentActivity.createIntent(fragment.context,
-                            SingleFragmentActivity.Params("确认支付", PayYuYingFragment::class.java,
+                            SingleFragmentActivity.FragmentOption("确认支付", PayYuYingFragment::class.java,
                                     arrayOf<Pair<String, Any?>>("id" to orderId))),
                     object : ActivityResultManager.SimpleResultListener() {
                         override fun onResultOk(data: Intent?) {
@@ -571,7 +571,7 @@ class OrderListFragment : SingleTypePageListFragment<OrderListResponse.OrderList
                     // Passes role 2 and reloads the list when the comment screen returns OK.
                     ActivityResultManager.startForResult(fragment.activity,
                             SingleFragmentActivity.createIntent(fragment.context,
-                                    SingleFragmentActivity.Params("评价服务", CommentFragment::class.java,
+                                    SingleFragmentActivity.FragmentOption("评价服务", CommentFragment::class.java,
                                             arrayOf<Pair<String, Any?>>(
                                                     "role" to 2, "yuesaoId" to worker.id, "orderId" to orderId,
                                                     "name" to worker.name, "image" to worker.icon,

@@ -89,7 +89,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
     private fun openPay(id: Long) {
         ActivityResultManager.startForResult(activity,
                 SingleFragmentActivity.createIntent(context,
-                        SingleFragmentActivity.Params("确认支付", PayYuYingFragment::class.java, "id" to id)),
+                        SingleFragmentActivity.FragmentOption("确认支付", PayYuYingFragment::class.java, "id" to id)),
                 object : ActivityResultManager.SimpleResultListener() {
                     override fun onResult(intent: Intent?) {
                         this@OrderYuYingDetailFragment.refresh()
@@ -145,7 +145,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
                 val yuesao = it.service.first().yuesao
                 ActivityResultManager.startForResult(activity,
                         SingleFragmentActivity.createIntent(context,
-                                SingleFragmentActivity.Params("评价服务", CommentFragment::class.java,
+                                SingleFragmentActivity.FragmentOption("评价服务", CommentFragment::class.java,
                                         "role" to 2, "yuesaoId" to yuesao.id, "orderId" to it.order.id,
                                         "name" to yuesao.name, "image" to yuesao.icon, "service" to it.product.name)),
                         object : ActivityResultManager.SimpleResultListener() {
@@ -240,7 +240,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
             itemView.ivAuth.bindImageRes(if (service.yuesao.isCredit != 0) R.drawable.ic_auth else R.drawable.ic_un_auth)
             itemView.bindClick { _ ->
                 startActivity(SingleFragmentActivity.createIntent(context,
-                        SingleFragmentActivity.Params("月嫂详情", YueSaoDetailFragment::class.java, "role" to 2, "id" to p)))
+                        SingleFragmentActivity.FragmentOption("月嫂详情", YueSaoDetailFragment::class.java, "role" to 2, "id" to p)))
             }
 
             val status = itemView.tvStatus
@@ -256,7 +256,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
                 val yuesao = service.yuesao
                 show(itemView.tvComment).bindClick { _ ->
                     startActivity(SingleFragmentActivity.createIntent(context,
-                            SingleFragmentActivity.Params("评价服务", CommentFragment::class.java,
+                            SingleFragmentActivity.FragmentOption("评价服务", CommentFragment::class.java,
                                     "role" to 2, "yuesaoId" to yuesao.id, "orderId" to it.order.id,
                                     "name" to yuesao.name, "image" to yuesao.icon, "service" to it.product.name)))
                 }
@@ -289,7 +289,7 @@ class OrderYuYingDetailFragment : BaseFragment(), OrderSearchView {
         ivTag3.setOnClickListener(tagBinder)
         llPaid.bindClick {
             startActivity(SingleFragmentActivity.createIntent(context,
-                    SingleFragmentActivity.Params("支付工资", WageListFragment::class.java, "id" to arguments.getLong("id"))))
+                    SingleFragmentActivity.FragmentOption("支付工资", WageListFragment::class.java, "id" to arguments.getLong("id"))))
         }
     }
 

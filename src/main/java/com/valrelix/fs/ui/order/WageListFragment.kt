@@ -141,7 +141,7 @@ class WageListFragment : BaseFragment(), YueSaoPagedListView {
                     activity,
                     SingleFragmentActivity.createIntent(
                         context,
-                        SingleFragmentActivity.Params("确认支付", WagePayFragment::class.java, params)
+                        SingleFragmentActivity.FragmentOption("确认支付", WagePayFragment::class.java, params)
                     ),
                     object : ActivityResultManager.SimpleResultListener() {
                         override fun onResultOk(intent: Intent?) {

@@ -116,7 +116,7 @@ public final class SearchEmptyListFragment extends BaseFragment {
                 Context context = fragment.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 // The form opens in a generic single-fragment host titled "提交需求".
-                resultManager.startActivityForResult(((Activity)activity), SingleFragmentActivity.companion.createIntent(context, new SingleFragmentActivity.FragmentOption("提交需求", RecordFragment.class, args)), new ActivityResultManager.SimpleResultListener() {
+                resultManager.startActivityForResult(((Activity)activity), SingleFragmentActivity.Companion.createIntent(context, new SingleFragmentActivity.FragmentOption("提交需求", RecordFragment.class, args)), new ActivityResultManager.SimpleResultListener() {
                     @Override
                     public void onResultOk(Intent data) {
                         // An OK result from the form is passed on by setting this fragment's

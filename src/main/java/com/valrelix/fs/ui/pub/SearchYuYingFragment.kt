@@ -35,7 +35,7 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuYingListData.Item>() {
             activity,
             SingleFragmentActivity.createIntent(
                 context,
-                SingleFragmentActivity.Option("育婴师详情",
+                SingleFragmentActivity.FragmentOption("育婴师详情",
                     YueSaoDetailFragment::class.java,
                     "id" to item.id,
                     "role" to 2
@@ -101,7 +101,7 @@ class SearchYuYingFragment : SingleTypePageListFragment<YuYingListData.Item>() {
                                 this@SearchYuYingFragment.activity,
                                 SingleFragmentActivity.createIntent(
                                     this@SearchYuYingFragment.context,
-                                    SingleFragmentActivity.Option(
+                                    SingleFragmentActivity.FragmentOption(
                                         "育婴师详情",
                                         YueSaoDetailFragment::class.java,
                                         "id" to s[1],

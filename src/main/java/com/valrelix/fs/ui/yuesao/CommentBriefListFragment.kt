@@ -114,7 +114,7 @@ class CommentBriefListFragment : SingleTypePageListFragment<CommentInfo.Comment>
             // Tapping "more" opens the full CommentListFragment for that user's past comments,
             // passing the same id and role.
             startActivity(SingleFragmentActivity.createIntent(context,
-                    SingleFragmentActivity.FragmentInfo("以往评价", CommentListFragment::class.java, params)))
+                    SingleFragmentActivity.FragmentOption("以往评价", CommentListFragment::class.java, params)))
         }
     }
 }

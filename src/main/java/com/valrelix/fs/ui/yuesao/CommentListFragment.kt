@@ -60,7 +60,7 @@ class CommentListFragment : SingleTypePageListFragment<CommentInfo.Comment>() {
                     "userId" to it,
                     "role" to arguments.getInt("role"))
             startActivity(SingleFragmentActivity.createIntent(context,
-                    SingleFragmentActivity.FragmentInfo("以往评价", CommentListFragment::class.java, params)))
+                    SingleFragmentActivity.FragmentOption("以往评价", CommentListFragment::class.java, params)))
         }
     }
 

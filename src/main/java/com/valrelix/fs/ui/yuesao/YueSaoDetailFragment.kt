@@ -272,7 +272,7 @@ class YueSaoDetailFragment : BaseFragment(),ViewCallback, DivideLayout.ItemClick
                             activity,
                             SingleFragmentActivity.createIntent(
                                 context,
-                                SingleFragmentActivity.FragmentInfo(
+                                SingleFragmentActivity.FragmentOption(
                                     "确认订单",
                                     ConfirmOrderYuYingFragment::class.java,
                                     "id" to yuesaoId,
@@ -292,7 +292,7 @@ class YueSaoDetailFragment : BaseFragment(),ViewCallback, DivideLayout.ItemClick
                             activity,
                             SingleFragmentActivity.createIntent(
                                 context,
-                                SingleFragmentActivity.FragmentInfo(
+                                SingleFragmentActivity.FragmentOption(
                                     "确认订单",
                                     ConfirmOrderFragment::class.java,
                                     "id" to yuesaoId,
@@ -320,7 +320,7 @@ class YueSaoDetailFragment : BaseFragment(),ViewCallback, DivideLayout.ItemClick
             startActivity(
                 SingleFragmentActivity.createIntent(
                     context,
-                    SingleFragmentActivity.FragmentInfo(title, YueSaoScheduleFragment::class.java, "id" to yuesaoId, "role" to role)
+                    SingleFragmentActivity.FragmentOption(title, YueSaoScheduleFragment::class.java, "id" to yuesaoId, "role" to role)
                 )
             )
         }
@@ -328,7 +328,7 @@ class YueSaoDetailFragment : BaseFragment(),ViewCallback, DivideLayout.ItemClick
             startActivity(
                 SingleFragmentActivity.createIntent(
                     context,
-                    SingleFragmentActivity.FragmentInfo("工作风采", YueSaoImageFragment::class.java, "id" to yuesaoId, "role" to role)
+                    SingleFragmentActivity.FragmentOption("工作风采", YueSaoImageFragment::class.java, "id" to yuesaoId, "role" to role)
                 )
             )
         }

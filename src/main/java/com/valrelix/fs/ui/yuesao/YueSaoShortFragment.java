@@ -60,7 +60,7 @@ public final class YueSaoShortFragment extends WebFragment {
                     // Throws if the fragment is detached when the action runs.
                     Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
                     Activity activity2 = (Activity) activity;
-                    SingleFragmentActivity.Launcher launcher = SingleFragmentActivity.companion;
+                    SingleFragmentActivity.Companion launcher = SingleFragmentActivity.Companion;
                     Context context = fragment.getContext();
                     Intrinsics.checkExpressionValueIsNotNull(context, "context");
                     manager.startActivityForResult(activity2, launcher.createIntent(context, new SingleFragmentActivity.FragmentOption("确认订单", ConfirmShortOrderFragment.class, pairs)), (ActivityResultManager.ResultListener) new ActivityResultManager.SimpleResultListener() {

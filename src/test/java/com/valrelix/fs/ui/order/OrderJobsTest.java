@@ -109,7 +109,7 @@ public class OrderJobsTest {
     /** A screen in its host, as the app opens it. */
     @SafeVarargs
     private static Activity open(Class<? extends Fragment> screen, Pair<String, Object>... args) {
-        Intent intent = SingleFragmentActivity.companion.createIntent(RuntimeEnvironment.getApplication(),
+        Intent intent = SingleFragmentActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
                 new SingleFragmentActivity.FragmentOption("", screen, args));
         return start(intent);
     }

@@ -91,7 +91,7 @@ public class NannyJobsTest {
      */
     @SuppressWarnings("unchecked")
     private <F extends Fragment> F open(String title, Class<F> type, Pair<String, Object>... args) throws Exception {
-        Intent intent = SingleFragmentActivity.companion.createIntent(RuntimeEnvironment.getApplication(),
+        Intent intent = SingleFragmentActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
                 new SingleFragmentActivity.FragmentOption(title, type, args));
         Field state = BackendServer.class.getDeclaredField("store");
         state.setAccessible(true);
