@@ -346,7 +346,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
             // The lazy presenter may be unusable this early, so failures are logged rather than
             // thrown.
             try {
-                presenter.getHostView()
+                presenter.load()
             } catch (ex : Exception) {
                 Logger.error(ex, "");
             }

@@ -36,7 +36,7 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
           .bindSubscription(mvpView.provide())
     }
 
-    getHostView()
+    load()
   }
 
   fun loadByDate(date: Date) {
@@ -70,7 +70,7 @@ class IndexPresenterV2 : NoRefreshListPresenter<ArticleListResponse, IndexFragme
     return true
   }
 
-  fun getHostView() {
+  fun load() {
     var days = 250
     if (ServerClock.isLogin() && ServerClock.currentDate() != null && ServerClock.currentDate()!!.time != 0L) {
       val ld = DateTime(ServerClock.currentDate()).toDate().time

@@ -9,13 +9,13 @@ import unnamed.ApiResponse;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * List presenter that wires swipe-to-refresh to getHostView and stops the refresh indicator when
+ * List presenter that wires swipe-to-refresh to load and stops the refresh indicator when
  * data arrives.
  */
 public abstract class BaseListPresenter<Res extends ApiResponse, V extends RefreshableView> extends BasePresenter<V> {
     private HashMap _$_findViewCache;
 
-    public abstract void getHostView();
+    public abstract void load();
 
     @Override
     @CallSuper
@@ -23,8 +23,8 @@ public abstract class BaseListPresenter<Res extends ApiResponse, V extends Refre
         ((RefreshableView) getMvpView()).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
-                // A swipe reloads through getHostView.
-                BaseListPresenter.this.getHostView();
+                // A swipe loads the list again.
+                BaseListPresenter.this.load();
             }
         });
         onReady();

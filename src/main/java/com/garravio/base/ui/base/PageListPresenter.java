@@ -141,7 +141,7 @@ public abstract class PageListPresenter<Res extends ListResponse, V extends Refr
             @Override
             public final void run() {
                 ((RefreshablePage) PageListPresenter.this.getMvpView()).getSwipeRefreshLayout().setRefreshing(true);
-                PageListPresenter.this.getHostView();
+                PageListPresenter.this.load();
             }
         });
     }
@@ -163,7 +163,7 @@ public abstract class PageListPresenter<Res extends ListResponse, V extends Refr
 
     @Override
     @CallSuper
-    public void getHostView() {
+    public void load() {
         // Resets paging to the start before each full load.
         this.page = createPage();
     }

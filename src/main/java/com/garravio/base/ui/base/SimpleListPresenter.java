@@ -11,7 +11,7 @@ import rx.Observable;
 import rx.Observer;
 
 /**
- * Paged presenter driven by one observable: getHostView loads the first page, refresh appends the
+ * Paged presenter driven by one observable: load() fetches the first page, refresh appends the
  * next one.
  */
 public abstract class SimpleListPresenter<Res extends ListResponse, V extends RefreshablePage> extends PageListPresenter<Res, V> {
@@ -66,8 +66,8 @@ public abstract class SimpleListPresenter<Res extends ListResponse, V extends Re
     }
 
     @Override
-    public final void getHostView() {
-        super.getHostView();
+    public final void load() {
+        super.load();
         // The subscription is bound to the view's disposables so that it is released with the
         // view.
         RxHelper.bindSubscription(createObservable().compose(RxHelper.loadingTransformer((IProgressDialog) this)).subscribe(this.loadSubscriber), ((RefreshablePage) getMvpView()).provide());

@@ -25,7 +25,7 @@ class BabyHelperItemPresenter : BaseListPresenter<BabyInfoResponse, BabyHelperIt
         mvpView.attachPresenter()
     }
 
-    override fun getHostView() = loadData()
+    override fun load() = loadData()
 
     override fun loadData() {
         Observable.zip(ApiService.fetchScheduleInfo(arguments.get(AppConstants.instance.scheduleDateKey) as Date,

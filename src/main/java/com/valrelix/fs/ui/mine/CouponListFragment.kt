@@ -41,9 +41,9 @@ class CouponListFragment : BaseFragment() {
                 val fragment = fm.fragments.filterIsInstance<CouponListUnUsedFragment>().firstOrNull()
                 val fragment1 = fm.fragments.filterIsInstance<CouponListUsedFragment>().firstOrNull()
                 val fragment2 = fm.fragments.filterIsInstance<CouponListExpireFragment>().firstOrNull()
-                fragment?.presenter?.getHostView()
-                fragment1?.presenter?.getHostView()
-                fragment2?.presenter?.getHostView()
+                fragment?.presenter?.load()
+                fragment1?.presenter?.load()
+                fragment2?.presenter?.load()
             }
         }
     }

@@ -40,7 +40,7 @@ class CommentFinishFragment : BaseFragment(), OrderRefundView {
             putArguments(this@CommentFinishFragment)
         })
         requireView().findViewById<Button>(ResourceIds.Id.btnAction).setOnClickListener(View.OnClickListener {
-            presenter.getHostView()
+            presenter.load()
         })
     }
 

@@ -27,7 +27,7 @@ public final class CommentFinishPresenter extends BasePresenter<OrderRefundView>
         return presenter.getMvpView();
     }
 
-    public final void getHostView() {
+    public final void load() {
         Observable<? extends Detail> host = ApiService.INSTANCE.fetchShareDetail(getArguments().getLong("id"));
         // The subscription joins the view's subscription list; errors are paired with
         // CommentFinishErrorHandler.

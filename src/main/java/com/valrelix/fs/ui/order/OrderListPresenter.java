@@ -104,7 +104,7 @@ public final class OrderListPresenter extends SimpleListPresenter<OrderListRespo
     * Loads the list again from its first page, as a pull to refresh does.
     */
    public final void refreshList() {
-      getHostView();
+      load();
    }
 
    // Accessor for the attached view, used from the callbacks.

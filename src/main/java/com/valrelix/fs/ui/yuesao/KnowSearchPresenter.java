@@ -24,7 +24,7 @@ public final class KnowSearchPresenter extends SimpleListPresenter<ArticleListRe
     public final void search(String name) {
         keyword = name;
         getMvpView().provide().clear();
-        getHostView();
+        load();
     }
 
     @Override

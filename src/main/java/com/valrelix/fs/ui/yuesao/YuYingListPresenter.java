@@ -94,7 +94,7 @@ public final class YuYingListPresenter extends SimpleListPresenter {
      * Loads the list again from its first page, for a new sort or filter.
      */
     public final void reload() {
-        getHostView();
+        load();
     }
 
     public final void setSubType(Integer subType) {

@@ -122,7 +122,7 @@ public final class YueSaoListPresenter extends SimpleListPresenter {
      * Loads the list again from its first page, for a new sort or filter.
      */
     public final void reload() {
-        getHostView();
+        load();
     }
 
     @Override

@@ -553,7 +553,7 @@ public class MineJobsTest {
             }
         });
         assertEquals(201L, follows(1).getList().get(0).getValue().getId());
-        yuesao.getPresenter().getHostView();
+        yuesao.getPresenter().load();
         for (int i = 0; i < 30; i++) {
             Thread.sleep(10);
             app.settle();
