@@ -22,7 +22,7 @@ public abstract class LoadMoreTypePageListFragment<T> extends LoadMoreTypeListFr
     public void setOnNextPageListener(Function0<Unit> onNextPageListener) {
         Intrinsics.checkParameterIsNotNull(onNextPageListener, "onNextPageListener");
         // static call into the interface's default implementation
-        ((ListContract.PagingView.PagingDelegate) null).attachPaging(this, onNextPageListener);
+        ListContract.PagingView.PagingDelegate.attachPaging(this, onNextPageListener);
     }
 
     @Override
