@@ -1,6 +1,5 @@
 package com.garravio.base.ui.base;
 
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,52 +34,52 @@ public interface ListAdapterDelegate<T> extends ListHelper.AdapterHost<T> {
     }
 
     public static final class ListAdapterDelegateDefaults {
-        public static <T> ListAdapterDelegate<T> replaceAll(ListAdapterDelegate<T> $receiver, List<? extends T> items) {
+        public static <T> ListAdapterDelegate<T> replaceAll(ListAdapterDelegate<T> delegate, List<? extends T> items) {
             Intrinsics.checkParameterIsNotNull(items, "array");
-            $receiver.getItems().clear();
-            $receiver.getItems().addAll((Collection)items);
-            return $receiver;
+            delegate.getItems().clear();
+            delegate.getItems().addAll(items);
+            return delegate;
         }
 
-        public static <T> ListAdapterDelegate<T> removeItem(ListAdapterDelegate<T> $receiver, T item) {
-            return $receiver.removeAt($receiver.getItems().indexOf(item));
+        public static <T> ListAdapterDelegate<T> removeItem(ListAdapterDelegate<T> delegate, T item) {
+            return delegate.removeAt(delegate.getItems().indexOf(item));
         }
 
-        public static <T> ListAdapterDelegate<T> insertItemAt(ListAdapterDelegate<T> $receiver, int position, T item) {
-            $receiver.getItems().add(position, item);
-            $receiver.onItemInserted(position);
-            return $receiver;
+        public static <T> ListAdapterDelegate<T> insertItemAt(ListAdapterDelegate<T> delegate, int position, T item) {
+            delegate.getItems().add(position, item);
+            delegate.onItemInserted(position);
+            return delegate;
         }
 
-        public static <T> ListAdapterDelegate<T> removeItemAt(ListAdapterDelegate<T> $receiver, int position) {
-            $receiver.getItems().remove(position);
-            $receiver.onItemRemoved(position);
-            return $receiver;
+        public static <T> ListAdapterDelegate<T> removeItemAt(ListAdapterDelegate<T> delegate, int position) {
+            delegate.getItems().remove(position);
+            delegate.onItemRemoved(position);
+            return delegate;
         }
 
-        public static <T> ListAdapterDelegate<T> setItemsAndRefresh(ListAdapterDelegate<T> $receiver, List<? extends T> items) {
+        public static <T> ListAdapterDelegate<T> setItemsAndRefresh(ListAdapterDelegate<T> delegate, List<? extends T> items) {
             Intrinsics.checkParameterIsNotNull(items, "array");
-            $receiver.setItems(items);
-            $receiver.onDataChanged();
-            return $receiver;
+            delegate.setItems(items);
+            delegate.onDataChanged();
+            return delegate;
         }
 
-        public static <T> ListAdapterDelegate<T> addAll(ListAdapterDelegate<T> $receiver, List<? extends T> items) {
+        public static <T> ListAdapterDelegate<T> addAll(ListAdapterDelegate<T> delegate, List<? extends T> items) {
             Intrinsics.checkParameterIsNotNull(items, "data");
-            $receiver.getItems().addAll((Collection)items);
-            return $receiver;
+            delegate.getItems().addAll(items);
+            return delegate;
         }
 
-        public static <T> void notifyInserted(ListAdapterDelegate<T> $receiver, int position) {
-            $receiver.getAdapter().notifyItemInserted(position);
+        public static <T> void notifyInserted(ListAdapterDelegate<T> delegate, int position) {
+            delegate.getAdapter().notifyItemInserted(position);
         }
 
-        public static <T> void notifyRemoved(ListAdapterDelegate<T> $receiver, int position) {
-            $receiver.getAdapter().notifyItemRemoved(position);
+        public static <T> void notifyRemoved(ListAdapterDelegate<T> delegate, int position) {
+            delegate.getAdapter().notifyItemRemoved(position);
         }
 
-        public static <T> void notifyDataChanged(ListAdapterDelegate<T> $receiver) {
-            $receiver.getAdapter().notifyDataSetChanged();
+        public static <T> void notifyDataChanged(ListAdapterDelegate<T> delegate) {
+            delegate.getAdapter().notifyDataSetChanged();
         }
     }
 }

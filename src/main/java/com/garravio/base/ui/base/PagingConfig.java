@@ -8,7 +8,7 @@ public interface PagingConfig {
 
     public static final class PagingConfigDefaults {
 
-        public static PageInfo createPagingConfig(PagingConfig $receiver) {
+        public static PageInfo createPagingConfig(PagingConfig config) {
             return new PageInfo(1, 0, 2, (DefaultConstructorMarker)null);
         }
     }

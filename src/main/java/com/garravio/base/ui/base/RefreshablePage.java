@@ -38,30 +38,30 @@ public interface RefreshablePage extends RefreshableView, ListHelper.PagingView 
     public static final class RefreshablePageDefaults {
 
         @CallSuper
-        public static void onCreateBase(RefreshablePage $receiver) {
-            RefreshableView.delegates.init((RefreshableView)$receiver);
+        public static void onCreateBase(RefreshablePage page) {
+            RefreshableView.RefreshDelegates.init(page);
         }
 
-        public static void onStartBase(RefreshablePage $receiver) {
-            RefreshableView.delegates.start((RefreshableView)$receiver);
+        public static void onStartBase(RefreshablePage page) {
+            RefreshableView.RefreshDelegates.start(page);
         }
 
-        public static void onResumeBase(RefreshablePage $receiver) {
-            RefreshableView.delegates.stop((RefreshableView)$receiver);
+        public static void onResumeBase(RefreshablePage page) {
+            RefreshableView.RefreshDelegates.stop(page);
         }
 
-        public static void onDestroyBase(RefreshablePage $receiver) {
-            RefreshableView.delegates.release((RefreshableView)$receiver);
+        public static void onDestroyBase(RefreshablePage page) {
+            RefreshableView.RefreshDelegates.release(page);
         }
 
-        public static void setOnRefreshListener(final RefreshablePage $receiver, SwipeRefreshLayout.OnRefreshListener listener) {
+        public static void setOnRefreshListener(final RefreshablePage page, SwipeRefreshLayout.OnRefreshListener listener) {
             Intrinsics.checkParameterIsNotNull(listener, "listener");
-            RefreshableView.delegates.initWithListener((RefreshableView)$receiver, listener);
+            RefreshableView.RefreshDelegates.initWithListener(page, listener);
         }
 
-        public static void setOnNextPageListener(RefreshablePage $receiver, Function0<Unit> onNextPageListener) {
+        public static void setOnNextPageListener(RefreshablePage page, Function0<Unit> onNextPageListener) {
             Intrinsics.checkParameterIsNotNull(onNextPageListener, "onNextPageListener");
-            ListHelper.PagingView.PagingDelegate.attachPaging((ListHelper.PagingView)$receiver, onNextPageListener);
+            ListHelper.PagingView.PagingDelegate.attachPaging(page, onNextPageListener);
         }
     }
 }

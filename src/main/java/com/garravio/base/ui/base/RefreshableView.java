@@ -10,11 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface RefreshableView extends ListContract.Refreshable, MVP.View {
 
-    /**
-     * The helpers, reached as RefreshableView.delegates.
-     */
-    RefreshDelegates delegates = new RefreshDelegates();
-
     default void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
         RefreshDelegates.initWithListener(this, listener);
     }
