@@ -35,7 +35,7 @@ public final class AutoScroller {
     }
 
     public final void stop() {
-        this.scrollHandler.removeCallbacksAndMessages((Object)null);
+        this.scrollHandler.removeCallbacksAndMessages(null);
     }
 
     public AutoScroller(ViewPager vp) {
@@ -46,7 +46,7 @@ public final class AutoScroller {
             @Override
             public void handleMessage(Message msg) {
                 Intrinsics.checkParameterIsNotNull(msg, "msg");
-                this.removeCallbacksAndMessages((Object)null);
+                this.removeCallbacksAndMessages(null);
                 this.sendEmptyMessageDelayed(0, 5000L);
                 AutoScroller.this.scrollToNext();
             }

@@ -49,12 +49,12 @@ public class DialogActivity extends SingleFragmentActivity {
         }
 
         toolbar.setBackgroundColor(Color.WHITE);
-        ((FrameLayout)this.findCachedView(R.id.custom_view)).post((Runnable)(new Runnable() {
+        ((FrameLayout)this.findCachedView(R.id.custom_view)).post(new Runnable() {
             @Override
             public final void run() {
                 Sdk15PropertiesKt.setTextColor((TextView)DialogActivity.this.findCachedView(R.id.tvTitle), Color.BLACK);
             }
-        }));
+        });
     }
 
     @Override

@@ -209,7 +209,7 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public View createRootView() {
-        return (View)(new WebView(this.getContext()));
+        return new WebView(this.getContext());
     }
 
     public static final class Factory {
