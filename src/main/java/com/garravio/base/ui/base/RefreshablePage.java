@@ -43,15 +43,15 @@ public interface RefreshablePage extends RefreshableView, ListHelper.PagingView 
         }
 
         public static void onStartBase(RefreshablePage page) {
-            RefreshableView.RefreshDelegates.start(page);
+            RefreshableView.RefreshDelegates.onRefreshDetach(page);
         }
 
         public static void onResumeBase(RefreshablePage page) {
-            RefreshableView.RefreshDelegates.stop(page);
+            RefreshableView.RefreshDelegates.onRefreshComplete(page);
         }
 
         public static void onDestroyBase(RefreshablePage page) {
-            RefreshableView.RefreshDelegates.release(page);
+            RefreshableView.RefreshDelegates.detach(page);
         }
 
         public static void setOnRefreshListener(final RefreshablePage page, SwipeRefreshLayout.OnRefreshListener listener) {

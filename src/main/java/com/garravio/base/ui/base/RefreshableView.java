@@ -36,21 +36,5 @@ public interface RefreshableView extends ListContract.Refreshable, MVP.View {
         public static void detach(RefreshableView refreshableView) {
             ListContract.Refreshable.RefreshHelper.finishRefreshing(refreshableView);
         }
-
-        /*
-         * Names the pages give the steps above.
-         */
-
-        public static void start(RefreshableView refreshableView) {
-            onRefreshDetach(refreshableView);
-        }
-
-        public static void stop(RefreshableView refreshableView) {
-            onRefreshComplete(refreshableView);
-        }
-
-        public static void release(RefreshableView refreshableView) {
-            detach(refreshableView);
-        }
     }
 }
