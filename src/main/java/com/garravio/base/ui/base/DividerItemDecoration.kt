@@ -16,16 +16,11 @@ import android.widget.LinearLayout
 class DividerItemDecoration : RecyclerView.ItemDecoration {
 
     companion object {
-        val horizontalOrientation = LinearLayout.HORIZONTAL
-        var verticalOrientation = LinearLayout.VERTICAL
+        val HORIZONTAL = LinearLayout.HORIZONTAL
+        var VERTICAL = LinearLayout.VERTICAL
             private set
 
         private val attrs =intArrayOf(android.R.attr.listDivider)
-
-        // Names the callers give the orientations.
-        val HORIZONTAL = LinearLayout.HORIZONTAL
-        val VERTICAL = LinearLayout.VERTICAL
-        val VERTICAL_LIST = LinearLayout.VERTICAL
     }
 
     private  val divider:Drawable
@@ -56,7 +51,7 @@ class DividerItemDecoration : RecyclerView.ItemDecoration {
     fun setOrientation(value:Int)
     {
 
-        if (value != horizontalOrientation && value != verticalOrientation) {
+        if (value != HORIZONTAL && value != VERTICAL) {
             throw IllegalArgumentException("invalid orientation")
         }
 
@@ -113,7 +108,7 @@ class DividerItemDecoration : RecyclerView.ItemDecoration {
      * horizontal mode.
      */
     override fun getItemOffsets(outRect:Rect, i:Int, view:RecyclerView? ) {
-        if(orientation == verticalOrientation)
+        if(orientation == VERTICAL)
         {
             outRect.set(0,0,0,divider.getIntrinsicHeight())
         }
@@ -125,7 +120,7 @@ class DividerItemDecoration : RecyclerView.ItemDecoration {
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView) {
-        if(orientation ==verticalOrientation)
+        if(orientation ==VERTICAL)
         {
             drawVertical(c, parent)
         }

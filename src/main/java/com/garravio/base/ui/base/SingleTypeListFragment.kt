@@ -117,7 +117,7 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
      * Default is a divider; override and return null to add no decoration.
      */
     open fun createItemDecoration(): RecyclerView.ItemDecoration? {
-        val orientation = DividerItemDecoration.horizontalOrientation
+        val orientation = DividerItemDecoration.HORIZONTAL
         return DividerItemDecoration(activity, orientation)
     }
 

@@ -122,7 +122,7 @@ class SearchFragment : SingleTypePageListFragment<YueSaoModels.Item>() {
 
     fun createListAdapter() = YueSaoListFragment.ModelItemAdapter()
     override fun createItemDecoration() = createDivider()
-    fun createDivider() = DividerItemDecoration(activity, DividerItemDecoration.horizontalOrientation, R.drawable.list_divide)
+    fun createDivider() = DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL, R.drawable.list_divide)
 
 
     override fun onDestroyView() {

@@ -177,7 +177,7 @@ class YuYingListFragment : SingleTypePageListFragment<YuYingListData.Item>() {
     override fun createItemDecoration(): DividerItemDecoration {
         return DividerItemDecoration(
                 activity,
-                DividerItemDecoration.VERTICAL_LIST, R.drawable.list_divide
+                DividerItemDecoration.VERTICAL, R.drawable.list_divide
         )
     }
 
