@@ -16,8 +16,8 @@ class SelectFragment : SingleTypeListFragment<Pair<String, Any>>()
         // reload.
         view?.findViewById<View>(R.id.srl)?.isEnabled = false
         setHasOptionsMenu(true)
-        // The "list" argument must be a DS instance; any other value makes the cast throw.
-        val list = arguments.getSerializable ("list") as DS< Any>
+        // The "list" argument must be an ItemList instance; any other value makes the cast throw.
+        val list = arguments.getSerializable ("list") as ItemList< Any>
 
         appendAll(list.items)
     }
@@ -40,17 +40,9 @@ class SelectFragment : SingleTypeListFragment<Pair<String, Any>>()
      * A wrapper whose only job is to pass a list of label/value pairs as a Serializable argument.
      * The values must also be serializable for it to be written.
      */
-    class DS<T>(list: List<Pair<String, T>> ):Serializable
+    class ItemList<T>(list: List<Pair<String, T>> ):Serializable
     {
         val items = list
-    }
-
-    companion object {
-
-        /**
-         * The name the callers give DS.
-         */
-        fun <T> ItemList(list: List<Pair<String, T>>) = DS(list)
     }
 
     class SelectAdapter : TextImageDelegate<Any>(R.layout.select_item_layout) {
