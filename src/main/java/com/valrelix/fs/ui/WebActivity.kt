@@ -57,8 +57,8 @@ class WebActivity : SingleFragmentActivity(), PageViewContract {
     val f = (fm.findFragmentById(R.id.content) as? WebFragment)!!
     // Back moves through the page history first and closes the activity only when there is none
     // left.
-    if (f.canGoBack2()) {
-      f.goBack2()
+    if (f.canGoBack()) {
+      f.goBack()
     } else {
       super.onBackPressed()
     }

@@ -151,17 +151,6 @@ public class WebFragment extends BaseFragment {
         ((WebView)this.findCachedView(R.id.webView)).goBack();
     }
 
-    /**
-     * Names the host activity gives canGoBack and goBack.
-     */
-    public final boolean canGoBack2() {
-        return canGoBack();
-    }
-
-    public final void goBack2() {
-        goBack();
-    }
-
     @Override
     public void clearViewCache() {
         if (this.viewCache72 != null) {
