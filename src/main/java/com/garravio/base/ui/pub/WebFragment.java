@@ -31,7 +31,7 @@ import kotlin.text.StringsKt;
 public class WebFragment extends BaseFragment {
     public static final WebFragment.Factory factory = new WebFragment.Factory((DefaultConstructorMarker)null);
     private final Map<String, String> queryParams = (Map)(new LinkedHashMap());
-    private HashMap viewCache72;
+    private HashMap viewCache;
     private boolean showProgress = true;
 
     @Override
@@ -125,11 +125,11 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public View findCachedView(int id) {
-        if (this.viewCache72 == null) {
-            this.viewCache72 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache72.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -137,7 +137,7 @@ public class WebFragment extends BaseFragment {
             }
 
             view = root.findViewById(id);
-            this.viewCache72.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -153,8 +153,8 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache72 != null) {
-            this.viewCache72.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
