@@ -574,7 +574,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
         }
     }
 
-    class CommentHolder(private val fragment : Fragment) : Holder<CommentListResponse.CommentItem>, DivideLayout.OnItemClickDividerListener {
+    class CommentHolder(private val fragment : Fragment) : Holder<CommentListResponse.CommentItem>, DivideLayout.ItemClickDividerListener {
         private lateinit var tvServiceDay : TextView;
         private lateinit var tvComment : TextView;
         private lateinit var tvDate : TextView;

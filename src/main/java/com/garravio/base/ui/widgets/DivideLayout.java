@@ -118,10 +118,4 @@ public final class DivideLayout extends LinearLayoutCompat {
 
         void onItemClick(int position, @Nullable String path);
     }
-
-    /**
-     * The name the listeners give ItemClickDividerListener.
-     */
-    public interface OnItemClickDividerListener extends ItemClickDividerListener {
-    }
 }
