@@ -12,11 +12,7 @@ import kotlin.Unit;
 
 public interface RefreshablePage extends RefreshableView, ListHelper.PagingView {
 
-    Action1<Throwable> getErrorSubject();
-
-    default Action1<Throwable> getErrorHandler() {
-        return getErrorSubject();
-    }
+    Action1<Throwable> getErrorHandler();
 
     /**
      * Shows the first page of items, replacing those shown.

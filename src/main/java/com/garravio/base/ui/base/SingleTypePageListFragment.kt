@@ -74,7 +74,7 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(),
         return nextPageAvailable
     }
 
-    override fun getErrorSubject(): Action1<Throwable> {
+    override fun getErrorHandler(): Action1<Throwable> {
         return errorSubject
     }
 
