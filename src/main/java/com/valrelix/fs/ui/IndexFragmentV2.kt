@@ -345,7 +345,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
             // The lazy presenter may be unusable this early, so failures are logged rather than
             // thrown.
             try {
-                presenter.getHostView()
+                presenter.load()
             } catch (ex : Exception) {
                 Logger.error(ex, "");
             }
@@ -573,7 +573,7 @@ class IndexFragmentV2 : LoadMoreTypePageListFragment<Any>(), IndexViewV2, Sticky
         }
     }
 
-    class CommentHolder(private val fragment : Fragment) : Holder<CommentListResponse.CommentItem>, DivideLayout.OnItemClickDividerListener {
+    class CommentHolder(private val fragment : Fragment) : Holder<CommentListResponse.CommentItem>, DivideLayout.ItemClickDividerListener {
         private lateinit var tvServiceDay : TextView;
         private lateinit var tvComment : TextView;
         private lateinit var tvDate : TextView;

@@ -35,11 +35,7 @@ public final class AutoScroller {
     }
 
     public final void stop() {
-        this.scrollHandler.removeCallbacksAndMessages((Object)null);
-    }
-
-    public static final void access$onTick(AutoScroller $this) {
-        $this.scrollToNext();
+        this.scrollHandler.removeCallbacksAndMessages(null);
     }
 
     public AutoScroller(ViewPager vp) {
@@ -50,9 +46,9 @@ public final class AutoScroller {
             @Override
             public void handleMessage(Message msg) {
                 Intrinsics.checkParameterIsNotNull(msg, "msg");
-                this.removeCallbacksAndMessages((Object)null);
+                this.removeCallbacksAndMessages(null);
                 this.sendEmptyMessageDelayed(0, 5000L);
-                AutoScroller.access$onTick(AutoScroller.this);
+                AutoScroller.this.scrollToNext();
             }
         };
     }

@@ -31,7 +31,7 @@ import kotlin.text.StringsKt;
 public class WebFragment extends BaseFragment {
     public static final WebFragment.Factory factory = new WebFragment.Factory((DefaultConstructorMarker)null);
     private final Map<String, String> queryParams = (Map)(new LinkedHashMap());
-    private HashMap viewCache72;
+    private HashMap viewCache;
     private boolean showProgress = true;
 
     @Override
@@ -125,11 +125,11 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public View findCachedView(int id) {
-        if (this.viewCache72 == null) {
-            this.viewCache72 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache72.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -137,7 +137,7 @@ public class WebFragment extends BaseFragment {
             }
 
             view = root.findViewById(id);
-            this.viewCache72.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -151,21 +151,10 @@ public class WebFragment extends BaseFragment {
         ((WebView)this.findCachedView(R.id.webView)).goBack();
     }
 
-    /**
-     * Names the host activity gives canGoBack and goBack.
-     */
-    public final boolean canGoBack2() {
-        return canGoBack();
-    }
-
-    public final void goBack2() {
-        goBack();
-    }
-
     @Override
     public void clearViewCache() {
-        if (this.viewCache72 != null) {
-            this.viewCache72.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -209,11 +198,7 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public View createRootView() {
-        return (View)(new WebView(this.getContext()));
-    }
-
-    public static final boolean access$getShowProgress$p(WebFragment $this) {
-        return $this.showProgress;
+        return new WebView(this.getContext());
     }
 
     public static final class Factory {
@@ -248,7 +233,7 @@ public class WebFragment extends BaseFragment {
                 }
             }
 
-            if (!WebFragment.access$getShowProgress$p(WebFragment.this)) {
+            if (!WebFragment.this.showProgress) {
                 ProgressBar disabled = (ProgressBar)WebFragment.this.findCachedView(R.id.progressBar);
                 if (disabled != null) {
                     disabled = (ProgressBar) ViewExtensionsKt.hide((View) disabled);

@@ -27,7 +27,7 @@ public final class CommentFinishPresenter extends BasePresenter<OrderRefundView>
         return presenter.getMvpView();
     }
 
-    public final void getHostView() {
+    public final void load() {
         Observable<? extends Detail> host = ApiService.INSTANCE.fetchShareDetail(getArguments().getLong("id"));
         // The subscription joins the view's subscription list; errors are paired with
         // CommentFinishErrorHandler.
@@ -40,7 +40,7 @@ public final class CommentFinishPresenter extends BasePresenter<OrderRefundView>
             public void call(Object obj) {
                 accept((Detail) obj);
             }
-        }, new CommentFinishActionAdapter(CommentFinishErrorHandler.INSTANCE)), getMvpView().getSubscriptions());
+        }, new CommentFinishActionAdapter(CommentFinishErrorHandler.INSTANCE)), getMvpView().provide());
     }
 
     @Override
