@@ -31,8 +31,8 @@ class SelectFragment : SingleTypeListFragment<Pair<String, Any>>()
     }
 
     override fun openItem(position:Int, item:Pair<String, Any>) {
-        // The chosen pair is stored in this fragment's arguments under "item" for the caller to
-        // read.
+        // The chosen pair goes back to the caller as the activity's result under "item", and the
+        // activity finishes.
         finishWithParams("item"  to item)
     }
 
