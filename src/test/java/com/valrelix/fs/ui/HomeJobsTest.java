@@ -347,8 +347,9 @@ public class HomeJobsTest {
         app.click(form.findViewById(R.id.tvDate));
         pickDate(form, new DateTime().plusDays(10).toDate());
         app.click(form.findViewById(R.id.btnAction));
-        app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "恭喜你，预约成功"));
+        // the loading dialog shows first; the booking's dialog follows once the stand-in answers
+        app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "恭喜你，预约成功"));
         JsonObject lead = onlyLead();
         assertEquals("刘女士", lead.get("username").getAsString());
         assertEquals(54, lead.get("origin_id").getAsInt());
